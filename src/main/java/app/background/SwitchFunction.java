@@ -1,0 +1,97 @@
+package app.background;
+
+import android.content.Context;
+
+import app.checks.NullChecks;
+import app.collections.ArraysKt;
+import app.collections.EmptyList;
+import app.coroutines.Request;
+import app.datastore.PathHolder;
+import app.functions.BooleanCallback;
+import app.core.StringKey;
+import app.random.RandomSource;
+import app.results.TaskResult;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Maps a single input to a value according to kind; input must already be of the type that case
+ * casts to, or the cast throws ClassCastException.
+ */
+public final class SwitchFunction implements BooleanCallback {
+    public final int kind;
+
+    public SwitchFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        try {
+            switch (kind) {
+                case 0:
+                    byte b = (Byte) input;
+                    // Formats the byte as two lowercase hex digits; Formatter adds 256 to negative
+                    // bytes, so (byte) -1 gives "ff" and 10 gives "0a".
+                    return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
+                case 1:
+                    NullChecks.checkParameter(input, "it");
+                    // With an upper-exclusive nextInt, the result spans 65536 to
+                    // Integer.MAX_VALUE, because 65536 + 2147418112 = 2^31.
+                    int randomValue = RandomSource.DEFAULT.nextInt(2147418112);
+                    return Integer.valueOf(65536 + randomValue);
+                case 2:
+                    // True only for a null input.
+                    return Boolean.valueOf(input == null);
+                case 3:
+                    Request element = (Request) input;
+                    // Inputs that are not TaskResult map to null, not to an exception.
+                    if (!(element instanceof TaskResult)) {
+                        element = null;
+                    }
+                    return (TaskResult) element;
+                case 4:
+                    byte otherByte = (Byte) input;
+                    return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(otherByte)}, 1));
+                case 5:
+                    File file = (File) input;
+                    NullChecks.checkParameter(file, "it");
+                    // getCanonicalFile resolves "." and ".." and may throw IOException, which
+                    // reaches the caller unchanged through sneakyThrow.
+                    String absolutePath = file.getCanonicalFile().getAbsolutePath();
+                    NullChecks.checkExpression(absolutePath, "getAbsolutePath(...)");
+                    return new PathHolder(absolutePath);
+                case 6:
+                    // The context is only null-checked; every call returns the same empty list.
+                    NullChecks.checkParameter((Context) input, "it");
+                    return EmptyList.INSTANCE;
+                default:
+                    Map.Entry entry = (Map.Entry) input;
+                    NullChecks.checkParameter(entry, "entry");
+                    Object value = entry.getValue();
+                    String value2;
+                    if (value instanceof byte[]) {
+                        // Byte-array values are joined with ", " instead of printing the array's
+                        // identity string.
+                        value2 = ArraysKt.joinToString((byte[]) value, ", ", null, 56);
+                    } else {
+                        value2 = String.valueOf(entry.getValue());
+                    }
+                    // The key must be a StringKey or the cast throws; output looks like "  name =
+                    // value".
+                    return "  " + ((StringKey) entry.getKey()).key + " = " + value2;
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates as is; the
+        // RuntimeException return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.connection;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.activity.w_2;
+
+import gms.GmsServiceConnection;
+
+import java.util.NoSuchElementException;
+import java.util.concurrent.Executor;
+
+import util.ContextWrappers;
+
+public final class ConnectionTracker {
+    public static volatile ConnectionTracker instance;
+    public static final Object lock = new Object();
+
+    /**
+     * Unbinding a connection that is not bound throws. Those exceptions are swallowed, so repeated
+     * or late unbinds do nothing.
+     */
+    public final void unbind(Context context, GmsServiceConnection connection) {
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException unused) {
+        }
+    }
+
+    public final boolean bind(Context context, String str, Intent intent, GmsServiceConnection connection, Executor executor) {
+        ComponentName componentName = intent.getComponent();
+        // Only explicit intents get the stopped-package check; implicit intents go straight to
+        // binding.
+        if (componentName != null) {
+            String packageName = componentName.getPackageName();
+            "com.google.android.gms".equals(packageName);
+            try {
+                Context appContext = ContextWrappers.wrap(context).context;
+                ApplicationInfo applicationInfo = appContext.getPackageManager().getApplicationInfo(packageName, 0);
+                // 2097152 marks a package the system has stopped.
+                if ((applicationInfo.flags & 2097152) != 0) {
+                    Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
+                    return false;
+                }
+            } catch (PackageManager.NameNotFoundException unused) {
+            }
+        }
+
+        // The executor is used only on API 29 and later; below that it is ignored and the plain
+        // bind runs.
+        if (executor != null) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                return w_2.s(context, intent, executor, connection);
+            }
+        }
+        return context.bindService(intent, connection, 4225);
+    }
+}

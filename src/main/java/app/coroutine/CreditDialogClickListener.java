@@ -1,0 +1,39 @@
+package app.coroutine;
+
+import android.view.View;
+
+import com.belreto.edt.ui.activity.CreditActivity;
+
+import app.creator.CreditPackage;
+
+/**
+ * Starts a credit purchase for the held package when clicked. Every kind does the same.
+ */
+public final class CreditDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CreditActivity activity;
+    public final CreditPackage creditPackage;
+
+    public CreditDialogClickListener(CreditActivity activity, CreditPackage creditPackage, int i) {
+        this.kind = i;
+        this.activity = activity;
+        this.creditPackage = creditPackage;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.kind;
+        CreditPackage pkg = this.creditPackage;
+        CreditActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int defaultValue = CreditActivity.defaultValue;
+                activity.purchaseCredits(pkg);
+                return;
+            default:
+                defaultValue = CreditActivity.defaultValue;
+                activity.purchaseCredits(pkg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.coroutine
+
+import android.animation.ValueAnimator
+import app.databinding.PaymentDialogBinding
+import com.belreto.edt.ui.activity.CreditActivity
+import kotlin.jvm.internal.Ref.IntRef
+
+class CreditProgressListener(
+    val holder: IntRef,
+    val panel: PaymentDialogBinding
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val value = animation.animatedValue as Int
+        // The shared IntRef always holds the latest value shown.
+        holder.element = value
+        CreditActivity.showBonusText(panel, value)
+    }
+}

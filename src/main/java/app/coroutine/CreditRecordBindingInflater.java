@@ -1,0 +1,81 @@
+package app.coroutine;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.CreditRecordBinding;
+import app.functional.BooleanCallback;
+import app.views.ViewBindings;
+
+import collections.FunctionReference;
+import collections.Intrinsics;
+
+import com.belreto.edt.R;
+
+/**
+ * Inflates activity_credit_record and binds its views. INFLATER is the single shared instance.
+ */
+public final class CreditRecordBindingInflater extends FunctionReference implements BooleanCallback
+{
+    public static final CreditRecordBindingInflater INFLATER;
+    
+    public CreditRecordBindingInflater(final int n, final Class class1, final String s, final String s2, final int n2) {
+        super(n, class1, s, s2, n2);
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        final LayoutInflater layoutInflater = (LayoutInflater) o;
+        Intrinsics.f(layoutInflater, "p0");
+        // No parent and no attach, so the caller decides where the root goes.
+        final View inflate = layoutInflater.inflate(R.layout.activity_credit_record, null, false);
+        // id of the view currently looked up, reported if it is missing
+        int id = R.id.ivBack;
+        final ImageView imageView = (ImageView) ViewBindings.f(inflate, R.id.ivBack);
+        if (imageView != null) {
+            id = R.id.pbLoading;
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.f(inflate, R.id.pbLoading);
+            if (progressBar != null) {
+                id = R.id.rvRecords;
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.f(inflate, R.id.rvRecords);
+                if (recyclerView != null) {
+                    id = R.id.swipeRefresh;
+                    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.f(inflate, R.id.swipeRefresh);
+                    if (swipeRefreshLayout != null) {
+                        id = R.id.tvEmpty;
+                        final TextView textView = (TextView) ViewBindings.f(inflate, R.id.tvEmpty);
+                        if (textView != null) {
+                            id = R.id.tvTitle;
+                            // tvTitle and viewSpacer must exist, but the binding does not keep
+                            // them.
+                            if ((TextView) ViewBindings.f(inflate, R.id.tvTitle) != null) {
+                                id = R.id.viewSpacer;
+                                if (ViewBindings.f(inflate, R.id.viewSpacer) != null) {
+                                    // The layout root must be a ConstraintLayout, or this cast
+                                    // throws.
+                                    return new CreditRecordBinding((ConstraintLayout) inflate, imageView, progressBar, recyclerView, swipeRefreshLayout, textView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing view in lookup order is named. If ivBack is absent, the later ids
+        // are never checked.
+        final String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    static {
+        // Constructor arguments go straight to FunctionReference.
+        INFLATER = new CreditRecordBindingInflater(1, CreditRecordBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityCreditRecordBinding;", 0);
+    }
+}

@@ -1,0 +1,68 @@
+package app.coroutine;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.binding.FeedbackBinding;
+import app.concurrency.ContextUtils;
+import app.info.ToastUtils;
+import app.text.StringContainsKt;
+import app.viewbinding.ViewBinding;
+
+import collections.Intrinsics;
+
+import com.belreto.edt.ui.activity.FeedbackActivity;
+import com.belreto.edt.ui.activity.FeedbackHistoryActivity;
+
+/**
+ * One listener class serves three buttons on the feedback screen, chosen by the variant.
+ */
+public final class FeedbackClickListener implements View.OnClickListener
+{
+    // 0: back, 1: open history, otherwise: submit feedback
+    public final int variant;
+    public final FeedbackActivity activity;
+
+    public FeedbackClickListener(final FeedbackActivity activity, final int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final int variant = this.variant;
+        final FeedbackActivity activity = this.activity;
+        if (variant != 0) {
+            if (variant != 1) {
+                final int variant2 = FeedbackActivity.defaultValue;
+                final ViewBinding binding = activity.binding;
+                Intrinsics.c(binding);
+                // Text made only of whitespace counts as empty and is rejected with a toast.
+                if (StringContainsKt.trim(((FeedbackBinding) binding).etFeedback.getText().toString()).toString().length() == 0) {
+                    ToastUtils.showToastSafely(0, activity, "Please enter your feedback");
+                }
+                else {
+                    final ViewBinding binding2 = activity.binding;
+                    Intrinsics.c(binding2);
+                    // The trimmed text is what gets sent, not the raw field contents.
+                    final String s = StringContainsKt.trim(((FeedbackBinding) binding2).etFeedback.getText().toString()).toString();
+                    if (s.length() != 0) {
+                        // The submitting state is set before the launch, so the UI shows it while
+                        // the coroutine runs.
+                        activity.setSubmitting(true);
+                        ContextUtils.launch(androidx.lifecycle.i0_2.b(activity), null, new FeedbackSubmitCoroutine(activity, s, null, 1), 3);
+                    }
+                }
+            }
+            else {
+                final int defaultValue = FeedbackActivity.defaultValue;
+                // History opens on top, and this screen stays on the back stack.
+                activity.startActivity(new Intent(activity, FeedbackHistoryActivity.class));
+            }
+        }
+        else {
+            final int defaultValue2 = FeedbackActivity.defaultValue;
+            activity.finish();
+        }
+    }
+}

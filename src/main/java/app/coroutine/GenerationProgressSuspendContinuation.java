@@ -1,0 +1,32 @@
+package app.coroutine;
+
+import com.belreto.edt.ui.activity.GenerationProgressActivity;
+
+import coroutines.ContinuationImpl;
+
+public final class GenerationProgressSuspendContinuation extends ContinuationImpl {
+	public int label;
+
+	public Object result;
+
+	public GenerationProgressActivity progressActivity;
+
+	public String title;
+
+	public int count;
+	final public GenerationProgressActivity activity;
+
+	public GenerationProgressSuspendContinuation(GenerationProgressActivity activity, ContinuationImpl continuation) {
+		super(continuation);
+		this.activity = activity;
+	}
+
+	@Override
+	final public Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Sets the sign bit of label before re-entering screen with this continuation. The state
+		// number stays in the lower bits.
+		this.label |= Integer.MIN_VALUE;
+		return GenerationProgressActivity.screen(this.activity, this);
+	}
+}

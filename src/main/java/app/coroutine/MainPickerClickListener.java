@@ -1,0 +1,43 @@
+package app.coroutine;
+
+import android.view.View;
+
+import com.belreto.edt.ui.activity.MainActivity;
+
+/**
+ * Switches the main tab by kind: 0 image, 1 video, 2 gallery, and any other value profile.
+ */
+public final class MainPickerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainPickerClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        MainActivity activity = this.activity;
+
+        switch (kind) {
+            case 0:
+                int defaultValue = MainActivity.defaultValue;
+                activity.switchTab(TabType.IMAGE);
+                break;
+            case 1:
+                defaultValue = MainActivity.defaultValue;
+                activity.switchTab(TabType.VIDEO);
+                break;
+            case 2:
+                defaultValue = MainActivity.defaultValue;
+                activity.switchTab(TabType.GALLERY);
+                break;
+            default:
+                defaultValue = MainActivity.defaultValue;
+                activity.switchTab(TabType.PROFILE);
+                break;
+        }
+    }
+}

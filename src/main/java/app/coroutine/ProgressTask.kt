@@ -1,0 +1,73 @@
+package app.coroutine
+
+import android.net.Uri
+
+import com.bumptech.glide.Glide
+import com.belreto.edt.ui.activity.GenerationProgressActivity
+
+import app.background.AccountService
+import bus.EventHub
+import events.AccountDeletedEvent
+import helpers.DatastoreUtils
+import app.info.ToastUtils
+import config.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the background work of the generation progress screen
+ * @param type type of basic operation
+ * @param activity context
+ * @param data second param
+ */
+internal suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
+    // Type 0 returns the server response, 1 and 2 return Unit, and any other value fetches a task.
+    when (type) {
+        0 -> { // delete request
+            var token = ""
+            try {
+                // If the stored value cannot be read or is not a String, the token stays empty and
+                // the delete is still sent.
+                token = DatastoreUtils.get(AppConfig.getApp(), "uk", "") as String
+            } catch (e: Exception) {
+            }
+            return AccountService.deleteAccount(token, data)
+        }
+        1 -> { // delete and report the result
+            try {
+                // Runs type 0 on the IO dispatcher. A null or blank response counts as failure,
+                // and every outcome finishes the activity.
+                val response = withContext(Dispatchers.IO) { progressTask(0, activity, data) } as String?
+                if (response.isNullOrBlank()) {
+                    ToastUtils.show(0, activity, "Delete failed")
+                    activity.finish()
+                } else {
+                    ToastUtils.show(0, activity, "Deleted successfully")
+                    EventHub.getInstance().post(AccountDeletedEvent())
+                    activity.finish()
+                }
+            } catch (e: Exception) {
+                ToastUtils.show(0, activity, "Error: " + e.message)
+                activity.finish()
+            }
+            return Unit
+        }
+        2 -> { // load the image and process it
+            try {
+                val imgUri = Uri.parse(data)
+                val bm =
+                        Glide.with(activity).asBitmap().load(imgUri).submit().get()!!
+                val processed = activity.processBitmap(bm)
+                // showBitmap is switched to the main thread.
+                withContext(Dispatchers.Main) { activity.showBitmap(processed) }
+            } catch (e: Exception) {
+            }
+            return Unit
+        }
+        else -> {
+            val consumerKey = AppConfig.getConsumerKey()
+            val consumerSecret = AppConfig.getConsumerSecret()
+            return AccountService.fetchTask(consumerKey, consumerSecret, data)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.coroutine;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.belreto.edt.app.AppApplication;
+import com.belreto.edt.ui.activity.CreditActivity;
+
+import billing.StoreProduct;
+import config.AppConfig;
+import functions.Func1;
+import json.JsonParser;
+import jvm.NullChecks;
+import app.creator.SubscriptionPackage;
+import runtime.Unit;
+import app.info.BillingManager;
+import app.info.DataStoreKt;
+
+/**
+ * Starts a subscription purchase once any existing subscription token is known. It is called with
+ * "" when there is none or the lookup was skipped.
+ */
+public final class TokenSubscribeAction implements Func1 {
+    public final BillingManager billing;
+    public final CreditActivity activity;
+    public final StoreProduct productDetails;
+    public final String productId;
+    public final SubscriptionPackage plan;
+
+    public TokenSubscribeAction(BillingManager billing, CreditActivity activity, StoreProduct productDetails, String productId, SubscriptionPackage subscriptionPackage) {
+        this.billing = billing;
+        this.activity = activity;
+        this.productDetails = productDetails;
+        this.productId = productId;
+        this.plan = subscriptionPackage;
+    }
+
+    @Override
+    public final Object invoke(Object existingToken) {
+        String token = (String) existingToken;
+        int defaultValue = CreditActivity.defaultValue;
+        // The token must be non-null. Only whether it is empty matters, not its content.
+        NullChecks.checkParameter(token, "existingToken");
+        String str = "";
+        String firstToken;
+        // Reads the medallion from stored user info. Missing or unreadable data gives "".
+        try {
+            AppApplication appApplication = AppApplication.instance;
+            String readString = (String) DataStoreKt.readString(AppConfig.dataStore(), "userinfo", "");
+            JsonObject userJson;
+            try {
+                userJson = JsonParser.parse(readString).getAsJsonObject();
+            } catch (Exception e) {
+                userJson = new JsonObject();
+            }
+            JsonElement element = userJson.i("medallion");
+            if (element != null) {
+                firstToken = element.getAsString();
+                if (firstToken == null) {
+                    firstToken = "";
+                }
+            } else {
+                firstToken = "";
+            }
+        } catch (Exception e2) {
+            firstToken = "";
+        }
+        SubscriptionPackage plan = this.plan;
+        String basePlanId = plan.basePlanId;
+        // A non-empty token passes the plan's productId as the replaced product, not the token
+        // itself. An empty token passes "".
+        String replacedProductId = token.length() > 0 ? plan.productId : str;
+        BillingManager.launchPurchase(this.billing, this.activity, this.productDetails, this.productId, firstToken, basePlanId, replacedProductId, 64);
+
+        return Unit.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,146 @@
+package app.coroutine
+
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.background.ActionFunction
+import app.config.AppConfig
+import app.creator.CreatorTemplate
+import app.creator.TaskItem
+import app.creator.TryTemplateItem
+import app.databinding.UploadFragmentBinding
+import app.events.LoginStateEvent
+import app.gallery.ImageUploadBottomSheet
+import app.gallery.ProfileFragment
+import app.gallery.VideoUploadFragment
+import app.signin.SignInPanel
+import app.signin.SignInSession
+import app.ui.adapter.MultiViewAdapter
+import app.info.DataStoreKt
+import app.info.ToastUtils
+import com.bumptech.glide.c_2
+import com.belreto.edt.R
+import com.belreto.edt.ui.activity.GenerationProgressActivity
+import com.belreto.edt.ui.activity.GenerationResultActivity
+import com.belreto.edt.ui.activity.MainActivity
+import g.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * type picks the branch and how first and second are cast; a mismatched pair throws
+ * ClassCastException on click.
+ */
+class ViewClickListener(
+    val first: Any,
+    val type: Int,
+    val second: Any
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val dlg = first as Dialog
+                val actv = second as GenerationProgressActivity
+                dlg.dismiss()
+                actv.finish()
+            }
+            1 -> {
+                val actv = first as GenerationResultActivity
+                val dlg = second as f_2
+                // An empty taskId skips the task call, but the dialog is still dismissed.
+                if (actv.taskId.isNotEmpty()) {
+                    actv.lifecycleScope.launch { handleResultTask(actv) }
+                }
+                dlg.dismiss()
+            }
+            2 -> {
+                val act = first as MainActivity
+                val item = second as TryTemplateItem
+                val launcher = act.pickImageLauncher
+                // Stored before either picker opens.
+                act.pendingUploadItem = item
+                // photo picker when available, plain content picker otherwise
+                if (c_2.l(act)) {
+                    // flag stays false on the photo-picker path and turns true only when that
+                    // launch fails and falls back to the content picker.
+                    act.flag = false
+                    try { act.requestPermissionLauncher.launch(android.support.v4.media.session.a_2.c()) }
+                    catch (e: ActivityNotFoundException) { act.flag = true; launcher.launch("image/*") }
+                } else launcher.launch("image/*")
+            }
+            3 -> {
+                val adapter = first as MultiViewAdapter
+                val item = second as TaskItem
+                (adapter.onItemClick as ActionFunction)(item)
+            }
+            4 -> {
+                val adapter = first as MultiViewAdapter
+                val item = second as CreatorTemplate
+                (adapter.onItemClick as ActionFunction)(item)
+            }
+            5 -> {
+                val holder = first as SignInPanel
+                val ll = second as LinearLayout
+                val sess = holder.session as SignInSession
+                val f3 = ActionFunction(4, ll)
+                val c3 = HolderCallback(1, holder)
+                sess.signIn(f3, c3)
+            }
+            6 -> {
+                val fragment = first as ProfileFragment
+                val dialog = second as f_2
+                // putValue takes the value before the key. The login type is reset to "device" and
+                // the key, id and user info are emptied before the logout event is posted.
+                DataStoreKt.putValue(AppConfig.getContext(), "device", "login_type")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "uk")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "uid")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "userinfo")
+                ga.d_2.b().f(LoginStateEvent(false, false))
+                // onLoggedOut runs on IO, after the stored credentials are already cleared.
+                fragment.lifecycleScope.launch(Dispatchers.IO) { onLoggedOut(fragment) }
+                dialog.dismiss()
+            }
+            7 -> {
+                val fragment = first as VideoUploadFragment
+                val pair = second as Pair<*, *>
+                val cid = pair.second as Number
+                // Clicking the category that is already selected neither restyles nor reloads.
+                if (fragment.selectedVideoId != cid.toLong()) {
+                    fragment.selectedVideoId = cid.toLong()
+                    val container = (fragment.binding!! as UploadFragmentBinding).categoryContainer
+                    for (i in 0 until container.childCount) {
+                        val v = (fragment.binding!! as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
+                        // A child without a Long tag counts as -1 and shows unselected, unless the
+                        // selected id is itself -1.
+                        val vid = (v.tag as? Long) ?: -1L
+                        v.setBackgroundResource(
+                            if (vid == fragment.selectedVideoId) R.drawable.bg_category_chip_selected
+                            else R.drawable.bg_category_chip_unselected
+                        )
+                    }
+                    fragment.reloadVideo(fragment.selectedVideoId)
+                }
+            }
+            else -> {
+                val sheet = first as ImageUploadBottomSheet
+                val template = second as CreatorTemplate
+                val map = sheet.selectedUris
+                // Only slots 0 until needUploadImageCount are used, in slot order. For example,
+                // need 2 with three picks sends slots 0 and 1 and ignores the third.
+                if (map.size >= template.needUploadImageCount) {
+                    val uris = (0 until template.needUploadImageCount).map { map[it]!! }
+                    // The flag is set before a0() and before the listener gets the URIs.
+                    sheet.generateTapped = true
+                    sheet.a0()
+                    // With no listener set, the URIs go nowhere.
+                    sheet.styleListener?.invoke(uris)
+                } else {
+                    ToastUtils.showToastSafely(0, sheet.Q(), "Please fill all image slots first")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.creator;
+
+import util.StringExt;
+import collections.h;
+
+/**
+ * Immutable template record. All ten fields take part in equals, hashCode and toString. A new
+ * field must be added to all three, or equal objects may hash differently.
+ */
+public final class CreatorTemplate {
+
+    /**
+     * Only displayName, ext and taskType are passed to h.f. The nullable fields imageUrl,
+     * videoUrl, credits720p, credits480p and templateId are not. The two int counts cannot be
+     * null.
+     */
+    public CreatorTemplate(String displayName, String ext, String imageUrl, String videoUrl, int needUploadImageCount, int credits, Integer credits720p, Integer credits480p, String taskType, String templateId) {
+        h.f(displayName, "name");
+        h.f(ext, "ext");
+        h.f(taskType, "taskType");
+        this.displayName = displayName;
+        this.ext = ext;
+        this.imageUrl = imageUrl;
+        this.videoUrl = videoUrl;
+        this.needUploadImageCount = needUploadImageCount;
+        this.credits = credits;
+        this.credits720p = credits720p;
+        this.credits480p = credits480p;
+        this.taskType = taskType;
+        this.templateId = templateId;
+    }
+
+    public final int getCredits() {
+        return this.credits;
+    }
+
+    public final Integer getCredits480p() {
+        return this.credits480p;
+    }
+
+    public final Integer getCredits720p() {
+        return this.credits720p;
+    }
+
+    public final String getExt() {
+        return this.ext;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CreatorTemplate)) {
+            return false;
+        }
+        CreatorTemplate creatorTemplate = (CreatorTemplate) obj;
+        // Fields are compared in the same order hashCode folds them. The int counts use !=, and
+        // every reference field goes through h.a.
+        if (!h.a(this.displayName, creatorTemplate.displayName) || !h.a(this.ext, creatorTemplate.ext) || !h.a(this.imageUrl, creatorTemplate.imageUrl) || !h.a(this.videoUrl, creatorTemplate.videoUrl) || this.needUploadImageCount != creatorTemplate.needUploadImageCount || this.credits != creatorTemplate.credits || !h.a(this.credits720p, creatorTemplate.credits720p) || !h.a(this.credits480p, creatorTemplate.credits480p) || !h.a(this.taskType, creatorTemplate.taskType) || !h.a(this.templateId, creatorTemplate.templateId)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    public final int getNeedUploadImageCount() {
+        return this.needUploadImageCount;
+    }
+
+    public final String getTaskType() {
+        return this.taskType;
+    }
+
+    public final int hashCode() {
+        // Each field is added to the running value, which is then multiplied by 31 before the next
+        // field. Order: displayName, ext, imageUrl, videoUrl, needUploadImageCount, credits,
+        // credits720p, credits480p, taskType, templateId.
+        int hash = StringExt.addHash(this.displayName.hashCode() * 31, 31, this.ext);
+        String imageUrl = this.imageUrl;
+        // imageUrl, videoUrl and both resolution credits add 0 when null.
+        int imageHash = (hash + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31;
+        String videoUrl = this.videoUrl;
+        int videoHash = (imageHash + (videoUrl == null ? 0 : videoUrl.hashCode())) * 31;
+        // For example, needUploadImageCount 2 with a videoHash of 10 gives (2 + 10) * 31 = 372.
+        int countHash = (Integer.hashCode(this.needUploadImageCount) + videoHash) * 31;
+        int creditsHash = (Integer.hashCode(this.credits) + countHash) * 31;
+        Integer credits720p = this.credits720p;
+        int credits720pHash = (creditsHash + (credits720p == null ? 0 : credits720p.hashCode())) * 31;
+        Integer credits480p = this.credits480p;
+        int taskTypeHash = StringExt.addHash((credits720pHash + (credits480p != null ? credits480p.hashCode() : 0)) * 31, 31, this.taskType);
+        // templateId comes last, so it is added without a further multiply. Its hashCode is called
+        // directly, so it must be non-null here.
+        return this.templateId.hashCode() + taskTypeHash;
+    }
+
+    public final String getTemplateId() {
+        return this.templateId;
+    }
+
+    public final String getVideoUrl() {
+        return this.videoUrl;
+    }
+
+    public final String toString() {
+        // The first label is "name", not displayName, so text matched on this output uses "name".
+        StringBuilder sb = new StringBuilder("CreatorTemplate(name=");
+        sb.append(this.displayName);
+        sb.append(", ext=");
+        sb.append(this.ext);
+        sb.append(", imageUrl=");
+        StringExt.appendAll(sb, this.imageUrl, ", videoUrl=", this.videoUrl, ", needUploadImageCount=");
+        sb.append(this.needUploadImageCount);
+        sb.append(", credits=");
+        sb.append(this.credits);
+        sb.append(", credits720p=");
+        sb.append(this.credits720p);
+        sb.append(", credits480p=");
+        sb.append(this.credits480p);
+        sb.append(", taskType=");
+        sb.append(this.taskType);
+        sb.append(", templateId=");
+        sb.append(this.templateId);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    @c7.b_2("displayName")
+    private final String displayName;
+    @c7.b_2("ext")
+    private final String ext;
+    @c7.b_2("imageUrl")
+    private final String imageUrl;
+    @c7.b_2("videoUrl")
+    private final String videoUrl;
+    @c7.b_2("needUploadImageCount")
+    private final int needUploadImageCount;
+    @c7.b_2("credits")
+    private final int credits;
+    @c7.b_2("credits720p")
+    private final Integer credits720p;
+    @c7.b_2("credits480p")
+    private final Integer credits480p;
+    @c7.b_2("taskType")
+    private final String taskType;
+    @c7.b_2("templateId")
+    private final String templateId;
+
+}

@@ -1,0 +1,52 @@
+package app.creator;
+
+import java.util.List;
+
+import k8.p_2;
+import collections.h;
+
+public final class TryTemplateConf {
+
+    /**
+     * Defaults: show false, list p_2.i. hashCode calls list.hashCode() directly, so list must stay
+     * non-null.
+     */
+    public TryTemplateConf() {
+        this.show = false;
+        this.list = p_2.i;
+    }
+
+    public final List getList() {
+        return this.list;
+    }
+
+    public final boolean isShow() {
+        return this.show;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TryTemplateConf)) {
+            return false;
+        }
+        TryTemplateConf tryTemplateConf = (TryTemplateConf) obj;
+        return this.show == tryTemplateConf.show && h.a(this.list, tryTemplateConf.list);
+    }
+
+    public final int hashCode() {
+        // For example, show true contributes 1231 * 31 = 38161 before the list hash is added.
+        return this.list.hashCode() + (Boolean.hashCode(this.show) * 31);
+    }
+
+    public final String toString() {
+        return "TryTemplateConf(show=" + this.show + ", list=" + this.list + ")";
+    }
+
+    @c7.b_2("show")
+    private final boolean show;
+    @c7.b_2("list")
+    private final List<TryTemplateItem> list;
+
+}

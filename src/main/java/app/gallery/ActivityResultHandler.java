@@ -1,0 +1,50 @@
+package app.gallery;
+
+import android.net.Uri;
+
+import app.info.ToastUtils;
+
+/**
+ * callbackType picks the result kind. 0 is a picked Uri, 1 is a permission result, and any other
+ * value is a Uri that is ignored while fallbackToGetContent is set.
+ */
+public final class ActivityResultHandler implements d.b_2 {
+    public final int callbackType;
+    public final ImageGenerationHomeFragment fragment;
+
+    public ActivityResultHandler(ImageGenerationHomeFragment fragment, int i ) {
+        this.callbackType = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void g(Object o) {
+        switch (callbackType) {
+            case 0:
+
+                fragment.onImageSelected((Uri)o);
+                break;
+
+            case 1:
+                Boolean bool = (Boolean)o;
+                w8.h.f(bool, "granted");
+                boolean granted = bool.booleanValue();
+                ImageGenerationHomeFragment galleryFragment = fragment;
+                if (granted) {
+                    galleryFragment.pickImage();
+                } else {
+                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Permission denied");
+                }
+                break;
+
+            default:
+                Uri uri = (Uri)o;
+                ImageGenerationHomeFragment galleryFragment2 = fragment;
+                // Results are dropped while the fragment has switched to its GetContent fallback.
+                if (!galleryFragment2.fallbackToGetContent) {
+                    galleryFragment2.onImageSelected(uri);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.gallery
+
+import androidx.lifecycle.lifecycleScope
+import app.background.AccountService
+import app.config.AppConfig
+import app.info.ToastUtils
+import app.info.readString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DeleteTask(
+    private val mode: Int,
+    private val fragment: GalleryFragment,
+    private val path: String
+) {
+
+    suspend fun run(): kotlin.Any? {
+        // Mode 0 performs the request and returns the raw response. Any other mode re-invokes this
+        // class with mode 0 on IO and handles the result.
+        if (mode == 0) {
+            fragment.Q()
+            var token = ""
+            try {
+                token = readString(AppConfig.context(), "uk", "") as String
+            } catch (_: kotlin.Exception) { }
+            return AccountService.deleteItem(token, path)
+        }
+
+        try {
+            val raw = withContext(Dispatchers.IO) {
+                DeleteTask(0, fragment, path).run()
+            } as String?
+            if (raw != null && !raw.isBlank()) {
+                ToastUtils.showToastSafely(0, fragment.Q(), "Deleted successfully")
+                // The page is reset to 1 so the refresh reloads from the first page.
+                fragment.page = 1
+                // If a load is already running, no second refresh is launched.
+                if (fragment.loading) return Unit
+                fragment.loading = true
+                val scope = fragment.lifecycleScope
+                scope.launch(Dispatchers.IO) { RefreshTask(fragment, true).run() }
+            } else {
+                ToastUtils.showToastSafely(0, fragment.Q(), "Delete failed")
+            }
+        } catch (e: kotlin.Exception) {
+            ToastUtils.showToastSafely(0, fragment.Q(), "Error: ${e.message}")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,59 @@
+package app.gallery;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.List;
+
+import app.coroutine.PlaybackLoader;
+import app.creator.CreatorTemplate;
+import app.signin.PlayerManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Label 0 handles picked URIs for upload. Any other label cancels a pending runnable.
+ */
+public final class PickedUrisHandler implements Function1 {
+    public final int label;
+    public final Object owner;
+    public final Object extra;
+
+    public PickedUrisHandler(Object obj, int i, Object obj2) {
+        this.label = i;
+        this.owner = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.label;
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.extra;
+        Object obj3 = this.owner;
+        switch (i) {
+            case 0:
+                VideoUploadFragment videoUploadFragment = (VideoUploadFragment) obj3;
+                CreatorTemplate creatorTemplate = (CreatorTemplate) obj2;
+                List list = (List) obj;
+                // uris must be non-null. An empty list is passed to the loader unchanged.
+                Intrinsics.checkNotNullParameter(list, "uris");
+                // Playback is paused and the loading dialog shown before the loader starts in the
+                // fragment's lifecycle scope, which cancels it along with the fragment.
+                PlayerManager.pause();
+                videoUploadFragment.showLoadingDialog();
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(videoUploadFragment);
+                PlaybackLoader playbackLoader = new PlaybackLoader(videoUploadFragment, list, creatorTemplate, null, 2);
+                f9.w_2.g(lifecycleScope, m9.d_2.k, playbackLoader, 2);
+                break;
+            default:
+                g9.c_2 delayedRunner = (g9.c_2) obj3;
+                androidx.fragment.app.d_2 runnable = (androidx.fragment.app.d_2) obj2;
+                delayedRunner.k_3.removeCallbacks(runnable);
+                break;
+        }
+        return unit;
+    }
+}

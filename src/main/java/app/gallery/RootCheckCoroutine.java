@@ -1,0 +1,124 @@
+package app.gallery;
+
+import java.io.File;
+
+import app.event.GalleryRefreshEvent;
+import app.event.UserInfoEvent;
+import app.signin.PlayerManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A single suspend lambda holds four bodies, and the label picks which one runs. Every instance is
+ * built with arity 2 (receiver, continuation).
+ */
+public final class RootCheckCoroutine extends SuspendLambda implements Function2 {
+    // Selects which of the bundled coroutine bodies this instance runs.
+    public final int label;
+
+    public RootCheckCoroutine(int i, Continuation continuation, int i2) {
+        super(i, continuation);
+        this.label = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance through create, so every run has its own continuation,
+        // then starts it with Unit. Label 2 takes a different receiver type from the others.
+        switch (this.label) {
+            case 0:
+                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((RootCheckCoroutine) create((i9.c_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.label) {
+            case 0:
+                // create keeps the label, so the copy runs the same body as this instance.
+                return new RootCheckCoroutine(2, continuation, 0);
+            case 1:
+                return new RootCheckCoroutine(2, continuation, 1);
+            case 2:
+                return new RootCheckCoroutine(2, continuation, 2);
+            default:
+                return new RootCheckCoroutine(2, continuation, 3);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2;
+        int i = this.label;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                // throwOnFailure rethrows a failed incoming result. None of these bodies suspends,
+                // so each finishes in this single call.
+                ResultKt.throwOnFailure(obj);
+                EventBus eventBus = EventBus.getDefault();
+                eventBus.post(new UserInfoEvent());
+                EventBus.getDefault().post(new GalleryRefreshEvent());
+                return unit;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                // Returns Unit when an error listener is set and null when none is registered.
+                VideoLoadingStateAction errorListener = PlayerManager.errorListener;
+                if (errorListener != null) {
+                    errorListener.invoke();
+                    obj2 = unit;
+                } else {
+                    obj2 = null;
+                }
+                return obj2;
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                return unit;
+            default:
+                ResultKt.throwOnFailure(obj);
+                // Reports whether an su binary exists at any of the known locations.
+                boolean canExecute = new File("/system/bin/su").exists();
+                if (!canExecute) {
+                    canExecute = new File("/system/xbin/su").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/sbin/su").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/system/su").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/system/bin/.ext/.su").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/system/usr/we-need-root/su-backup").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/data/local/xbin/su").exists();
+                }
+                if (!canExecute) {
+                    canExecute = new File("/data/local/bin/su").exists();
+                }
+                // The result is returned boxed as a Boolean. When every earlier path is absent,
+                // the last path decides it.
+                if (canExecute) {
+                    return true;
+                }
+                return new File("/data/local/su").exists();
+        }
+    }
+}

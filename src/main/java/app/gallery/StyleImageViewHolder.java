@@ -1,0 +1,18 @@
+package app.gallery;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import recycler.ViewHolderBase;
+
+/**
+ * The image view is the item view itself, so imageView and itemView are the same object.
+ */
+public final class StyleImageViewHolder extends ViewHolderBase {
+
+    public final ShapeableImageView imageView;
+
+    public StyleImageViewHolder(ShapeableImageView imageView) {
+        super(imageView);
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.signin;
+
+import android.media.MediaPlayer;
+
+import functions.BooleanCallback;
+
+public final class BufferingListener implements MediaPlayer.OnInfoListener {
+  @Override
+  public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+    // 701 and 702 are the platform's buffering start and end codes, reported as true and false.
+    if (what == 701) {
+      BooleanCallback booleanCallback = PlayerManager.bufferingListener;
+      if (booleanCallback != null) {
+        booleanCallback.invoke(Boolean.TRUE);
+      }
+    } else if (what == 702) {
+      BooleanCallback booleanCallback2 = PlayerManager.bufferingListener;
+      if (booleanCallback2 != null) {
+        booleanCallback2.invoke(Boolean.FALSE);
+      }
+    }
+    // False leaves the info event unhandled.
+    return false;
+  }
+}

@@ -1,0 +1,209 @@
+package app.signin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.belreto.edt.app.AppApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.info.ClientHolder;
+
+import appcontext.AppConfig;
+
+import closing.CloseableKt;
+
+import collections.Intrinsics;
+
+import core.Lazy;
+
+import json.JsonParser;
+
+import lists.EmptyList;
+import lists.ListUtils;
+
+import readers.TextStreams;
+
+import reflect.TypeToken;
+
+import text.Charsets;
+import text.StringContainsKt;
+
+import tree.JsonTreeReader;
+
+import util.GsonHolder;
+
+import writers.TextWriters;
+
+/**
+ * Stores pending orders as a JSON array in pending_orders.json under the app files directory. Read
+ * failures give an empty list, and write failures are dropped.
+ */
+public abstract class PendingOrderStore {
+    /**
+     * Guards the read-modify-write in takeOrder; loadAll and saveAll do not take it themselves.
+     */
+    public static final ReentrantLock lock = new ReentrantLock();
+
+    /**
+     * Returns an empty list when the file is missing, unreadable, blank or not a JSON array. The
+     * list is never null.
+     */
+    public static List loadAll() {
+        List empty = EmptyList.INSTANCE;
+        InputStreamReader reader;
+        try {
+            AppApplication app = AppApplication.instance;
+            File filesDir = AppConfig.getContext().getFilesDir();
+            File file = new File(filesDir, "pending_orders.json");
+            if (!file.exists()) {
+                return empty;
+            }
+            Charset charset = Charsets.DEFAULT;
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            reader = new InputStreamReader(new FileInputStream(file), charset);
+        } catch (Exception unused) {
+            return empty;
+        }
+        String text;
+        try {
+            text = TextStreams.readText(reader);
+        } catch (Throwable readError) {
+            try {
+                // closeFinally closes the reader and keeps the read error. That error is then
+                // caught here and turned into an empty result.
+                CloseableKt.closeFinally(reader, readError);
+                throw readError;
+            } catch (Exception unused) {
+                return empty;
+            }
+        }
+        try {
+            reader.close();
+            if (!StringContainsKt.isBlank(text)) {
+                JsonElement tree = JsonParser.parseString(text);
+                if (!(tree instanceof JsonArray)) {
+                    throw new IllegalStateException("Not a JSON Array: " + tree);
+                }
+                JsonArray array = (JsonArray) tree;
+                ArrayList list = new ArrayList<>();
+                ArrayList elements = array.elements;
+                int size = elements.size();
+                int index = 0;
+                // Each element is parsed on its own, and one that fails is skipped, so a single
+                // bad entry does not lose the others.
+                while (index < size) {
+                    Object element = elements.get(index);
+                    index++;
+                    JsonElement item = (JsonElement) element;
+                    PendingOrder order = null;
+                    try {
+                        Lazy lazyGson = ClientHolder.lazyGson;
+                        Gson gson = GsonHolder.getGson();
+                        TypeToken typeToken = new TypeToken<>(PendingOrder.class);
+                        Object parsed;
+                        if (item == null) {
+                            parsed = null;
+                        } else {
+                            JsonTreeReader treeReader = new JsonTreeReader(JsonTreeReader.UNREADABLE_READER);
+                            treeReader.stack = new Object[32];
+                            treeReader.stackSize = 0;
+                            treeReader.pathNames = new String[32];
+                            treeReader.pathIndices = new int[32];
+                            treeReader.push(item);
+                            parsed = gson.fromJson(treeReader, typeToken);
+                        }
+                        order = (PendingOrder) parsed;
+                    } catch (Exception unused) {
+                    }
+                    if (order != null) {
+                        list.add(order);
+                    }
+                }
+                return list;
+            }
+        } catch (Exception unused) {
+            return empty;
+        }
+        return empty;
+    }
+
+    /**
+     * Removes the first order with this id, rewrites the file and returns that order. With no
+     * match it returns null and leaves the file untouched.
+     */
+    public static PendingOrder takeOrder(String orderId) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        final ReentrantLock lock = PendingOrderStore.lock;
+        lock.lock();
+        try {
+            ArrayList list = ListUtils.toMutableList(loadAll());
+            int size = list.size();
+            PendingOrder pendingOrder = null;
+            for (int index = 0; index < size; index++) {
+                PendingOrder candidate = (PendingOrder) list.get(index);
+                if (Intrinsics.areEqual(candidate.getOrderId(), orderId)) {
+                    pendingOrder = candidate;
+                    break;
+                }
+            }
+            if (pendingOrder == null) {
+                return null;
+            }
+            // remove drops the first element equal to the match. With duplicates that is an
+            // identical entry, so only one copy goes.
+            list.remove(pendingOrder);
+            saveAll(list);
+            return pendingOrder;
+        }
+        finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Replaces the whole file with the given list. Opening the stream truncates the file first, so
+     * a failed write can leave it empty or partial, and loadAll then reads that as empty.
+     */
+    public static void saveAll(ArrayList orders) {
+        String json;
+        Charset charset;
+        FileOutputStream fileOutputStream;
+        try {
+            AppApplication app = AppApplication.instance;
+            File filesDir = AppConfig.getContext().getFilesDir();
+            File file = new File(filesDir, "pending_orders.json");
+            Lazy lazyGson = ClientHolder.lazyGson;
+            json = GsonHolder.getGson().toJson(orders);
+            Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+            charset = Charsets.DEFAULT;
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            fileOutputStream = new FileOutputStream(file);
+        } catch (Exception unused) {
+            return;
+        }
+        try {
+            TextWriters.writeText(fileOutputStream, json, charset);
+        } catch (Throwable writeError) {
+            try {
+                // closeFinally closes the stream and keeps the write error. That error is then
+                // swallowed.
+                CloseableKt.closeFinally(fileOutputStream, writeError);
+                throw writeError;
+            } catch (Exception unused) {
+                return;
+            }
+        }
+        try {
+            fileOutputStream.close();
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.signin;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the full HashMap<String, String> type, which a plain class literal would lose
+ * to erasure.
+ */
+public final class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
+}

@@ -1,0 +1,22 @@
+package app.sqltypes;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+import reflect.TypeToken;
+
+public class TimestampAdapterFactory implements TypeAdapterFactory {
+    @Override
+    public final TypeAdapter create(Gson gson, TypeToken type) {
+        // Timestamps reuse whatever adapter Gson holds for java.util.Date, so both share one text
+        // form.
+        if (type.rawType == Timestamp.class) {
+            return new TimestampAdapter(gson.getAdapter(new TypeToken(Date.class)));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,351 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b3.ViewBindings;
+
+import app.background.ActionFunction;
+
+import app.coroutine.ViewClickListener;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.belreto.edt.R;
+
+import d9.StringContainsKt;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import k1.ReloadVideoTask;
+import k1.ViewHolderBase;
+
+import k8.ListKt;
+
+import o2.GlideOptions;
+
+import collections.Intrinsics;
+
+import app.creator.CreatorTemplate;
+import app.creator.CreditRecord;
+import app.creator.TaskImage;
+import app.creator.TaskItem;
+
+import z7.GalleryItemBinding;
+import z7.PaymentDialogBinding;
+import z7.VideoItemBinding;
+
+/**
+ * One adapter for three list shapes. The mode is fixed by whichever constructor runs, and it
+ * selects the item class, the layouts and the holders in every callback.
+ */
+public final class MultiViewAdapter extends ReloadVideoTask {
+    // 0: credit records, 1: gallery tasks, 2: video templates
+    public final int mode;
+    public final Object formatter;
+    public List items;
+
+    /**
+     * Video-template mode. The list is stored by reference, so later changes the caller makes to
+     * it are what gets bound.
+     */
+    public MultiViewAdapter(ArrayList arrayList, ActionFunction actionFunction) {
+        this.mode = 2;
+        Intrinsics.checkNotNullParameter(arrayList, "items");
+        this.items = arrayList;
+        // In this mode formatter holds the click action. In credit mode it holds a
+        // SimpleDateFormat, so any cast of it must match the mode.
+        this.formatter = actionFunction;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            case 1:
+                return ((ArrayList) this.items).size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    // Gallery view types: 0 pending, 1 completed, 2 failed
+    @Override
+    public int getItemViewType(int position) {
+        // Only gallery mode has more than one view type. Any status other than "pending" or
+        // "failed", including unknown ones, maps to completed (1). A null status throws on equals.
+        switch (this.mode) {
+            case 1:
+                String str = ((TaskItem) ((ArrayList) this.items).get(position)).annuity;
+                return str.equals("pending") ? 0 : str.equals("failed") ? 2 : 1;
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    /**
+     * Gallery mode starts empty. No rows appear until items is filled.
+     */
+    public MultiViewAdapter(ActionFunction actionFunction) {
+        this.mode = 1;
+        this.formatter = actionFunction;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Credit-record mode. Dates are shown to the minute, with no seconds, in the device's default
+     * locale and time zone.
+     */
+    public MultiViewAdapter() {
+        this.mode = 0;
+        this.items = new ArrayList<>();
+        this.formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+        switch (this.mode) {
+            case 1:
+                TaskItem taskItem = (TaskItem) ((ArrayList) this.items).get(i);
+                // The holder class chosen in onCreateViewHolder decides which fields are filled
+                // here, so it must stay in step with getItemViewType.
+                if (viewHolderBase instanceof GalleryPendingViewHolder) {
+                    GalleryPendingViewHolder galleryPendingViewHolder = (GalleryPendingViewHolder) viewHolderBase;
+                    Intrinsics.checkNotNullParameter(taskItem, "item");
+                    GalleryItemBinding galleryItemBinding = galleryPendingViewHolder.binding;
+                    TextView textView = (TextView) galleryItemBinding.view2;
+                    String str = taskItem.taskName;
+                    // A null or empty task name falls back to a fixed label. The progress text
+                    // below does the same.
+                    textView.setText(StringContainsKt.isNullOrEmpty(str) ? "AI Generation" : str);
+                    TextView textView2 = (TextView) galleryItemBinding.view1;
+                    String str2 = taskItem.progressDesc;
+                    textView2.setText(StringContainsKt.isNullOrEmpty(str2) ? "Generating..." : str2);
+                } else if (viewHolderBase instanceof GalleryCompletedViewHolder) {
+                    GalleryItemBinding galleryItemBinding = ((GalleryCompletedViewHolder) viewHolderBase).binding;
+                    Intrinsics.checkNotNullParameter(taskItem, "item");
+                    // Only the first image is used. An empty list gives null here, and a null URL
+                    // is then passed to Glide.
+                    TaskImage taskImage = (TaskImage) ListKt.firstOrNull(taskItem.imgList);
+                    Glide.with(((ShapeableImageView) galleryItemBinding.view1).getContext()).load(taskImage != null ? taskImage.imgUrl : null).B(GlideOptions.defaultOptions()).into((ShapeableImageView) galleryItemBinding.view1);
+                    ((ImageView) galleryItemBinding.view2).setVisibility(taskImage != null && taskImage.imgType == 2 ? 0 : 8);
+                } else if (viewHolderBase instanceof GalleryFailedViewHolder) {
+                    // Failed rows have no per-item fields, so only the null check and the click
+                    // listener apply.
+                    Intrinsics.checkNotNullParameter(taskItem, "item");
+                }
+                // This is set on every bind because holders are recycled. The listener must
+                // capture the item now at this position.
+                viewHolderBase.itemView.setOnClickListener(new ViewClickListener(this, 3, taskItem));
+                return;
+            case 0:
+                CreditRecordViewHolder creditRecordViewHolder = (CreditRecordViewHolder) viewHolderBase;
+                CreditRecord creditRecord = (CreditRecord) ((ArrayList) this.items).get(i);
+                Intrinsics.checkNotNullParameter(creditRecord, "item");
+                int i2 = creditRecord.credits;
+                PaymentDialogBinding paymentDialogBinding = creditRecordViewHolder.binding;
+                TextView textView3 = (TextView) paymentDialogBinding.view1;
+                MaterialCardView materialCardView = (MaterialCardView) paymentDialogBinding.root;
+                Context context = materialCardView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                TextView textView4 = (TextView) paymentDialogBinding.view3;
+                String str3 = creditRecord.businessType;
+                // A Java string switch. Each case label is the String hashCode of its literal, and
+                // equals still guards against hash collisions. Unmatched types pass through
+                // unchanged.
+                switch (str3.hashCode()) {
+                    case -806191449:
+                        if (str3.equals("recharge")) {
+                            str3 = "Credits Recharge";
+                            break;
+                        }
+                        break;
+                    case 3552645:
+                        if (str3.equals("task")) {
+                            str3 = "Task Consumption";
+                            break;
+                        }
+                        break;
+                    case 92668751:
+                        if (str3.equals("admin")) {
+                            str3 = "Admin Grant";
+                            break;
+                        }
+                        break;
+                }
+                // Raw unmapped types get a capital first letter, e.g. "bonus" becomes "Bonus". An
+                // empty string is left as it is.
+                if (str3.length() > 0) {
+                    char upperCase = Character.toUpperCase(str3.charAt(0));
+                    String substring = str3.substring(1);
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                    str3 = upperCase + substring;
+                }
+                textView4.setText(str3);
+                ((TextView) paymentDialogBinding.view2).setText(((SimpleDateFormat) creditRecordViewHolder.adapter.formatter).format(new Date(creditRecord.createTime)));
+                // Only type 1 is shown as a gain. Every other type shows as a deduction in the
+                // failed colour. %,d groups digits by the default locale, e.g. 12500 becomes
+                // "+12,500" in an English locale.
+                if (creditRecord.type == 1) {
+                    String format = String.format("+%,d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
+                    textView3.setText(format);
+                    textView3.setTextColor(context.getColor(R.color.purple_main));
+                    return;
+                }
+                String format2 = String.format("-%,d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
+                textView3.setText(format2);
+                textView3.setTextColor(materialCardView.getContext().getColor(R.color.color_failed));
+                return;
+            default: {
+                VideoTemplateViewHolder videoTemplateViewHolder = (VideoTemplateViewHolder) viewHolderBase;
+                CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(i);
+                VideoItemBinding videoItemBinding = videoTemplateViewHolder.binding;
+                ImageView coverView = videoItemBinding.view1;
+                // A fixed background colour shows behind the cover image.
+                coverView.setBackgroundColor(-3853);
+                String imageUrl = creatorTemplate.getImageUrl();
+                // Without a URL the drawable is cleared, so a recycled holder never keeps the
+                // previous template's cover.
+                if (imageUrl != null && imageUrl.length() != 0) {
+                    Glide.with(coverView.getContext()).load(creatorTemplate.getImageUrl()).B(GlideOptions.defaultOptions()).into(coverView);
+                } else {
+                    coverView.setImageDrawable(null);
+                }
+                ((TextureView) videoItemBinding.view5).setVisibility(8);
+                ((ProgressBar) videoItemBinding.view4).setVisibility(8);
+                ((ImageView) videoItemBinding.view3).setVisibility(0);
+                coverView.setVisibility(0);
+                ((ConstraintLayout) videoItemBinding.root).setOnClickListener(new ViewClickListener(this, 4, creatorTemplate));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.mode) {
+            case 1:
+                // View type 0 inflates the pending layout and 2 the failed layout. Any other value
+                // gets the completed layout.
+                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+                if (i == 0) {
+                    View inflate = from.inflate(R.layout.item_gallery_pending, viewGroup, false);
+                    // The id variable tracks the child being checked, so the exception names the
+                    // first missing view.
+                    int i2 = R.id.progressBar;
+                    if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar)) != null) {
+                        i2 = R.id.tvProgressDesc;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvProgressDesc);
+                        if (textView != null) {
+                            i2 = R.id.tvStatusLabel;
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatusLabel)) != null) {
+                                i2 = R.id.tvTaskName;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTaskName);
+                                if (textView2 != null) {
+                                    // The arguments are placed so that bind reads view1 as the
+                                    // progress text and view2 as the task name.
+                                    return new GalleryPendingViewHolder(new GalleryItemBinding((MaterialCardView) inflate, textView, textView2, 2));
+                                }
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                } else if (i != 2) {
+                    View inflate2 = from.inflate(R.layout.item_gallery_completed, viewGroup, false);
+                    int i3 = R.id.ivDownload;
+                    if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivDownload)) != null) {
+                        i3 = R.id.ivGalleryItem;
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate2, R.id.ivGalleryItem);
+                        if (shapeableImageView != null) {
+                            i3 = R.id.ivPlay;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivPlay);
+                            if (imageView != null) {
+                                // Here view1 is the image and view2 the play badge, as bind
+                                // expects. ivDownload is only checked for presence.
+                                return new GalleryCompletedViewHolder(new GalleryItemBinding((MaterialCardView) inflate2, shapeableImageView, imageView, 1));
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                } else {
+                    View inflate3 = from.inflate(R.layout.item_gallery_failed, viewGroup, false);
+                    int i4 = R.id.ivErrorIcon;
+                    if (((ImageView) ViewBindings.findChildViewById(inflate3, R.id.ivErrorIcon)) != null) {
+                        i4 = R.id.tvFailed;
+                        if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvFailed)) != null) {
+                            i4 = R.id.tvFailedReason;
+                            if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvFailedReason)) != null) {
+                                i4 = R.id.tvRefunded;
+                                if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvRefunded)) != null) {
+                                    // The failed layout's children are only checked for presence.
+                                    // The holder keeps just the root.
+                                    return new GalleryFailedViewHolder((MaterialCardView) inflate3);
+                                }
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));
+                }
+            case 0:
+                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_credit_record, viewGroup, false);
+                int i5 = R.id.tvCredits;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvCredits);
+                if (textView3 != null) {
+                    i5 = R.id.tvDate;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDate);
+                    if (textView4 != null) {
+                        i5 = R.id.tvDescription;
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDescription);
+                        if (textView5 != null) {
+                            // Bind reads view1 as credits, view2 as the date and view3 as the
+                            // description, in that argument order.
+                            return new CreditRecordViewHolder(this, new PaymentDialogBinding((MaterialCardView) inflate4, textView3, textView4, textView5));
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i5)));
+            default: {
+                View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_template, viewGroup, false);
+                int i6 = R.id.cardContainer;
+                MaterialCardView cardContainer = (MaterialCardView) ViewBindings.findChildViewById(inflate5, R.id.cardContainer);
+                if (cardContainer != null) {
+                    i6 = R.id.ivCover;
+                    ImageView coverView = (ImageView) ViewBindings.findChildViewById(inflate5, R.id.ivCover);
+                    if (coverView != null) {
+                        i6 = R.id.ivPlay;
+                        ImageView playView = (ImageView) ViewBindings.findChildViewById(inflate5, R.id.ivPlay);
+                        if (playView != null) {
+                            i6 = R.id.pbLoading;
+                            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(inflate5, R.id.pbLoading);
+                            if (loadingBar != null) {
+                                i6 = R.id.textureVideo;
+                                TextureView textureView = (TextureView) ViewBindings.findChildViewById(inflate5, R.id.textureVideo);
+                                if (textureView != null) {
+                                    // Bind reaches these children through field casts, so the
+                                    // argument order must match what it casts to.
+                                    return new VideoTemplateViewHolder(new VideoItemBinding((ConstraintLayout) inflate5, cardContainer, coverView, playView, loadingBar, textureView));
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(i6)));
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import android.widget.LinearLayout;
+
+import k1.ViewHolderBase;
+
+import z7.PaymentDialogBinding;
+
+/**
+ * Style selection row. The root is cast to LinearLayout to match the inflated layout.
+ */
+public final class StyleSelectionViewHolder extends ViewHolderBase {
+    public final PaymentDialogBinding binding;
+
+    public StyleSelectionViewHolder(PaymentDialogBinding paymentDialogBinding) {
+        super((LinearLayout) paymentDialogBinding.root);
+        this.binding = paymentDialogBinding;
+    }
+}

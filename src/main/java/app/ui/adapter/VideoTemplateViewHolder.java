@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k1.ViewHolderBase;
+
+import z7.VideoItemBinding;
+
+/**
+ * Video template cell. The binding gives the cover, play icon, spinner and texture view to bind.
+ */
+public final class VideoTemplateViewHolder extends ViewHolderBase {
+    public final VideoItemBinding binding;
+
+    public VideoTemplateViewHolder(VideoItemBinding videoItemBinding) {
+        super((ConstraintLayout) videoItemBinding.root);
+        this.binding = videoItemBinding;
+    }
+}
