@@ -2,14 +2,14 @@ package app.background;
 
 import android.content.Context;
 
-import app.checks.NullChecks;
-import app.collections.ArraysKt;
-import app.collections.EmptyList;
 import app.coroutines.Request;
 import app.datastore.PathHolder;
-import app.functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import app.core.StringKey;
-import app.random.RandomSource;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import app.results.TaskResult;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Maps a single input to a value according to kind; input must already be of the type that case
  * casts to, or the cast throws ClassCastException.
  */
-public final class SwitchFunction implements BooleanCallback {
+public final class SwitchFunction implements Function1 {
     public final int kind;
 
     public SwitchFunction(int kind) {
@@ -37,10 +37,10 @@ public final class SwitchFunction implements BooleanCallback {
                     // bytes, so (byte) -1 gives "ff" and 10 gives "0a".
                     return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
                 case 1:
-                    NullChecks.checkParameter(input, "it");
+                    Intrinsics.checkNotNullParameter(input, "it");
                     // With an upper-exclusive nextInt, the result spans 65536 to
                     // Integer.MAX_VALUE, because 65536 + 2147418112 = 2^31.
-                    int randomValue = RandomSource.DEFAULT.nextInt(2147418112);
+                    int randomValue = Random.Default.nextInt(2147418112);
                     return Integer.valueOf(65536 + randomValue);
                 case 2:
                     // True only for a null input.
@@ -57,31 +57,31 @@ public final class SwitchFunction implements BooleanCallback {
                     return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(otherByte)}, 1));
                 case 5:
                     File file = (File) input;
-                    NullChecks.checkParameter(file, "it");
+                    Intrinsics.checkNotNullParameter(file, "it");
                     // getCanonicalFile resolves "." and ".." and may throw IOException, which
                     // reaches the caller unchanged through sneakyThrow.
                     String absolutePath = file.getCanonicalFile().getAbsolutePath();
-                    NullChecks.checkExpression(absolutePath, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                     return new PathHolder(absolutePath);
                 case 6:
                     // The context is only null-checked; every call returns the same empty list.
-                    NullChecks.checkParameter((Context) input, "it");
+                    Intrinsics.checkNotNullParameter((Context) input, "it");
                     return EmptyList.INSTANCE;
                 default:
                     Map.Entry entry = (Map.Entry) input;
-                    NullChecks.checkParameter(entry, "entry");
+                    Intrinsics.checkNotNullParameter(entry, "entry");
                     Object value = entry.getValue();
                     String value2;
                     if (value instanceof byte[]) {
                         // Byte-array values are joined with ", " instead of printing the array's
                         // identity string.
-                        value2 = ArraysKt.joinToString((byte[]) value, ", ", null, 56);
+                        value2 = ArraysKt.joinToString((byte[]) value, ", ", "", "", -1, "...", null);
                     } else {
                         value2 = String.valueOf(entry.getValue());
                     }
-                    // The key must be a StringKey or the cast throws; output looks like "  name =
+                    // The key prints as its name; output looks like "  name =
                     // value".
-                    return "  " + ((StringKey) entry.getKey()).key + " = " + value2;
+                    return "  " + entry.getKey() + " = " + value2;
             }
         } catch (Throwable error) {
             throw sneakyThrow(error);

@@ -1,7 +1,7 @@
 package app.creator;
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable template record. All ten fields take part in equals, hashCode and toString. A new
@@ -15,9 +15,9 @@ public final class CreatorTemplate {
      * null.
      */
     public CreatorTemplate(String displayName, String ext, String imageUrl, String videoUrl, int needUploadImageCount, int credits, Integer credits720p, Integer credits480p, String taskType, String templateId) {
-        h.f(displayName, "name");
-        h.f(ext, "ext");
-        h.f(taskType, "taskType");
+        Intrinsics.checkNotNullParameter(displayName, "name");
+        Intrinsics.checkNotNullParameter(ext, "ext");
+        Intrinsics.checkNotNullParameter(taskType, "taskType");
         this.displayName = displayName;
         this.ext = ext;
         this.imageUrl = imageUrl;
@@ -60,7 +60,7 @@ public final class CreatorTemplate {
         CreatorTemplate creatorTemplate = (CreatorTemplate) obj;
         // Fields are compared in the same order hashCode folds them. The int counts use !=, and
         // every reference field goes through h.a.
-        if (!h.a(this.displayName, creatorTemplate.displayName) || !h.a(this.ext, creatorTemplate.ext) || !h.a(this.imageUrl, creatorTemplate.imageUrl) || !h.a(this.videoUrl, creatorTemplate.videoUrl) || this.needUploadImageCount != creatorTemplate.needUploadImageCount || this.credits != creatorTemplate.credits || !h.a(this.credits720p, creatorTemplate.credits720p) || !h.a(this.credits480p, creatorTemplate.credits480p) || !h.a(this.taskType, creatorTemplate.taskType) || !h.a(this.templateId, creatorTemplate.templateId)) {
+        if (!Intrinsics.areEqual(this.displayName, creatorTemplate.displayName) || !Intrinsics.areEqual(this.ext, creatorTemplate.ext) || !Intrinsics.areEqual(this.imageUrl, creatorTemplate.imageUrl) || !Intrinsics.areEqual(this.videoUrl, creatorTemplate.videoUrl) || this.needUploadImageCount != creatorTemplate.needUploadImageCount || this.credits != creatorTemplate.credits || !Intrinsics.areEqual(this.credits720p, creatorTemplate.credits720p) || !Intrinsics.areEqual(this.credits480p, creatorTemplate.credits480p) || !Intrinsics.areEqual(this.taskType, creatorTemplate.taskType) || !Intrinsics.areEqual(this.templateId, creatorTemplate.templateId)) {
             return false;
         }
         return true;
@@ -131,25 +131,25 @@ public final class CreatorTemplate {
         return sb.toString();
     }
 
-    @c7.b_2("displayName")
+    @com.google.gson.annotations.SerializedName("displayName")
     private final String displayName;
-    @c7.b_2("ext")
+    @com.google.gson.annotations.SerializedName("ext")
     private final String ext;
-    @c7.b_2("imageUrl")
+    @com.google.gson.annotations.SerializedName("imageUrl")
     private final String imageUrl;
-    @c7.b_2("videoUrl")
+    @com.google.gson.annotations.SerializedName("videoUrl")
     private final String videoUrl;
-    @c7.b_2("needUploadImageCount")
+    @com.google.gson.annotations.SerializedName("needUploadImageCount")
     private final int needUploadImageCount;
-    @c7.b_2("credits")
+    @com.google.gson.annotations.SerializedName("credits")
     private final int credits;
-    @c7.b_2("credits720p")
+    @com.google.gson.annotations.SerializedName("credits720p")
     private final Integer credits720p;
-    @c7.b_2("credits480p")
+    @com.google.gson.annotations.SerializedName("credits480p")
     private final Integer credits480p;
-    @c7.b_2("taskType")
+    @com.google.gson.annotations.SerializedName("taskType")
     private final String taskType;
-    @c7.b_2("templateId")
+    @com.google.gson.annotations.SerializedName("templateId")
     private final String templateId;
 
 }

@@ -1,7 +1,7 @@
 package app.creator;
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description is always the empty string; no constructor argument sets it. toString also prints
@@ -14,7 +14,7 @@ public final class CreditPackage {
      * description directly, so all three must be non-null.
      */
     public CreditPackage(String activityId, String productId, int credits, int bonus, String price, String originalPrice, String tagText) {
-        h.f(price, "price");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.activityId = activityId;
         this.productId = productId;
         this.credits = credits;
@@ -33,7 +33,7 @@ public final class CreditPackage {
             return false;
         }
         CreditPackage creditPackage = (CreditPackage) obj;
-        return this.activityId.equals(creditPackage.activityId) && this.productId.equals(creditPackage.productId) && this.credits == creditPackage.credits && this.bonus == creditPackage.bonus && h.a(this.price, creditPackage.price) && h.a(this.originalPrice, creditPackage.originalPrice) && this.description.equals(creditPackage.description) && h.a(this.tagText, creditPackage.tagText);
+        return this.activityId.equals(creditPackage.activityId) && this.productId.equals(creditPackage.productId) && this.credits == creditPackage.credits && this.bonus == creditPackage.bonus && Intrinsics.areEqual(this.price, creditPackage.price) && Intrinsics.areEqual(this.originalPrice, creditPackage.originalPrice) && this.description.equals(creditPackage.description) && Intrinsics.areEqual(this.tagText, creditPackage.tagText);
     }
 
     public final int hashCode() {

@@ -1,7 +1,7 @@
 package app.creator;
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable credit record. Equality covers all six fields, including the exact createTime, so
@@ -26,7 +26,7 @@ public final class CreditRecord {
             return false;
         }
         CreditRecord creditRecord = (CreditRecord) obj;
-        if (this.credits != creditRecord.credits || this.createTime != creditRecord.createTime || !h.a(this.businessType, creditRecord.businessType) || !h.a(this.subBusinessType, creditRecord.subBusinessType) || !h.a(this.businessId, creditRecord.businessId) || this.type != creditRecord.type) {
+        if (this.credits != creditRecord.credits || this.createTime != creditRecord.createTime || !Intrinsics.areEqual(this.businessType, creditRecord.businessType) || !Intrinsics.areEqual(this.subBusinessType, creditRecord.subBusinessType) || !Intrinsics.areEqual(this.businessId, creditRecord.businessId) || this.type != creditRecord.type) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package app.creator;
 
 import java.util.List;
 
-import k8.p_2;
-import collections.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor defaults: every flag false, both counts 0, tryTemplate null, images p_2.i. All ten
@@ -23,7 +23,7 @@ public final class ExtConfigBean {
         // tryTemplate may stay null. hashCode adds 0 for it, and toString prints null.
         this.tryTemplate = null;
         // images must not be null, because hashCode calls images.hashCode() directly.
-        this.images = p_2.i;
+        this.images = CollectionsKt.emptyList();
     }
 
     public final boolean isCreateTaskNeedLogin() {
@@ -54,7 +54,7 @@ public final class ExtConfigBean {
             return false;
         }
         ExtConfigBean extConfigBean = (ExtConfigBean) obj;
-        if (this.vd != extConfigBean.vd || this.disableScreenshot != extConfigBean.disableScreenshot || this.thirdPayment != extConfigBean.thirdPayment || this.rechargeNeedLogin != extConfigBean.rechargeNeedLogin || this.firstRechargeCouponPercent != extConfigBean.firstRechargeCouponPercent || this.newUserGiftCredits != extConfigBean.newUserGiftCredits || this.createTaskNeedLogin != extConfigBean.createTaskNeedLogin || this.showLoginDialog != extConfigBean.showLoginDialog || !h.a(this.tryTemplate, extConfigBean.tryTemplate) || !h.a(this.images, extConfigBean.images)) {
+        if (this.vd != extConfigBean.vd || this.disableScreenshot != extConfigBean.disableScreenshot || this.thirdPayment != extConfigBean.thirdPayment || this.rechargeNeedLogin != extConfigBean.rechargeNeedLogin || this.firstRechargeCouponPercent != extConfigBean.firstRechargeCouponPercent || this.newUserGiftCredits != extConfigBean.newUserGiftCredits || this.createTaskNeedLogin != extConfigBean.createTaskNeedLogin || this.showLoginDialog != extConfigBean.showLoginDialog || !Intrinsics.areEqual(this.tryTemplate, extConfigBean.tryTemplate) || !Intrinsics.areEqual(this.images, extConfigBean.images)) {
             return false;
         }
         return true;
@@ -131,38 +131,38 @@ public final class ExtConfigBean {
     /**
      * The percent is compared and hashed as a plain int. No range is enforced in this class.
      */
-    @c7.b_2("first_recharge_coupon_percent")
+    @com.google.gson.annotations.SerializedName("first_recharge_coupon_percent")
     private final int firstRechargeCouponPercent;
 
-    @c7.b_2("images")
+    @com.google.gson.annotations.SerializedName("images")
     private final List<ImageConf> images;
 
-    @c7.b_2("recharge_need_login")
+    @com.google.gson.annotations.SerializedName("recharge_need_login")
     private final boolean rechargeNeedLogin;
 
-    @c7.b_2("create_task_need_login")
+    @com.google.gson.annotations.SerializedName("create_task_need_login")
     private final boolean createTaskNeedLogin;
 
     /**
      * For this field, thirdPayment and vd, the annotation string differs from the field name.
      * equals, hashCode and toString use the field names.
      */
-    @c7.b_2("splash")
+    @com.google.gson.annotations.SerializedName("splash")
     private final boolean disableScreenshot;
 
-    @c7.b_2("show_login_dialog")
+    @com.google.gson.annotations.SerializedName("show_login_dialog")
     private final boolean showLoginDialog;
 
-    @c7.b_2("new_user_gift_credits")
+    @com.google.gson.annotations.SerializedName("new_user_gift_credits")
     private final int newUserGiftCredits;
 
-    @c7.b_2("chusan")
+    @com.google.gson.annotations.SerializedName("chusan")
     private final boolean thirdPayment;
 
-    @c7.b_2("sega1cc")
+    @com.google.gson.annotations.SerializedName("sega1cc")
     private final boolean vd;
 
-    @c7.b_2("try_template")
+    @com.google.gson.annotations.SerializedName("try_template")
     private final TryTemplateConf tryTemplate;
 
 }

@@ -1,7 +1,7 @@
 package app.creator;
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor is declared, so new FeedbackItem() leaves 0, false and null until the fields are
@@ -25,22 +25,22 @@ public final class FeedbackItem {
         return this.read;
     }
 
-    @c7.b_2("horizontal")
+    @com.google.gson.annotations.SerializedName("horizontal")
     private long feedbackId;
 
-    @c7.b_2("chromatic")
+    @com.google.gson.annotations.SerializedName("chromatic")
     private boolean read;
 
     /**
      * replyStatus has no getter, yet it takes part in equals, hashCode and toString.
      */
-    @c7.b_2("dispersive")
+    @com.google.gson.annotations.SerializedName("dispersive")
     private int replyStatus;
 
-    @c7.b_2("static")
+    @com.google.gson.annotations.SerializedName("static")
     private String createTimeText;
 
-    @c7.b_2("cool")
+    @com.google.gson.annotations.SerializedName("cool")
     private String content;
 
     public final boolean equals(Object obj) {
@@ -51,7 +51,7 @@ public final class FeedbackItem {
             return false;
         }
         FeedbackItem feedbackItem = (FeedbackItem) obj;
-        if (this.feedbackId != feedbackItem.feedbackId || this.read != feedbackItem.read || this.replyStatus != feedbackItem.replyStatus || !h.a(this.createTimeText, feedbackItem.createTimeText) || !h.a(this.content, feedbackItem.content)) {
+        if (this.feedbackId != feedbackItem.feedbackId || this.read != feedbackItem.read || this.replyStatus != feedbackItem.replyStatus || !Intrinsics.areEqual(this.createTimeText, feedbackItem.createTimeText) || !Intrinsics.areEqual(this.content, feedbackItem.content)) {
             return false;
         }
         return true;

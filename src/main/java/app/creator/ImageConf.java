@@ -1,9 +1,9 @@
 package app.creator;
 
-import androidx.activity.m_2;
+
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable fields with no declared constructor. All five fields enter equals, hashCode and
@@ -39,7 +39,7 @@ public final class ImageConf {
             return false;
         }
         ImageConf imageConf = (ImageConf) obj;
-        if (!h.a(this.name, imageConf.name) || !h.a(this.cover, imageConf.cover) || this.credit != imageConf.credit || !h.a(this.taskType, imageConf.taskType) || !h.a(this.ext, imageConf.ext)) {
+        if (!Intrinsics.areEqual(this.name, imageConf.name) || !Intrinsics.areEqual(this.cover, imageConf.cover) || this.credit != imageConf.credit || !Intrinsics.areEqual(this.taskType, imageConf.taskType) || !Intrinsics.areEqual(this.ext, imageConf.ext)) {
             return false;
         }
         return true;
@@ -66,22 +66,22 @@ public final class ImageConf {
         sb.append(", taskType=");
         sb.append(taskType);
         sb.append(", ext=");
-        return m_2.q(sb, ext, ")");
+        return sb.append(ext).append(")").toString();
     }
 
-    @c7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @c7.b_2("cover")
+    @com.google.gson.annotations.SerializedName("cover")
     private String cover;
 
-    @c7.b_2("credit")
+    @com.google.gson.annotations.SerializedName("credit")
     private int credit;
 
-    @c7.b_2("taskType")
+    @com.google.gson.annotations.SerializedName("taskType")
     private String taskType;
 
-    @c7.b_2("ext")
+    @com.google.gson.annotations.SerializedName("ext")
     private String ext;
 
 }

@@ -1,9 +1,9 @@
 package app.creator;
 
-import androidx.activity.m_2;
+
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable subscription offer. All eleven fields enter equals, hashCode and toString in the same
@@ -16,8 +16,8 @@ public final class SubscriptionPackage {
      * directly, so activityId must be non-null as well.
      */
     public SubscriptionPackage(String activityId, String productId, String basePlanId, int credits, String price, String originalPrice, String savingsText, String name, String subtitle, String description, String billingText) {
-        h.f(price, "price");
-        h.f(billingText, "billingText");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(billingText, "billingText");
         this.activityId = activityId;
         this.productId = productId;
         this.basePlanId = basePlanId;
@@ -39,7 +39,7 @@ public final class SubscriptionPackage {
             return false;
         }
         SubscriptionPackage subscriptionPackage = (SubscriptionPackage) obj;
-        if (!h.a(this.activityId, subscriptionPackage.activityId) || !h.a(this.productId, subscriptionPackage.productId) || !h.a(this.basePlanId, subscriptionPackage.basePlanId) || this.credits != subscriptionPackage.credits || !h.a(this.price, subscriptionPackage.price) || !h.a(this.originalPrice, subscriptionPackage.originalPrice) || !h.a(this.savingsText, subscriptionPackage.savingsText) || !h.a(this.name, subscriptionPackage.name) || !h.a(this.subtitle, subscriptionPackage.subtitle) || !h.a(this.description, subscriptionPackage.description) || !h.a(this.billingText, subscriptionPackage.billingText)) {
+        if (!Intrinsics.areEqual(this.activityId, subscriptionPackage.activityId) || !Intrinsics.areEqual(this.productId, subscriptionPackage.productId) || !Intrinsics.areEqual(this.basePlanId, subscriptionPackage.basePlanId) || this.credits != subscriptionPackage.credits || !Intrinsics.areEqual(this.price, subscriptionPackage.price) || !Intrinsics.areEqual(this.originalPrice, subscriptionPackage.originalPrice) || !Intrinsics.areEqual(this.savingsText, subscriptionPackage.savingsText) || !Intrinsics.areEqual(this.name, subscriptionPackage.name) || !Intrinsics.areEqual(this.subtitle, subscriptionPackage.subtitle) || !Intrinsics.areEqual(this.description, subscriptionPackage.description) || !Intrinsics.areEqual(this.billingText, subscriptionPackage.billingText)) {
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public final class SubscriptionPackage {
         StringExt.appendAll(sb, this.price, ", originalPrice=", this.originalPrice, ", savingsText=");
         StringExt.appendAll(sb, this.savingsText, ", name=", this.name, ", subtitle=");
         StringExt.appendAll(sb, this.subtitle, ", description=", this.description, ", billingText=");
-        return m_2.q(sb, this.billingText, ")");
+        return sb.append(this.billingText).append(")").toString();
     }
 
     public final String activityId;

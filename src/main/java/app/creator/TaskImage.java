@@ -1,6 +1,6 @@
 package app.creator;
 
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskImage {
 
@@ -12,7 +12,7 @@ public final class TaskImage {
             return false;
         }
         TaskImage taskImage = (TaskImage) obj;
-        return h.a(this.imgUrl, taskImage.imgUrl) && this.imgType == taskImage.imgType;
+        return Intrinsics.areEqual(this.imgUrl, taskImage.imgUrl) && this.imgType == taskImage.imgType;
     }
 
     public final int hashCode() {

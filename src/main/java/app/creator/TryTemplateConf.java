@@ -2,8 +2,8 @@ package app.creator;
 
 import java.util.List;
 
-import k8.p_2;
-import collections.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TryTemplateConf {
 
@@ -13,7 +13,7 @@ public final class TryTemplateConf {
      */
     public TryTemplateConf() {
         this.show = false;
-        this.list = p_2.i;
+        this.list = CollectionsKt.emptyList();
     }
 
     public final List getList() {
@@ -32,7 +32,7 @@ public final class TryTemplateConf {
             return false;
         }
         TryTemplateConf tryTemplateConf = (TryTemplateConf) obj;
-        return this.show == tryTemplateConf.show && h.a(this.list, tryTemplateConf.list);
+        return this.show == tryTemplateConf.show && Intrinsics.areEqual(this.list, tryTemplateConf.list);
     }
 
     public final int hashCode() {
@@ -44,9 +44,9 @@ public final class TryTemplateConf {
         return "TryTemplateConf(show=" + this.show + ", list=" + this.list + ")";
     }
 
-    @c7.b_2("show")
+    @com.google.gson.annotations.SerializedName("show")
     private final boolean show;
-    @c7.b_2("list")
+    @com.google.gson.annotations.SerializedName("list")
     private final List<TryTemplateItem> list;
 
 }

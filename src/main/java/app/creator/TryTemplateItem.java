@@ -1,7 +1,7 @@
 package app.creator;
 
 import util.StringExt;
-import collections.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TryTemplateItem {
 
@@ -43,7 +43,7 @@ public final class TryTemplateItem {
             return false;
         }
         TryTemplateItem tryTemplateItem = (TryTemplateItem) obj;
-        return h.a(this.sprint, tryTemplateItem.sprint) && h.a(this.stack, tryTemplateItem.stack) && h.a(this.title, tryTemplateItem.title) && h.a(this.img, tryTemplateItem.img) && h.a(this.ext, tryTemplateItem.ext) && this.uploadCount == tryTemplateItem.uploadCount && this.credit == tryTemplateItem.credit;
+        return Intrinsics.areEqual(this.sprint, tryTemplateItem.sprint) && Intrinsics.areEqual(this.stack, tryTemplateItem.stack) && Intrinsics.areEqual(this.title, tryTemplateItem.title) && Intrinsics.areEqual(this.img, tryTemplateItem.img) && Intrinsics.areEqual(this.ext, tryTemplateItem.ext) && this.uploadCount == tryTemplateItem.uploadCount && this.credit == tryTemplateItem.credit;
     }
 
     public final int hashCode() {
@@ -78,19 +78,19 @@ public final class TryTemplateItem {
         return sb.toString();
     }
 
-    @c7.b_2("sprint")
+    @com.google.gson.annotations.SerializedName("sprint")
     private final String sprint;
-    @c7.b_2("stack")
+    @com.google.gson.annotations.SerializedName("stack")
     private final String stack;
-    @c7.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private final String title;
-    @c7.b_2("img")
+    @com.google.gson.annotations.SerializedName("img")
     private final String img;
-    @c7.b_2("ext")
+    @com.google.gson.annotations.SerializedName("ext")
     private final String ext;
-    @c7.b_2("upload_count")
+    @com.google.gson.annotations.SerializedName("upload_count")
     private final int uploadCount;
-    @c7.b_2("credit")
+    @com.google.gson.annotations.SerializedName("credit")
     private final int credit;
 
 }

@@ -6,9 +6,9 @@ public final class AppMeta {
     /**
      * Serialized as "appSetId", although toString labels the field appSetID.
      */
-    @c7.b_2("appSetId")
+    @com.google.gson.annotations.SerializedName("appSetId")
     private final String appSetId;
-    @c7.b_2("appType")
+    @com.google.gson.annotations.SerializedName("appType")
     private final String appType;
 
     /**

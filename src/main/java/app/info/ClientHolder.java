@@ -1,11 +1,12 @@
 package app.info;
 
 import app.signin.ClientFactory;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One shared client, produced by ClientFactory(1) through a Lazy wrapper.
  */
 public abstract class ClientHolder {
-	public static final Lazy client = new Lazy(new ClientFactory(1));
+	public static final Lazy client = LazyKt.lazy(new ClientFactory(1));
 }

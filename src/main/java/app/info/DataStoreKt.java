@@ -2,99 +2,72 @@ package app.info;
 
 import android.content.Context;
 
-import app.background.SuspendTaskLambda;
-import app.background.SwitchFunction;
-import app.core.StringKey;
-import app.coroutine.GooglePayLogoCoroutine;
-import app.coroutine.MultiTaskCallable;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
 
-import f9.c0_2;
-import f9.d1_2;
-import f9.r0_2;
-import f9.s_2;
-import f9.t_2;
-import f9.w_2;
+import app.background.SwitchFunction;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Ref;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import producers.FileProducer;
-
-import u0.b0_2;
-import u0.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class DataStoreKt {
     /**
      * Only checked for non-null by getDataStore; it describes the "dataStore" property the holder
      * backs.
      */
-    public static final b9.c_2[] delegates = {new w8.k_2(w8.a_2.i, DataStoreKt.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")};
-    public static final w0.a_2 dataStore;
+    public static final KProperty[] delegates = {new PropertyReference1Impl(DataStoreKt.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
+    public static final ReadOnlyProperty dataStore;
 
     static {
         SwitchFunction produceMigrations = new SwitchFunction(6);
-        m9.e_2 scheduler = c0_2.a;
-        m9.d_2 dispatcher = m9.d_2.k;
-        d1_2 supervisor = new d1_2();
-        n8.i context = e3.i.r(dispatcher, supervisor);
-        // A job is added to the scope context only when it has none yet.
-        k9.c_2 scope = new k9.c_2(context.h(s_2.j) == null ? context.o(new r0_2()) : context);
         // The holder keeps the migrations producer and the scope; the store itself is built lazily
         // on first access.
-        dataStore = new w0.a_2(produceMigrations, scope);
+        dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("settings", null, produceMigrations,
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
     /**
      * Lazily creates a single shared store with double-checked locking, then returns the cached
      * instance on every later call.
      */
-    public static final z4.i getDataStore(Context context) {
+    public static final DataStore<Preferences> getDataStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        w0.a_2 holder = dataStore;
-        b9.c_2 property = delegates[0];
-        Intrinsics.checkNotNullParameter(property, "property");
-        // Lock-free fast path once the store exists.
-        z4.i instance = holder.d;
-        if (instance == null) {
-            z4.i created;
-            // The store is created once under the holder's lock.
-            synchronized (holder.c) {
-                // Checked again under the lock because another thread may have created the store
-                // while this one waited.
-                if (holder.d == null) {
-                    // Built from the application context, so the shared store keeps no reference
-                    // to the caller's context.
-                    Context applicationContext = context.getApplicationContext();
-                    v8.l_2 migrationsFactory = holder.a;
-                    Intrinsics.checkNotNull(applicationContext);
-                    List migrations = (List) migrationsFactory.h(applicationContext);
-                    t_2 holderScope = holder.b;
-                    FileProducer fileProducer = new FileProducer(applicationContext, 3, holder);
-                    Intrinsics.checkNotNullParameter(migrations, "migrations");
-                    e0_2 producer = new e0_2(new MultiTaskCallable(8, fileProducer));
-                    v0.a_2 handler = new v0.a_2(0);
-                    List initTasks = z1.a_2.e(new GooglePayLogoCoroutine(migrations, null, 3));
-                    b0_2 store = new b0_2(producer, initTasks, handler, holderScope);
-                    z4.i wrapped = new z4.i(29, store);
-                    holder.d = new z4.i(29, wrapped);
-                }
-                created = holder.d;
-                Intrinsics.checkNotNull(created);
-            }
-            return created;
+        return (DataStore<Preferences>) dataStore.getValue(context, delegates[0]);
+    }
+
+    // Runs the store's suspending call on IO and waits for it.
+    private static Object runBlocking(Function2<CoroutineScope, Continuation<Object>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(Dispatchers.getIO(), block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         }
-        return instance;
     }
 
     // Reads the value stored under key, falling back to str when nothing was read.
     public static final Object readString(Context context, String key, String str) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        StringKey stringKey = new StringKey(key);
+        Preferences.Key stringKey = new Preferences.Key(key);
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        w_2.j(new SuspendTaskLambda(context, objectRef, stringKey, null, 9));
-        // Read right after the call, so a value is seen only if the task has finished by then.
+        objectRef.element = ((Preferences) runBlocking((scope, continuation) ->
+                FlowKt.first(getDataStore(context).getData(), continuation))).get(stringKey);
         Object value = objectRef.element;
         // A missing value falls back to str; a stored value comes back as Object of whatever type
         // it has.
@@ -108,7 +81,9 @@ public abstract class DataStoreKt {
         if (obj instanceof Float) {
             writeValue(context, (double) ((Number) obj).floatValue(), key);
         } else {
-            w_2.j(new SuspendTaskLambda(obj, context, key, null));
+            int kind = obj instanceof String ? 0 : obj instanceof Boolean ? 1 : obj instanceof Integer ? 2 : obj instanceof Long ? 3 : 4;
+            runBlocking((scope, continuation) ->
+                    PreferencesKt.edit(getDataStore(context), new PreferenceSetCoroutine(key, obj, kind), continuation));
         }
     }
 }

@@ -9,39 +9,39 @@ import util.StringExt;
  * all 17 fields.
  */
 public final class DeviceAttr {
-    @c7.b_2("brand")
+    @com.google.gson.annotations.SerializedName("brand")
     private final String brand;
-    @c7.b_2("carrier")
+    @com.google.gson.annotations.SerializedName("carrier")
     private final String carrier;
-    @c7.b_2("isDebug")
+    @com.google.gson.annotations.SerializedName("isDebug")
     private final boolean isDebug;
-    @c7.b_2("isEmulator")
+    @com.google.gson.annotations.SerializedName("isEmulator")
     private final boolean isEmulator;
-    @c7.b_2("isHook")
+    @com.google.gson.annotations.SerializedName("isHook")
     private final boolean isHook;
-    @c7.b_2("isResign")
+    @com.google.gson.annotations.SerializedName("isResign")
     private final boolean isResign;
-    @c7.b_2("isRooted")
+    @com.google.gson.annotations.SerializedName("isRooted")
     private final boolean isRooted;
-    @c7.b_2("language")
+    @com.google.gson.annotations.SerializedName("language")
     private final String language;
-    @c7.b_2("model")
+    @com.google.gson.annotations.SerializedName("model")
     private final String model;
-    @c7.b_2("networkType")
+    @com.google.gson.annotations.SerializedName("networkType")
     private final String networkType;
-    @c7.b_2("osVersion")
+    @com.google.gson.annotations.SerializedName("osVersion")
     private final String osVersion;
-    @c7.b_2("proxyFlag")
+    @com.google.gson.annotations.SerializedName("proxyFlag")
     private final boolean proxyFlag;
-    @c7.b_2("screenResolution")
+    @com.google.gson.annotations.SerializedName("screenResolution")
     private final String screenResolution;
-    @c7.b_2("simCount")
+    @com.google.gson.annotations.SerializedName("simCount")
     private final int simCount;
-    @c7.b_2("simCountryCode")
+    @com.google.gson.annotations.SerializedName("simCountryCode")
     private final String simCountryCode;
-    @c7.b_2("timezone")
+    @com.google.gson.annotations.SerializedName("timezone")
     private final String timezone;
-    @c7.b_2("vpnFlag")
+    @com.google.gson.annotations.SerializedName("vpnFlag")
     private final boolean vpnFlag;
 
     /**

@@ -10,9 +10,8 @@ import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToastUtils {
 
@@ -71,7 +70,7 @@ public abstract class ToastUtils {
 			Intrinsics.checkNotNull(applicationContext);
 			showToast(duration, applicationContext, message);
 		} else {
-			l_2 runnable = new l_2(duration, applicationContext, message);
+			Runnable runnable = () -> showToast(duration, applicationContext, message);
 			mainHandler.post(runnable);
 		}
 	}

@@ -2,20 +2,21 @@ package app.signin;
 
 import com.belreto.edt.app.AppApplication;
 
-import json.JsonConfig;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
-import http.HttpConfig;
-import http.HttpConfigBuilder;
+import okhttp3.OkHttpClient;
 
-import httputil.Durations;
 
-import app.sqltypes.SqlTypes;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringPrefixKt;
+import kotlin.text.StringsKt;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Provider whose product depends on kind: 0 builds an HTTP config, 1 builds a JSON object from
  * empty factory lists, and any other value yields a fresh random id.
  */
-public final class ClientFactory implements Provider {
+public final class ClientFactory implements Function0 {
   public final int kind;
 
   public ClientFactory(int kind) {
@@ -36,25 +37,25 @@ public final class ClientFactory implements Provider {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
-        HttpConfigBuilder httpConfigBuilder = new HttpConfigBuilder();
+        OkHttpClient.Builder httpConfigBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         Intrinsics.checkNotNullParameter(unit, "unit");
         // Connect timeout 30 s and read timeout 60 s, both taken as seconds.
-        httpConfigBuilder.connectTimeout = Durations.ofSeconds(30L);
+        httpConfigBuilder.connectTimeout(30L, unit);
         Intrinsics.checkNotNullParameter(unit, "unit");
-        httpConfigBuilder.readTimeout = Durations.ofSeconds(60L);
-        return new HttpConfig(httpConfigBuilder);
+        httpConfigBuilder.readTimeout(60L, unit);
+        return httpConfigBuilder.build();
       case 1:
-        JsonConfig jsonConfig = JsonConfig.INSTANCE;
+        Excluder jsonConfig = Excluder.DEFAULT;
         HashMap map = new HashMap();
         ArrayList factories = new ArrayList();
         ArrayList hierarchyFactories = new ArrayList();
-        com.google.gson.a_2 fieldPolicy = com.google.gson.e_2.g;
-        com.google.gson.n_2 numberPolicy = com.google.gson.e_2.h_2;
-        com.google.gson.o_2 fallbackNumberPolicy = com.google.gson.e_2.i_2;
+        FieldNamingPolicy fieldPolicy = FieldNamingPolicy.IDENTITY;
+        ToNumberPolicy numberPolicy = ToNumberPolicy.DOUBLE;
+        ToNumberPolicy fallbackNumberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         ArrayDeque arrayDeque = new ArrayDeque();
         int size = factories.size();
         // Both lists are empty here, so capacity is 0 + 0 + 3 = 3.
@@ -67,23 +68,17 @@ public final class ClientFactory implements Provider {
         ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
         Collections.reverse(reversedHierarchy);
         combined.addAll(reversedHierarchy);
-        boolean sqlTypesSupported = SqlTypes.SUPPORTED;
+        boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
         new ArrayList(factories);
         new ArrayList(hierarchyFactories);
-        return new com.google.gson.e_2(
-            jsonConfig,
-            new HashMap(map),
-            fieldPolicy,
-            combined,
-            numberPolicy,
-            fallbackNumberPolicy,
-            new ArrayList(arrayDeque));
+        // The same defaults as the GsonBuilder that a plain Gson is made from.
+        return new GsonBuilder().setFieldNamingPolicy(fieldPolicy).setObjectToNumberStrategy(numberPolicy).setNumberToNumberStrategy(fallbackNumberPolicy).create();
       default:
         AppApplication app = AppApplication.instance;
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         // Dashes removed, so the 36-character UUID text becomes 32 characters.
-        return StringPrefixKt.replace(uuid, "-", "");
+        return StringsKt.replace(uuid, "-", "", false);
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.signin;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The serialized names fix the JSON keys, so files written earlier keep reading back if the fields

@@ -16,31 +16,28 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.info.ClientHolder;
 
-import appcontext.AppConfig;
+import app.config.AppConfig;
 
-import closing.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import json.JsonParser;
+import com.google.gson.JsonParser;
 
-import lists.EmptyList;
-import lists.ListUtils;
+import kotlin.collections.EmptyList;
 
-import readers.TextStreams;
+import kotlin.io.TextStreamsKt;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import text.Charsets;
-import text.StringContainsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import tree.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeReader;
 
-import util.GsonHolder;
 
-import writers.TextWriters;
 
 /**
  * Stores pending orders as a JSON array in pending_orders.json under the app files directory. Read
@@ -66,7 +63,7 @@ public abstract class PendingOrderStore {
             if (!file.exists()) {
                 return empty;
             }
-            Charset charset = Charsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(charset, "charset");
             reader = new InputStreamReader(new FileInputStream(file), charset);
         } catch (Exception unused) {
@@ -74,7 +71,7 @@ public abstract class PendingOrderStore {
         }
         String text;
         try {
-            text = TextStreams.readText(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable readError) {
             try {
                 // closeFinally closes the reader and keeps the read error. That error is then
@@ -87,14 +84,14 @@ public abstract class PendingOrderStore {
         }
         try {
             reader.close();
-            if (!StringContainsKt.isBlank(text)) {
+            if (!StringsKt.isBlank(text)) {
                 JsonElement tree = JsonParser.parseString(text);
                 if (!(tree instanceof JsonArray)) {
                     throw new IllegalStateException("Not a JSON Array: " + tree);
                 }
                 JsonArray array = (JsonArray) tree;
                 ArrayList list = new ArrayList<>();
-                ArrayList elements = array.elements;
+                List elements = array.asList();
                 int size = elements.size();
                 int index = 0;
                 // Each element is parsed on its own, and one that fails is skipped, so a single
@@ -105,19 +102,14 @@ public abstract class PendingOrderStore {
                     JsonElement item = (JsonElement) element;
                     PendingOrder order = null;
                     try {
-                        Lazy lazyGson = ClientHolder.lazyGson;
-                        Gson gson = GsonHolder.getGson();
-                        TypeToken typeToken = new TypeToken<>(PendingOrder.class);
+                        Lazy lazyGson = ClientHolder.client;
+                        Gson gson = ((Gson) lazyGson.getValue());
+                        TypeToken typeToken = TypeToken.get(PendingOrder.class);
                         Object parsed;
                         if (item == null) {
                             parsed = null;
                         } else {
-                            JsonTreeReader treeReader = new JsonTreeReader(JsonTreeReader.UNREADABLE_READER);
-                            treeReader.stack = new Object[32];
-                            treeReader.stackSize = 0;
-                            treeReader.pathNames = new String[32];
-                            treeReader.pathIndices = new int[32];
-                            treeReader.push(item);
+                            JsonTreeReader treeReader = new JsonTreeReader(item);
                             parsed = gson.fromJson(treeReader, typeToken);
                         }
                         order = (PendingOrder) parsed;
@@ -144,7 +136,7 @@ public abstract class PendingOrderStore {
         final ReentrantLock lock = PendingOrderStore.lock;
         lock.lock();
         try {
-            ArrayList list = ListUtils.toMutableList(loadAll());
+            ArrayList list = new ArrayList(loadAll());
             int size = list.size();
             PendingOrder pendingOrder = null;
             for (int index = 0; index < size; index++) {
@@ -180,17 +172,17 @@ public abstract class PendingOrderStore {
             AppApplication app = AppApplication.instance;
             File filesDir = AppConfig.getContext().getFilesDir();
             File file = new File(filesDir, "pending_orders.json");
-            Lazy lazyGson = ClientHolder.lazyGson;
-            json = GsonHolder.getGson().toJson(orders);
+            Lazy lazyGson = ClientHolder.client;
+            json = ((Gson) lazyGson.getValue()).toJson(orders);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-            charset = Charsets.DEFAULT;
+            charset = Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(charset, "charset");
             fileOutputStream = new FileOutputStream(file);
         } catch (Exception unused) {
             return;
         }
         try {
-            TextWriters.writeText(fileOutputStream, json, charset);
+            fileOutputStream.write(json.getBytes(charset));
         } catch (Throwable writeError) {
             try {
                 // closeFinally closes the stream and keeps the write error. That error is then

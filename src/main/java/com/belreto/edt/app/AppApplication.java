@@ -1,0 +1,40 @@
+package com.belreto.edt.app;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * The application: its one instance, the app's version and channel, the server's flags that
+ * MainActivity copies from the config, and a scope for work that outlives the screens.
+ */
+public class AppApplication extends Application {
+    public static AppApplication instance;
+    public static String appVersion = "";
+    public static String appChannel = "google";
+
+    public boolean disableScreenshot;
+    public boolean thirdPayment;
+    public boolean rechargeNeedLogin;
+    public boolean createTaskNeedLogin;
+
+    public final CoroutineScope appScope =
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            if (info.versionName != null) {
+                appVersion = info.versionName;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}
