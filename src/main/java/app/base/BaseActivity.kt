@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.adapter.JsonHelper
+import com.google.gson.JsonParser
 import app.background.AccountService
 import app.config.AppConfig
 import app.event.DisableCaptureEvent
@@ -37,8 +37,7 @@ abstract class BaseActivity<T : ViewBinding>(
     private val viewFactory: (LayoutInflater) -> T,
 ) : AppCompatActivity() {
 
-    var binding: T?   = null
-        private set
+    lateinit var binding: T
 
     final override fun attachBaseContext(newBase: Context?) {
         if (newBase == null) { super.attachBaseContext(null); return }
@@ -105,10 +104,10 @@ abstract class BaseActivity<T : ViewBinding>(
         )
 
         binding = viewFactory(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding.root)
 
         // Pad the content so it stays clear of the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -128,8 +127,6 @@ abstract class BaseActivity<T : ViewBinding>(
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        // binding is null after destroy, so subclasses must not touch it afterwards.
-        binding = null
     }
 
     override fun onResume() {
@@ -141,7 +138,7 @@ abstract class BaseActivity<T : ViewBinding>(
     // successful ones also apply their SKU.
     suspend fun syncPendingOrders() {
         // The list is copied under the lock; the network calls below run without holding it.
-        val orders = PendingOrderStore.lock.withLock { PendingOrderStore.pendingOrders() }
+        val orders = PendingOrderStore.lock.withLock { PendingOrderStore.loadAll() }
         if (orders.isEmpty()) return
 
         for (pending in orders) {
@@ -153,19 +150,19 @@ abstract class BaseActivity<T : ViewBinding>(
                 ) ?: continue
                 // The state is read from logo.charter; if it is missing or not a string, the order
                 // is skipped and stays pending until the next resume.
-                val charter = JsonHelper.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
+                val charter = JsonParser.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
                 when (charter) {
                     "SUCCESS" -> {
                         // The let block runs only when remove returned an entry, so the profile
                         // sync, SKU change and recreate happen once per removed order.
-                        PendingOrderStore.remove(pending.getOrderId())?.let { consumed ->
+                        PendingOrderStore.takeOrder(pending.getOrderId())?.let { consumed ->
                             withContext(Dispatchers.IO) { AccountService.syncProfile() }
                             AppConfig.setSkuId(consumed.getSkuId())
                             // Recreating on the main thread rebuilds the screen under the new SKU.
                             withContext(Dispatchers.Main) { recreate() }
                         }
                     }
-                    "FAILED", "CANCELED" -> PendingOrderStore.remove(pending.getOrderId())
+                    "FAILED", "CANCELED" -> PendingOrderStore.takeOrder(pending.getOrderId())
                 }
             } catch (_: Exception) {
             }

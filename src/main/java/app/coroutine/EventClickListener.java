@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belreto.edt.ui.activity.MainActivity;
 
-import events.EventDispatcher;
-import messages.ClickEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.SwitchToShopEvent;
 
 /**
  * Click handler chosen by kind. Kind 0 does nothing. Every other kind posts a new ClickEvent on
@@ -25,13 +25,13 @@ public final class EventClickListener implements View.OnClickListener {
                 int defaultValue = MainActivity.defaultValue;
                 return;
             case 1:
-                EventDispatcher.getDefault().post(new ClickEvent());
+                EventBus.getDefault().post(new SwitchToShopEvent());
                 return;
             case 2:
-                EventDispatcher.getDefault().post(new ClickEvent());
+                EventBus.getDefault().post(new SwitchToShopEvent());
                 return;
             default:
-                EventDispatcher.getDefault().post(new ClickEvent());
+                EventBus.getDefault().post(new SwitchToShopEvent());
                 return;
         }
     }

@@ -198,7 +198,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                ga.d_2.b().f(TaskCreatedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(TaskCreatedEvent())
                 // These fields are cleared only after a task was started and the event posted.
                 fragment.selectedImageUri = null
                 fragment.isCreatingTask = false

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.belreto.edt.ui.activity.GenerationProgressActivity
 
 import app.background.AccountService
-import bus.EventHub
-import events.AccountDeletedEvent
+import org.greenrobot.eventbus.EventBus
+import app.event.AccountDeletedEvent
 import helpers.DatastoreUtils
 import app.info.ToastUtils
 import config.AppConfig
@@ -43,7 +43,7 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
                     activity.finish()
                 } else {
                     ToastUtils.show(0, activity, "Deleted successfully")
-                    EventHub.getInstance().post(AccountDeletedEvent())
+                    EventBus.getDefault().post(AccountDeletedEvent())
                     activity.finish()
                 }
             } catch (e: Exception) {

@@ -6,8 +6,8 @@ import app.concurrency.CoroutineScope;
 import app.continuation.Continuation;
 import app.coroutine.internal.SuspendLambda;
 import app.event.GalleryRefreshEvent;
-import app.event.SignInEvent;
-import app.eventbus.EventBus;
+import app.event.LoginStateEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.functional.Function2;
 import app.functional.Provider;
 import app.gallery.GalleryFragment;
@@ -124,8 +124,8 @@ public final class ResultPostTask extends SuspendLambda implements Function2
                 ToastUtils.showToastSafely(0, (BaseActivity) session.activity, "Sign in successful");
                 // The sign-in event is posted first, then a gallery refresh. The optional callback
                 // runs last.
-                EventBus.b().f(new SignInEvent(true, flag));
-                EventBus.b().f(new GalleryRefreshEvent());
+                EventBus.getDefault().post(new LoginStateEvent(true, flag));
+                EventBus.getDefault().post(new GalleryRefreshEvent());
                 final Provider callback = (Provider) session.callback;
                 if (callback != null) {
                     callback.invoke();

@@ -11,9 +11,9 @@ import com.belreto.edt.ui.activity.MainActivity
 import java.util.Locale
 
 import app.background.AccountService
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import dates.DateUtils
-import events.LoginCompletedEvent
+import app.event.LoginCompletedEvent
 import app.info.BillingManager
 import helpers.DatastoreUtils
 import json.JsonUtils
@@ -95,7 +95,7 @@ internal suspend fun startupTask(activity: MainActivity) {
         DatastoreUtils.put(activity, country, "country")
         DatastoreUtils.put(activity, logo.toString(), "userinfo")
         activity.sendReferrerAttribution()
-        EventHub.getInstance().post(LoginCompletedEvent())
+        EventBus.getDefault().post(LoginCompletedEvent())
         // timeOut runs on the IO dispatcher before refreshUser, which is called only after a
         // registration.
         withContext(Dispatchers.IO) { timeOut() }

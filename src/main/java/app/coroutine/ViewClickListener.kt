@@ -12,7 +12,7 @@ import app.creator.CreatorTemplate
 import app.creator.TaskItem
 import app.creator.TryTemplateItem
 import app.databinding.UploadFragmentBinding
-import app.events.LoginStateEvent
+import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
@@ -98,7 +98,7 @@ class ViewClickListener(
                 DataStoreKt.putValue(AppConfig.getContext(), "", "uk")
                 DataStoreKt.putValue(AppConfig.getContext(), "", "uid")
                 DataStoreKt.putValue(AppConfig.getContext(), "", "userinfo")
-                ga.d_2.b().f(LoginStateEvent(false, false))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LoginStateEvent(false, false))
                 // onLoggedOut runs on IO, after the stored credentials are already cleared.
                 fragment.lifecycleScope.launch(Dispatchers.IO) { onLoggedOut(fragment) }
                 dialog.dismiss()

@@ -48,8 +48,8 @@ import coroutines.ContextUtils;
 
 import dialog.AppDialogBuilder;
 
-import events.ExtConfigEvent;
-import events.UserInfoEvent;
+import app.event.ExtConfigEvent;
+import app.event.UserInfoEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;

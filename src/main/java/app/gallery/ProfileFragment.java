@@ -12,7 +12,7 @@ import app.config.AppConfig;
 import app.coroutine.EventClickListener;
 import app.coroutine.ProfileSyncCoroutine;
 import app.databinding.ProfileFragmentBinding;
-import app.event.CommonInfoEvent;
+import app.event.ExtConfigEvent;
 import app.event.LoginStateEvent;
 import app.event.UserInfoEvent;
 import app.info.DataStoreKt;
@@ -176,10 +176,10 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onCommonInfo(CommonInfoEvent event) {
+    public final void onCommonInfo(ExtConfigEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // event.data must hold a number. Otherwise getAsInt throws, and the hint is not refreshed.
-        this.freeCredits = event.data.getAsInt();
+        // The config's new-user gift credits feed the hint.
+        this.freeCredits = event.config.getNewUserGiftCredits();
         updateCreditsHint();
     }
 

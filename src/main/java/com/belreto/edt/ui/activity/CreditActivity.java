@@ -30,7 +30,7 @@ import databinding.ItemPaymentBinding;
 import databinding.PaymentDialogBinding;
 import databinding.ShopBinding;
 import eventbusapi.EventHandler;
-import events.UserInfoEvent;
+import app.event.UserInfoEvent;
 import app.info.BillingManager;
 import app.info.DataStoreKt;
 import insets.SystemBarInsetsListener;

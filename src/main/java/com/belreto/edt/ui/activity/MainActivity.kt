@@ -31,10 +31,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
 import databinding.ActivityMainBinding
-import events.CommonInfoEvent
-import events.CreditsChangedEvent
-import events.LoginStateEvent
-import events.SwitchToShopEvent
+import app.event.ExtConfigEvent
+import app.event.DisableCaptureEvent
+import app.event.LoginStateEvent
+import app.event.SwitchToShopEvent
 import app.gallery.GalleryFragment
 import app.gallery.ImageGenerationHomeFragment
 import app.gallery.ProfileFragment
@@ -287,8 +287,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * EventBus: CommonInfo received — unlock UI, dismiss loading, switch to default tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommonInfo(event: CommonInfoEvent) {
-        val info = event.info
+    fun onCommonInfo(event: ExtConfigEvent) {
+        val info = event.config
         // A non-null value marks that CommonInfo has been received at least once.
         commonInfoReceived = info.isVd
 
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         AppApplication.appInstance.rechargeNeedLogin = info.isRechargeNeedLogin
         AppApplication.appInstance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
-        EventBus.getDefault().post(CreditsChangedEvent(info.isDisableScreenshot))
+        EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
 
         // Dismiss loading overlay
         val root = window.decorView as android.view.ViewGroup

@@ -1,0 +1,5 @@
+package app.event;
+
+/** The account was deleted. */
+public final class AccountDeletedEvent {
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** The user's tasks changed: the gallery reloads. */
+public final class GalleryRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** Open the credit shop. */
+public final class SwitchToShopEvent {
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** A generation task was created. */
+public final class TaskCreatedEvent {
+}

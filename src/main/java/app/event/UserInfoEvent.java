@@ -1,0 +1,5 @@
+package app.event;
+
+/** The stored user info was refreshed. */
+public final class UserInfoEvent {
+}
