@@ -1,28 +1,28 @@
 package keys;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import utils.HashUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Pairs a key with an int. Both must match for equality, and both feed the digest.
  */
-public final class KeyWithInt implements CacheKey {
+public final class KeyWithInt implements Key {
 
 	public final int seed;
-	public final CacheKey key;
+	public final Key key;
 
-	public KeyWithInt(int seed, CacheKey key) {
+	public KeyWithInt(int seed, Key key) {
 		this.seed = seed;
 		this.key = key;
 	}
 
 	@Override
-	public final void updateDigest(MessageDigest messageDigest) {
-		key.updateDigest(messageDigest);
+	public final void updateDiskCacheKey(MessageDigest messageDigest) {
+		key.updateDiskCacheKey(messageDigest);
 		// The key's bytes come first, then the int as 4 big-endian bytes. For example, seed 1 adds
 		// 00 00 00 01. Reordering changes every digest.
 		messageDigest.update(ByteBuffer.allocate(4).putInt(seed).array());
@@ -39,7 +39,7 @@ public final class KeyWithInt implements CacheKey {
 
 	@Override
 	public final int hashCode() {
-		CacheKey signature = key;
-		return HashUtils.hash(seed, signature);
+		Key signature = key;
+		return Util.hashCode(signature, seed);
 	}
 }

@@ -1,29 +1,29 @@
 package keys;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import utils.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * The digest comes from value.toString(), while equality uses value.equals().
  */
-public final class ObjectKey  implements CacheKey {
+public final class ObjectKey  implements Key {
 	/**
 	 * Never null; the constructor throws on null.
 	 */
 	public final Object value;
 	public ObjectKey(Object value) {
-		Checks.checkNotNull(value, "Argument must not be null");
+		Preconditions.checkNotNull(value, "Argument must not be null");
 		this.value = value;
 	}
 
 	@Override
-	public final void updateDigest(MessageDigest messageDigest) {
+	public final void updateDiskCacheKey(MessageDigest messageDigest) {
 		// The value's toString must stay stable and differ wherever equals differs, or distinct
 		// keys share a digest.
-		messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+		messageDigest.update(value.toString().getBytes(Key.CHARSET));
 	}
 
 	@Override

@@ -1,3 +1,6 @@
+// SafeCollector is internal to kotlinx-coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION")
+
 package app.adapter
 
 import android.content.ClipData
@@ -12,67 +15,68 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
+import androidx.core.util.Pools.Pool
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as Insets
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import androidx.fragment.app.k0_2
 import androidx.fragment.app.n0_2
 import androidx.fragment.app.x_2
+import androidx.recyclerview.widget.ChildDetach
 import androidx.recyclerview.widget.RecyclerView
-import access.NodeInfo
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as ListLayoutManager
 import access.NodeProviderApi26
 import access.NodeProviderLegacy
-import calls.RemoteCall
-import collect.SafeCollector
-import com.bumptech.glide.load.data.e_2
-import com.bumptech.glide.load.data.n_2
-import content.ContentInfoWrapper
-import coordinator.ChildLayoutParams
-import creation.CreationContext
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.util.pool.FactoryPools
+import com.facebook.FacebookSdk
+import com.facebook.FacebookSdk as SdkContext
+import com.facebook.appevents.InternalAppEventsLogger as EventsLogger
+import com.google.android.datatransport.runtime.backends.CreationContext
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import com.google.android.datatransport.runtime.time.UptimeClock
+import com.google.android.datatransport.runtime.time.WallTimeClock
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.TelemetryData as ParcelPayload
+import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
+import coordinator.InsetsCoordinatorLayout
 import delegate.DelegateImpl
-import di.Factory
-import di.InstanceFactory
-import encode.EncodeOptions
-import encode.Encoder
 import engine.JobFactory
 import engine.JobListener
-import events.EventsLogger
 import events.ParamBundle
-import executor.TaskExecutor
-import flow.Flow
-import flow.FlowCollector
-import image.ClockSource
 import image.EndOfFileException
 import image.HeaderReader
-import inject.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 import layout.BoundsCallback
 import layout.ItemLayoutParams
-import layout.ListLayoutManager
-import loader.IndexedLoader
-import loader.LoaderDefaults
-import loader.LoaderFactory
-import loader.ModelCache
-import loader.ModelLoader
-import loader.MultiLoaderFactory
-import loader.ResourceLoader
-import loader.UriFetcherFactory
-import loader.UriLoader
 import material.ApiHelper
 import material.EdgeToEdgeCallback
 import material.SheetDialog
-import menu.MenuCallback
-import menu.MenuModel
 import parceling.ParcelCodec
-import payload.ParcelPayload
-import pool.ArrayPool
 import remote.ServiceClient
 import remote.ServiceProxy
-import result.ActivityOutcome
-import result.ResultCallback
-import support.Pool
-import tasks.TaskCompletion
 import viewcompat.ContentBuilder
-import viewcompat.ContentData
-import viewcompat.Insets
-import viewcompat.InsetsListener
 import viewcompat.ViewSupport
 import widget.PageListener
 import widget.SlotHolder
@@ -84,14 +88,15 @@ import java.io.OutputStream
 import java.util.Collections
 import java.util.HashMap
 import java.util.Objects
+import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 
 /**
  * One class stands in for many interfaces. Each method casts target to the type its kind expects,
  * so calling a method that does not match the instance's kind fails with a ClassCastException.
  */
-class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, MenuCallback, Flow,
-    LoaderFactory, Encoder, UriFetcherFactory, BoundsCallback, PageListener, Factory, HeaderReader,
+class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, RemoteCall<Any?, Any?>, MenuPresenter.Callback, Flow<Any?>,
+    ModelLoaderFactory<Any, Any>, com.bumptech.glide.load.Encoder<Any?>, UriLoader.LocalUriFetcherFactory<InputStream>, BoundsCallback, PageListener, FactoryPools.Factory<Any>, HeaderReader,
     ContentBuilder {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
@@ -116,7 +121,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     constructor(kind: Int) {
         this.kind = kind
         this.target = when (kind) {
-            15 -> ModelCache(7)
+            15 -> ModelCache<GlideUrl, GlideUrl>(7)
             16 -> HashMap<Any?, Any?>()
             28 -> if (Build.VERSION.SDK_INT >= 26) {
                 NodeProviderApi26(this)
@@ -157,7 +162,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     /**
      * Kind 14 keeps the suspend block; register() runs it against a SafeCollector.
      */
-    constructor(block: suspend FlowCollector.() -> Unit) : this(
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(
         14,
         block
     )
@@ -176,13 +181,13 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         extraInfo: Bundle?,
     ) {
         // Events are dropped silently while the gate is off.
-        if (LoggingGate.isEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             (target as EventsLogger).logEvent(str, extraInfo)
         }
     }
 
     fun dispatchPendingActions() {
-        (target as x_2).l.M()
+        (target as x_2).l.execPendingActions()
     }
 
     fun invalidate(i: Int, previousVisibleChildIndex: Int, arguments: Bundle?): Boolean {
@@ -196,19 +201,19 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         val recyclerView = target as RecyclerView
         val v = recyclerView.getChildAt(index)
         if (v != null) {
-            recyclerView.o(v)
+            ChildDetach.o(recyclerView, v)
             v.clearAnimation()
         }
         recyclerView.removeViewAt(index)
     }
 
-    override fun onCloseMenu(menu: MenuModel?, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         (target as DelegateImpl).closePanel(menu)
     }
 
-    override fun accept(client: Any?, completion: Any?) {
+    override fun accept(client: Any, completion: Any) {
         val serviceClient = client as ServiceClient?
-        val taskCompletion = completion as TaskCompletion?
+        val taskCompletion = completion as TaskCompletion<Any?>?
         val service = serviceClient!!.q() as ServiceProxy?
         val payload = target as ParcelPayload?
         val parcel = Parcel.obtain()
@@ -230,13 +235,13 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         } finally {
             parcel.recycle()
         }
-        taskCompletion!!.task.setResult(null)
+        taskCompletion!!.setResult(null)
     }
 
     override fun onScrollStateChanged(state: Int) {}
 
-    override fun build(): ContentData {
-        return ContentData(ContentInfoWrapper((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
     /**
@@ -274,7 +279,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
      * Kind 1 removes the previous edge callback before installing the new one. The contains check
      * keeps the callback from being registered twice.
      */
-    override fun onApplyInsets(view: View?, insets: Insets?): Insets? {
+    override fun onApplyWindowInsets(view: View, insets: Insets): Insets {
         when (kind) {
             1 -> {
                 val dialog = target as SheetDialog
@@ -294,13 +299,13 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
                 return insets
             }
             else -> {
-                val impl = insets!!.impl
-                val layout = target as CoordinatorLayout
+                val impl = insets
+                val layout = target as InsetsCoordinatorLayout
                 // Work is skipped when the insets equal the last ones applied. Drawing stays
                 // enabled while there is a top inset or a background.
                 if (!Objects.equals(layout.v, insets)) {
                     layout.v = insets
-                    val topInset = insets.topInset()
+                    val topInset = insets.systemWindowInsetTop
                     var index = 0
                     val hasTopInset = topInset > 0
                     layout.w = hasTopInset
@@ -330,7 +335,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
      * Pending requests are taken in FIFO order. With no pending request, or an unknown fragment
      * id, the result is logged and dropped.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val outcome = result as ActivityOutcome?
         val manager = target as n0_2
         val request = manager.C.pollFirst() as k0_2?
@@ -345,14 +350,14 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
             return
         }
-        fragment.x(requestCode, outcome!!.resultCode, outcome.data)
+        fragment.onActivityResult(requestCode, outcome!!.resultCode, outcome.data)
     }
 
     override fun get(): Any? {
-        val context = (target as InstanceFactory).instance as Context?
-        val firstClock = ClockSource(23)
-        val secondClock = ClockSource(22)
-        return CreationContext(context, firstClock, secondClock, 23)
+        val context = (target as InstanceFactory<*>).get() as Context?
+        val firstClock = WallTimeClock()
+        val secondClock = UptimeClock()
+        return CreationContext.create(context, firstClock, secondClock, 23.toString())
     }
 
     /**
@@ -360,10 +365,10 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
      * or cancellation alike.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun register(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val safeCollector = SafeCollector(collector, coroutineContext)
         try {
-            (target as suspend FlowCollector.() -> Unit).invoke(safeCollector)
+            (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             safeCollector.releaseIntercepted()
         }
@@ -374,8 +379,8 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         return manager.width - manager.getPaddingRight()
     }
 
-    override fun buildFetcher(uri: Uri?): e_2 {
-        return n_2(1, uri, target as ContentResolver?)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(target as ContentResolver?, uri)
     }
 
     override fun create(): Any {
@@ -383,7 +388,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         return JobFactory(
             holder.first as TaskExecutor?, holder.second as TaskExecutor?, holder.third as TaskExecutor?,
             holder.fourth as TaskExecutor?, holder.fifth as JobListener?, holder.sixth as JobListener?,
-            holder.seventh as Pool?
+            holder.seventh as Pool<*>?
         )
     }
 
@@ -407,15 +412,17 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
      * target. Any other kind uses this instance as the URI fetcher factory, so its target must be
      * a ContentResolver.
      */
-    override fun build(factory: MultiLoaderFactory?): ModelLoader {
+    override fun build(factory: MultiLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
-            15 -> IndexedLoader(1, target as ModelCache?)
-            17 -> ResourceLoader(target as Resources?, LoaderDefaults.resourceDelegate)
-            else -> UriLoader(this)
+            15 -> HttpGlideUrlLoader(target as ModelCache<GlideUrl, GlideUrl>?) as ModelLoader<Any, Any>
+            17 -> ResourceLoader(target as Resources?, UnitModelLoader.getInstance<Uri>()) as ModelLoader<Any, Any>
+            else -> UriLoader(this) as ModelLoader<Any, Any>
         }
     }
 
-    override fun onOpenSubMenu(menu: MenuModel?): Boolean {
+    override fun teardown() {}
+
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val callback = (target as DelegateImpl).window.callback
         if (callback != null) {
             // 108: support action bar feature id
@@ -429,7 +436,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     override fun onPageScrolled(position: Int, positionOffset: Float) {}
 
     override fun getChildAt(index: Int): View? {
-        return (target as ListLayoutManager).childAt(index)
+        return (target as ListLayoutManager).getChildAt(index)
     }
 
     override fun setExtras(bundle: Bundle?) {
@@ -481,7 +488,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
      * finally. Returns true only if close succeeds inside the try. An IOException is logged at
      * debug level and yields false. The second close in finally ignores its own errors.
      */
-    override fun encode(data: Any?, file: File?, options: EncodeOptions?): Boolean {
+    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
         val stream = data as InputStream?
         val pool = target as ArrayPool
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray

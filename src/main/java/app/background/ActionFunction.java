@@ -10,50 +10,47 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.billing.BillingConnection;
-import app.billing.BillingOutcome;
-import app.billing.PurchasesCallback;
-import app.billing.QueryPurchasesTask;
-import app.checks.NullChecks;
-import app.click.ClickAction;
-import app.collections.BaseCollection;
-import app.core.UninitializedValue;
-import app.core.Unit;
+import actions.ClickAction;
 import app.coroutine.ActionClickListener;
 import app.creator.CreatorTemplate;
 import app.creator.TaskItem;
 import app.databinding.LoginBinding;
 import app.databinding.ResultBinding;
-import app.databinding.StyleSelectionBinding;
+import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
 import app.databinding.VideoItemBinding;
 import app.datastore.DataStoreWriter;
 import app.datastore.FailureState;
-import app.datastore.StorageConnection;
-import app.functions.BooleanCallback;
+import androidx.datastore.core.StorageConnection;
 import app.gallery.GalleryFragment;
 import app.gallery.ImageGenerationHomeFragment;
 import app.gallery.VideoUploadFragment;
 import app.info.BillingManager;
 import app.info.PurchaseListener;
 import app.info.ToastUtils;
-import app.jobs.Subscriber;
-import app.jobs.Subscription;
-import app.text.IndexedValues;
-import app.viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.play_billing.r_2;
-import com.google.android.gms.internal.play_billing.t_2;
-import com.google.android.gms.internal.play_billing.x_2;
-import com.google.gson.j_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.gson.JsonObject;
 import com.belreto.edt.R;
 import com.belreto.edt.ui.activity.GenerationResultActivity;
 import com.belreto.edt.ui.activity.LoginActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Job;
 
 /**
  * One callback type for many call sites: kind picks the branch and target must be the type that
  * branch casts to.
  */
-public final class ActionFunction implements BooleanCallback {
+public final class ActionFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -67,28 +64,26 @@ public final class ActionFunction implements BooleanCallback {
 
         switch (kind) {
             case 0:
-                j_2 json = (j_2) this.target;
+                JsonObject json = (JsonObject) this.target;
                 String key = (String) input;
                 // Produces one "key":value fragment for the given key of the target object.
-                return "\"" + key + "\":" + json.i(key);
+                return "\"" + key + "\":" + json.get(key);
             case 1:
                 BaseActivity generationResultActivity = (GenerationResultActivity) this.target;
                 boolean visible = (Boolean) input;
-                int resultDefault = GenerationResultActivity.DEFAULT_VALUE;
-                Binding resultBinding = generationResultActivity.binding;
-                NullChecks.checkNotNull(resultBinding);
+                ViewBinding resultBinding = generationResultActivity.binding;
+                Intrinsics.checkNotNull(resultBinding);
                 ((ResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
                 return Unit.INSTANCE;
             case 2:
                 BaseActivity loginActivity = (LoginActivity) this.target;
                 boolean loggingIn = (Boolean) input;
-                int loginDefault = LoginActivity.DEFAULT_VALUE;
-                Binding loginBinding = loginActivity.binding;
-                NullChecks.checkNotNull(loginBinding);
+                ViewBinding loginBinding = loginActivity.binding;
+                Intrinsics.checkNotNull(loginBinding);
                 ((LoginBinding) loginBinding).loginButton.setEnabled(!loggingIn);
                 return Unit.INSTANCE;
             case 3:
-                IndexedValues values = (IndexedValues) this.target;
+                List values = (List) this.target;
                 Integer index = (Integer) input;
                 return values.get(index);
             case 4:
@@ -100,16 +95,16 @@ public final class ActionFunction implements BooleanCallback {
             case 5:
                 GalleryFragment galleryFragment = (GalleryFragment) this.target;
                 TaskItem taskItem = (TaskItem) input;
-                NullChecks.checkParameter(taskItem, "taskItem");
+                Intrinsics.checkNotNullParameter(taskItem, "taskItem");
                 long id = taskItem.stream;
                 // status must be non-null, because equals is called on it.
                 String status = taskItem.annuity;
                 // Pending tasks only get a toast; nothing is opened.
                 if (status.equals("pending")) {
-                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Task is being generated, please wait patiently");
+                    ToastUtils.showToastSafely(0, galleryFragment.requireContext(), "Task is being generated, please wait patiently");
                 } else if (status.equals("failed")) {
                     String idText = String.valueOf(id);
-                    Dialog dialog = new Dialog(galleryFragment.Q());
+                    Dialog dialog = new Dialog(galleryFragment.requireContext());
                     dialog.setContentView(R.layout.dialog_failed_tip);
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -117,7 +112,7 @@ public final class ActionFunction implements BooleanCallback {
                     }
                     // Dialog width is 82% of widthPixels, truncated by the cast: 1080 px gives
                     // 885.
-                    int width = (int) (galleryFragment.q().getDisplayMetrics().widthPixels * 0.82d);
+                    int width = (int) (galleryFragment.getResources().getDisplayMetrics().widthPixels * 0.82d);
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
                         // -2 is WRAP_CONTENT, so the height follows the dialog content.
@@ -128,10 +123,9 @@ public final class ActionFunction implements BooleanCallback {
                     dialog.show();
                 } else {
                     // Any status other than "pending" or "failed" opens the result screen.
-                    int resultScreenDefault = GenerationResultActivity.DEFAULT_VALUE;
-                    Context context = galleryFragment.Q();
+                    Context context = galleryFragment.requireContext();
                     String taskId = String.valueOf(id);
-                    NullChecks.checkParameter(taskId, "taskId");
+                    Intrinsics.checkNotNullParameter(taskId, "taskId");
                     Intent intent = new Intent(context, GenerationResultActivity.class);
                     // The task id is passed as a string under "extra_task".
                     intent.putExtra("extra_task", taskId);
@@ -141,15 +135,15 @@ public final class ActionFunction implements BooleanCallback {
             case 6:
                 BaseFragment imageGenerationHomeFragment = (ImageGenerationHomeFragment) this.target;
                 CreatorTemplate item = (CreatorTemplate) input;
-                NullChecks.checkParameter(item, "template");
-                Binding styleSelectionBinding = imageGenerationHomeFragment.binding;
-                NullChecks.checkNotNull(styleSelectionBinding);
-                ((StyleSelectionBinding) styleSelectionBinding).creditsText.setText("- " + item.getCredits() + " Credits");
+                Intrinsics.checkNotNullParameter(item, "template");
+                ViewBinding styleSelectionBinding = imageGenerationHomeFragment.binding;
+                Intrinsics.checkNotNull(styleSelectionBinding);
+                ((FragmentImageGenerationHomeBinding) styleSelectionBinding).tvCost.setText("- " + item.getCredits() + " Credits");
                 return Unit.INSTANCE;
             case 7:
                 VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.target;
                 CreatorTemplate creatorTemplate = (CreatorTemplate) input;
-                NullChecks.checkParameter(creatorTemplate, "template");
+                Intrinsics.checkNotNullParameter(creatorTemplate, "template");
                 videoUploadFragment.requestUpload(creatorTemplate);
                 return Unit.INSTANCE;
             case 8:
@@ -158,7 +152,7 @@ public final class ActionFunction implements BooleanCallback {
                 ((ProgressBar) videoItemBinding.progressBar).setVisibility(show ? 0 : 8);
                 return Unit.INSTANCE;
             case 9:
-                BaseCollection collection = (BaseCollection) this.target;
+                AbstractCollection collection = (AbstractCollection) this.target;
                 Object obj = input;
                 // A collection that contains itself prints a marker instead of recursing into its
                 // own toString.
@@ -170,7 +164,7 @@ public final class ActionFunction implements BooleanCallback {
                 return obj;
 
             case 10:
-                Subscription subscription = (Subscription) this.target;
+                Job subscription = (Job) this.target;
                 Throwable error = (Throwable) input;
                 // The subscription is cancelled whatever the error is; the throwable is not
                 // inspected.
@@ -185,33 +179,22 @@ public final class ActionFunction implements BooleanCallback {
                     writer.state.setValue(new FailureState(failure));
                 }
                 // Only close the connection if it was ever created.
-                if (writer.lazyConnection.value != UninitializedValue.INSTANCE) {
+                if (writer.lazyConnection.isInitialized()) {
                     ((StorageConnection) writer.lazyConnection.getValue()).close();
                 }
                 return Unit.INSTANCE;
             default:
                 BillingManager billingManager = (BillingManager) this.target;
                 String type = (String) input;
-                NullChecks.checkParameter(type, "type");
-                BillingConnection connection = billingManager.billingClient;
-                PurchasesCallback listener = new PurchaseListener(billingManager);
+                Intrinsics.checkNotNullParameter(type, "type");
+                BillingClient connection = billingManager.billingClient;
+                PurchasesResponseListener listener = new PurchaseListener(billingManager);
                 // getClass() throws NullPointerException when billingClient is null, before any
-                // task is built.
+                // query is built.
                 connection.getClass();
-                QueryPurchasesTask task = new QueryPurchasesTask(connection, listener, type);
-                // The purchase query runs on the background executor with a 30000 ms (30 s)
-                // timeout.
-                Object future = BillingConnection.submitWithTimeout(task, 30000L,
-                        new androidx.fragment.app.d_2(connection, listener, 26, false), connection.timeoutHandler(),
-                        connection.backgroundExecutor());
-                // A null future means the task was not submitted; the listener is still called
-                // once, with the disconnected result.
-                if (future == null) {
-                    BillingOutcome result = connection.disconnectedResult();
-                    connection.logFailure(25, 9, result);
-                    r_2 marker = t_2.j;
-                    listener.onResult(result, x_2.m);
-                }
+                // The billing library runs the query on its background executor and calls the
+                // listener once, also with the disconnected result when it cannot run.
+                connection.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), listener);
                 return Unit.INSTANCE;
         }
 
@@ -220,7 +203,8 @@ public final class ActionFunction implements BooleanCallback {
     /**
      * Always builds the kind 10 variant, which cancels the given subscription on error.
      */
-    public ActionFunction(Subscription subscription, Subscriber subscriber) {
+    public ActionFunction(Job subscription, Object subscriber) {
+
         this.kind = 10;
         this.target = subscription;
     }

@@ -1,46 +1,42 @@
 package app.background;
 
 import app.builders.BuilderUtils;
-import app.cache.TaggedPair;
-import app.chain.InterceptorChain;
-import app.checks.NullChecks;
-import app.core.LazyValue;
-import app.core.Pair;
 import app.crypto.CodecUtils;
-import app.http.BufferedBody;
-import app.http.CachePolicy;
-import app.http.ContentType;
-import app.http.HeaderList;
-import app.http.HttpInterceptor;
-import app.http.HttpProtocol;
-import app.http.HttpResponse;
-import app.http.RequestContent;
-import app.http.ResponseBuilder;
-import app.http.ResponseContent;
-import app.http.TrailersSource;
-import app.httputil.HttpUtil;
 import app.info.ClientHolder;
-import app.io.DataBuffer;
-import app.io.PeekSource;
-import app.json.JsonParsing;
 import app.media.CharsetSelection;
-import app.reflect.TypeToken;
-import app.request.HttpRequest;
 import app.responses.ResponseStripping;
-import app.serialization.GsonProvider;
-import app.text.Indents;
-import app.text.StringMatching;
-import app.text.StringOps;
-import app.text.TextCharsets;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.EOFException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CacheInterceptor implements HttpInterceptor {
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheStrategy;
+import okio.Buffer;
+import okio.BufferedSource;
+
+public final class CacheInterceptor implements Interceptor {
     public final int kind;
 
     public CacheInterceptor(int kind) {
@@ -48,51 +44,51 @@ public final class CacheInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (this.kind) {
                 case 0:
                     {
                         // Builds a decoded summary of the request and response, then rebuilds the response with code 200.
-                        HttpRequest request = chain.request;
+                        Request request = chain.request();
                         // The request goes on to the rest of the chain first; everything below
                         // works on its response.
-                        HttpResponse response = chain.proceed(request);
-                        ResponseContent body = response.body;
+                        Response response = chain.proceed(request);
+                        ResponseBody body = response.body();
                         // Reads through a peek of the body source rather than the source itself.
-                        PeekSource source = body.source().peek();
-                        DataBuffer buffer = new DataBuffer();
+                        BufferedSource source = body.source().peek();
+                        Buffer buffer = new Buffer();
                         // Asks for the whole body to be buffered, so buffer.size below is the full
                         // body length.
                         source.request(Long.MAX_VALUE);
                         long read;
                         // Copies exactly the buffered byte count; a -1 read before that means the
                         // body ended early and throws EOFException.
-                        for (long remaining = Math.min(Long.MAX_VALUE, source.buffer.size); remaining > 0L; remaining -= read) {
+                        for (long remaining = Math.min(Long.MAX_VALUE, source.getBuffer().size()); remaining > 0L; remaining -= read) {
                             read = source.read(buffer, remaining);
                             if (read == -1L) {
                                 throw new EOFException();
                             }
                         }
-                        BufferedBody emptyBody = ResponseContent.EMPTY;
-                        ContentType contentType = body.contentType();
-                        long size = buffer.size;
-                        String bodyText = new BufferedBody(contentType, size, buffer).string();
-                        RequestContent requestBody = (RequestContent) request.body;
+                        ResponseBody emptyBody = Util.EMPTY_RESPONSE;
+                        MediaType contentType = body.contentType();
+                        long size = buffer.size();
+                        String bodyText = ResponseBody.create(contentType, size, buffer).string();
+                        RequestBody requestBody = request.body();
                         String requestText;
                         if (requestBody != null) {
-                            DataBuffer requestBuffer = new DataBuffer();
+                            Buffer requestBuffer = new Buffer();
                             requestBody.writeTo(requestBuffer);
                             requestText = requestBuffer.readUtf8();
                         } else {
                             requestText = null;
                         }
-                        LazyValue lazyClient = ClientHolder.lazyClient;
-                        com.google.gson.e_2 gson = GsonProvider.get();
+                        Lazy lazyClient = ClientHolder.client;
+                        Gson gson = new Gson();
                         TypeToken typeToken = new HashMapTypeToken();
                         // The request body is read as a JSON object; a null request body gives
                         // null text and the five lookups below fall back to "".
-                        HashMap map = (HashMap) gson.c(requestText, new TypeToken<>(typeToken.type));
+                        HashMap map = (HashMap) gson.fromJson(requestText, typeToken.getType());
                         Object emptyValue = "";
                         Object codecValue;
                         String codecType;
@@ -104,19 +100,19 @@ public final class CacheInterceptor implements HttpInterceptor {
                         }
                         AccountService service = AccountService.INSTANCE;
                         String decodedCodec = CodecUtils.decode(codecType);
-                        j_2 json = null;
+                        JsonObject json = null;
                         try {
                             // A parse failure is swallowed and leaves json null, so ReqBody
                             // becomes "".
-                            json = JsonParsing.parse(decodedCodec).e();
+                            json = JsonParser.parseString(decodedCodec).getAsJsonObject();
                         } catch (Exception ignored) {}
-                        j_2 packet;
-                        j_2 bundle;
-                        j_2 sleeve;
+                        JsonObject packet;
+                        JsonObject bundle;
+                        JsonObject sleeve;
                         // sleeve is only taken when both packet and packet.bundle exist; any
                         // missing level gives null.
-                        if (json != null && (packet = json.k("packet")) != null && (bundle = packet.k("bundle")) != null) {
-                            sleeve = bundle.k("sleeve");
+                        if (json != null && (packet = json.getAsJsonObject("packet")) != null && (bundle = packet.getAsJsonObject("bundle")) != null) {
+                            sleeve = bundle.getAsJsonObject("sleeve");
                         } else {
                             sleeve = null;
                         }
@@ -155,7 +151,7 @@ public final class CacheInterceptor implements HttpInterceptor {
                         String decodedBody = CodecUtils.decode(bodyText);
                         // When decoding gives a blank result, a fixed prefix is joined to the raw
                         // body text, so the raw text is still there.
-                        String decryptedResponse = StringOps.isBlank(decodedBody) ? "\u89e3\u5bc6\u5931\u8d25\uff0c\u539f\u6587\uff1a".concat(bodyText) : decodedBody;
+                        String decryptedResponse = StringsKt.isBlank(decodedBody) ? "\u89e3\u5bc6\u5931\u8d25\uff0c\u539f\u6587\uff1a".concat(bodyText) : decodedBody;
                         StringBuilder builder = new StringBuilder("\n            ReqPath:");
                         builder.append(reqPath);
                         builder.append("\n            ReqMethod:");
@@ -164,23 +160,23 @@ public final class CacheInterceptor implements HttpInterceptor {
                         BuilderUtils.appendParts(builder, reqHeader, "\n            ReqQuery:", reqQuery, "\n            ReqBody:");
                         // trimIndent strips the common leading spaces, so each line starts at
                         // "ReqPath:", "ReqMethod:" and so on.
-                        NullChecks.checkParameter(Indents.trimIndent(builder.append(reqBody).append("\n            DecryptResp:").append((Object) decryptedResponse)
+                        Intrinsics.checkNotNullParameter(StringsKt.trimIndent(builder.append(reqBody).append("\n            DecryptResp:").append((Object) decryptedResponse)
                                 .append("\n        ").toString()), "<this>");
-                        ResponseBuilder responseBuilder = response.newBuilder();
+                        Response.Builder responseBuilder = response.newBuilder();
                         // The rebuilt response always reports status 200, whatever the upstream
                         // code was.
-                        responseBuilder.code = 200;
-                        BufferedBody emptyResponseBody = ResponseContent.EMPTY;
+                        responseBuilder.code(200);
+                        ResponseBody emptyResponseBody = Util.EMPTY_RESPONSE;
                         // Picks the charset and content type for the new body from the original
                         // content type.
                         Pair charsetAndType = CharsetSelection.choose(body != null ? body.contentType() : null);
-                        Charset charset = (Charset) charsetAndType.first;
-                        ContentType finalType = (ContentType) charsetAndType.second;
-                        DataBuffer output = new DataBuffer();
-                        NullChecks.checkParameter(charset, "charset");
+                        Charset charset = (Charset) charsetAndType.getFirst();
+                        MediaType finalType = (MediaType) charsetAndType.getSecond();
+                        Buffer output = new Buffer();
+                        Intrinsics.checkNotNullParameter(charset, "charset");
                         int length = bodyText.length();
                         if (length < 0) {
-                            String message = androidx.activity.m_2.o("endIndex < beginIndex: ", length, " < 0");
+                            String message = "endIndex < beginIndex: " + length + " < 0";
                             throw new IllegalArgumentException(message.toString());
                         }
                         if (length > bodyText.length()) {
@@ -189,36 +185,35 @@ public final class CacheInterceptor implements HttpInterceptor {
                         }
                         // UTF-8 is written straight from the string; other charsets are encoded to
                         // bytes first.
-                        if (charset.equals(TextCharsets.UTF_8)) {
-                            output.writeUtf8(0, length, bodyText);
+                        if (charset.equals(Charsets.UTF_8)) {
+                            output.writeUtf8(bodyText, 0, length);
                         } else {
                             String part = bodyText.substring(0, length);
-                            NullChecks.checkExpression(part, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(part, "substring(...)");
                             byte[] bytes = part.getBytes(charset);
-                            NullChecks.checkExpression(bytes, "getBytes(...)");
-                            output.write(bytes, bytes.length);
+                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                            output.write(bytes, 0, bytes.length);
                         }
-                        long outputSize = output.size;
+                        long outputSize = output.size();
                         // The body length passed on is the encoded byte count, which can differ
                         // from bodyText.length() for multi-byte characters.
-                        responseBuilder.body = new BufferedBody(finalType, outputSize, output);
+                        responseBuilder.body(ResponseBody.create(finalType, outputSize, output));
                         return responseBuilder.build();
                     }
                 default:
                     {
                         System.currentTimeMillis();
-                        HttpRequest request = chain.request;
+                        Request request = chain.request();
                         // strategy.first is read as the network request and strategy.second as the
                         // cached response.
-                        TaggedPair strategy = new TaggedPair(request, 12, null);
-                        CachePolicy cacheControl = (CachePolicy) request.cacheControl;
-                        // The parsed policy is stored on the request, so headers are parsed at
-                        // most once per request.
+                        CacheStrategy strategy = new CacheStrategy(request, null);
+                        // OkHttp keeps the request's parsed policy to itself, so the headers
+                        // are read here.
+                        CacheControl cacheControl = null;
                         if (cacheControl == null) {
                             // Parses the Cache-Control and Pragma headers of the request.
-                            int unspecified = CachePolicy.UNSPECIFIED;
-                            HeaderList headers = (HeaderList) request.headers;
-                            NullChecks.checkParameter(headers, "headers");
+                            Headers headers = request.headers();
+                            Intrinsics.checkNotNullParameter(headers, "headers");
                             int size = headers.size();
                             String headerValue = null;
                             boolean canUseHeaderValue = true;
@@ -264,20 +259,20 @@ public final class CacheInterceptor implements HttpInterceptor {
                                         }
                                         // A directive name ends at '=', ',' or ';', or at the end
                                         // of the value.
-                                        if (StringOps.containsChar("=,;", value.charAt(tokenEnd))) {
+                                        if (StringsKt.contains("=,;", value.charAt(tokenEnd), false)) {
                                             break;
                                         }
                                         tokenEnd++;
                                     }
                                     String directiveText = value.substring(pos, tokenEnd);
-                                    NullChecks.checkExpression(directiveText, "substring(...)");
-                                    String directive = StringOps.trim(directiveText).toString();
+                                    Intrinsics.checkNotNullExpressionValue(directiveText, "substring(...)");
+                                    String directive = StringsKt.trim(directiveText).toString();
                                     String parameter;
                                     // Only '=' introduces a parameter; ',' or ';' ends the
                                     // directive at once.
                                     if (tokenEnd != value.length() && value.charAt(tokenEnd) != ',' && value.charAt(tokenEnd) != ';') {
                                         tokenEnd++;
-                                        byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
+                                        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                                         int valueLength = value.length();
                                         while (true) {
                                             if (tokenEnd >= valueLength) {
@@ -296,9 +291,9 @@ public final class CacheInterceptor implements HttpInterceptor {
                                         // inside the quotes do not split it.
                                         if (tokenEnd < value.length() && value.charAt(tokenEnd) == '"') {
                                             tokenEnd++;
-                                            int closingQuote = StringOps.indexOf(value, '"', tokenEnd, 4);
+                                            int closingQuote = StringsKt.indexOf(value, '"', tokenEnd, false);
                                             parameter = value.substring(tokenEnd, closingQuote);
-                                            NullChecks.checkExpression(parameter, "substring(...)");
+                                            Intrinsics.checkNotNullExpressionValue(parameter, "substring(...)");
                                             pos = closingQuote + 1;
                                         } else {
                                             // An unquoted parameter runs to the next ',' or ';'
@@ -310,14 +305,14 @@ public final class CacheInterceptor implements HttpInterceptor {
                                                     pos = value.length();
                                                     break;
                                                 }
-                                                if (StringOps.containsChar(",;", value.charAt(pos))) {
+                                                if (StringsKt.contains(",;", value.charAt(pos), false)) {
                                                     break;
                                                 }
                                                 pos++;
                                             }
                                             String parameterText = value.substring(tokenEnd, pos);
-                                            NullChecks.checkExpression(parameterText, "substring(...)");
-                                            parameter = StringOps.trim(parameterText).toString();
+                                            Intrinsics.checkNotNullExpressionValue(parameterText, "substring(...)");
+                                            parameter = StringsKt.trim(parameterText).toString();
                                         }
                                     } else {
                                         // Steps past the ',' or ';' so the next directive starts
@@ -333,9 +328,9 @@ public final class CacheInterceptor implements HttpInterceptor {
                                     } else if ("no-store".equalsIgnoreCase(directive)) {
                                         noStore = true;
                                     } else if ("max-age".equalsIgnoreCase(directive)) {
-                                        maxAgeSeconds = HttpUtil.toNonNegativeInt(parameter, -1);
+                                        maxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                                     } else if ("s-maxage".equalsIgnoreCase(directive)) {
-                                        sMaxAgeSeconds = HttpUtil.toNonNegativeInt(parameter, -1);
+                                        sMaxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                                     } else if ("private".equalsIgnoreCase(directive)) {
                                         isPrivate = true;
                                     } else if ("public".equalsIgnoreCase(directive)) {
@@ -345,9 +340,9 @@ public final class CacheInterceptor implements HttpInterceptor {
                                     } else if ("max-stale".equalsIgnoreCase(directive)) {
                                         // max-stale with no usable parameter falls back to
                                         // Integer.MAX_VALUE, not -1.
-                                        maxStaleSeconds = HttpUtil.toNonNegativeInt(parameter, Integer.MAX_VALUE);
+                                        maxStaleSeconds = Util.toNonNegativeInt(parameter, Integer.MAX_VALUE);
                                     } else if ("min-fresh".equalsIgnoreCase(directive)) {
-                                        minFreshSeconds = HttpUtil.toNonNegativeInt(parameter, -1);
+                                        minFreshSeconds = Util.toNonNegativeInt(parameter, -1);
                                     } else if ("only-if-cached".equalsIgnoreCase(directive)) {
                                         onlyIfCached = true;
                                     } else if ("no-transform".equalsIgnoreCase(directive)) {
@@ -360,47 +355,46 @@ public final class CacheInterceptor implements HttpInterceptor {
                             if (!canUseHeaderValue) {
                                 headerValue = null;
                             }
-                            cacheControl = new CachePolicy(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic,
-                                    mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, immutable, headerValue);
-                            request.cacheControl = cacheControl;
+                            // CacheControl's constructor is private; parse fills it from the same
+                            // directives.
+                            cacheControl = CacheControl.parse(headers);
                         }
                         // only-if-cached drops the network request, so only a cached response
                         // could serve this request.
-                        if (cacheControl.onlyIfCached) {
-                            strategy = new TaggedPair(null, 12, null);
+                        if (cacheControl.onlyIfCached()) {
+                            strategy = new CacheStrategy(null, null);
                         }
-                        HttpRequest networkRequest = (HttpRequest) strategy.first;
-                        HttpResponse cacheResponse = (HttpResponse) strategy.second;
+                        Request networkRequest = strategy.getNetworkRequest();
+                        Response cacheResponse = strategy.getCacheResponse();
                         // With neither network nor cache available, the result is a 504 with no
                         // headers and an empty body, and no network call is made.
                         if (networkRequest == null && cacheResponse == null) {
-                            BufferedBody emptyBody = ResponseContent.EMPTY;
+                            ResponseBody emptyBody = Util.EMPTY_RESPONSE;
                             ArrayList list = new ArrayList<>(20);
                             long currentTimeMillis = System.currentTimeMillis();
-                            HeaderList emptyHeaders = new HeaderList((String[]) list.toArray(new String[0]));
-                            return new HttpResponse(request, HttpProtocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null, emptyHeaders,
-                                    emptyBody, null, null, null, null, -1L, currentTimeMillis, null, TrailersSource.NONE);
+                            Headers emptyHeaders = Headers.of((String[]) list.toArray(new String[0]));
+                            return new Response(request, Protocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null, emptyHeaders,
+                                    emptyBody, null, null, null, -1L, currentTimeMillis, null);
 
                         } else if (networkRequest == null) {
                             // Cache-only path: the cached response is returned with a
                             // body-stripped copy of itself attached.
-                            NullChecks.checkNotNull(cacheResponse);
-                            ResponseBuilder builder = cacheResponse.newBuilder();
-                            HttpResponse strippedCache = ResponseStripping.stripBody(cacheResponse);
-                            ResponseBuilder.checkSupportResponse("cacheResponse", strippedCache);
-                            builder.cacheResponse = strippedCache;
+                            Intrinsics.checkNotNull(cacheResponse);
+                            Response.Builder builder = cacheResponse.newBuilder();
+                            Response strippedCache = ResponseStripping.stripBody(cacheResponse);
+                            builder.cacheResponse(strippedCache);
                             return builder.build();
                         } else {
                             // The network is used whenever a network request exists, even if a
                             // cached response is also present.
-                            HttpResponse networkResponse = chain.proceed(networkRequest);
+                            Response networkResponse = chain.proceed(networkRequest);
                             if (cacheResponse != null) {
                                 // A 304 means the cached copy is still valid, so its headers are
                                 // merged with the fresh ones.
-                                if (networkResponse.code == 304) {
-                                    ResponseBuilder builder = cacheResponse.newBuilder();
-                                    HeaderList cachedHeaders = cacheResponse.headers;
-                                    HeaderList networkHeaders = networkResponse.headers;
+                                if (networkResponse.code() == 304) {
+                                    Response.Builder builder = cacheResponse.newBuilder();
+                                    Headers cachedHeaders = cacheResponse.headers();
+                                    Headers networkHeaders = networkResponse.headers();
                                     ArrayList list = new ArrayList<>(20);
                                     int cachedSize = cachedHeaders.size();
                                     for (int i = 0; i < cachedSize; i++) {
@@ -409,13 +403,13 @@ public final class CacheInterceptor implements HttpInterceptor {
                                         // A cached header is kept unless it is a Warning starting
                                         // with "1"; content headers, non-end-to-end headers, and
                                         // headers the 304 lacks are kept.
-                                        if ((!"Warning".equalsIgnoreCase(name) || !StringMatching.startsWith(value, "1", false))
+                                        if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false))
                                                 && ("Content-Length".equalsIgnoreCase(name)
                                                 || "Content-Encoding".equalsIgnoreCase(name)
                                                 || "Content-Type".equalsIgnoreCase(name) || !CodecUtils.isEndToEnd(name)
                                                 || networkHeaders.get(name) == null)) {
                                             list.add(name);
-                                            list.add(StringOps.trim(value).toString());
+                                            list.add(StringsKt.trim(value).toString());
                                         }
                                     }
                                     int networkSize = networkHeaders.size();
@@ -428,39 +422,35 @@ public final class CacheInterceptor implements HttpInterceptor {
                                                 && !"Content-Type".equalsIgnoreCase(name) && CodecUtils.isEndToEnd(name)) {
                                             String value = networkHeaders.value(i);
                                             list.add(name);
-                                            list.add(StringOps.trim(value).toString());
+                                            list.add(StringsKt.trim(value).toString());
                                         }
                                     }
                                     // Header order is cached headers first, then network headers.
-                                    builder.headers = new HeaderList((String[]) list.toArray(new String[0])).toBuilder();
+                                    builder.headers(Headers.of((String[]) list.toArray(new String[0])));
                                     // Send and receive times come from the 304 exchange, not the
                                     // original cached one.
-                                    builder.sentAtMillis = networkResponse.sentAtMillis;
-                                    builder.receivedAtMillis = networkResponse.receivedAtMillis;
-                                    HttpResponse strippedCache = ResponseStripping.stripBody(cacheResponse);
-                                    ResponseBuilder.checkSupportResponse("cacheResponse", strippedCache);
-                                    builder.cacheResponse = strippedCache;
-                                    HttpResponse strippedNetwork = ResponseStripping.stripBody(networkResponse);
-                                    ResponseBuilder.checkSupportResponse("networkResponse", strippedNetwork);
-                                    builder.networkResponse = strippedNetwork;
+                                    builder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                                    builder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
+                                    Response strippedCache = ResponseStripping.stripBody(cacheResponse);
+                                    builder.cacheResponse(strippedCache);
+                                    Response strippedNetwork = ResponseStripping.stripBody(networkResponse);
+                                    builder.networkResponse(strippedNetwork);
                                     builder.build();
-                                    networkResponse.body.close();
-                                    NullChecks.checkNotNull(null);
+                                    networkResponse.body().close();
+                                    Intrinsics.checkNotNull(null);
                                     throw new NullPointerException();
                                 }
                                 // When the network answer is not a 304, the cached body is closed,
                                 // since only the network response is returned.
-                                HttpUtil.closeQuietly(cacheResponse.body);
+                                Util.closeQuietly(cacheResponse.body());
                             }
                             // Both attached responses are body-stripped copies, so only the
                             // returned response carries a body.
-                            ResponseBuilder builder = networkResponse.newBuilder();
-                            HttpResponse strippedCache = cacheResponse == null ? null : ResponseStripping.stripBody(cacheResponse);
-                            ResponseBuilder.checkSupportResponse("cacheResponse", strippedCache);
-                            builder.cacheResponse = strippedCache;
-                            HttpResponse strippedNetwork = ResponseStripping.stripBody(networkResponse);
-                            ResponseBuilder.checkSupportResponse("networkResponse", strippedNetwork);
-                            builder.networkResponse = strippedNetwork;
+                            Response.Builder builder = networkResponse.newBuilder();
+                            Response strippedCache = cacheResponse == null ? null : ResponseStripping.stripBody(cacheResponse);
+                            builder.cacheResponse(strippedCache);
+                            Response strippedNetwork = ResponseStripping.stripBody(networkResponse);
+                            builder.networkResponse(strippedNetwork);
                             return builder.build();
                         }
                     }

@@ -1,18 +1,18 @@
 package app.background;
 
-import app.channels.SignalChannel;
-import app.core.Unit;
-import app.functions.BooleanCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Semaphore;
 
 /**
  * Both kinds release the channel and ignore the throwable, so a failure or cancellation always
  * frees it.
  */
-public final class ErrorHandler implements BooleanCallback {
+public final class ErrorHandler implements Function1 {
     public final int kind;
-    public final SignalChannel channel;
+    public final Semaphore channel;
 
-    public ErrorHandler(SignalChannel channel, int kind) {
+    public ErrorHandler(Semaphore channel, int kind) {
         this.kind = kind;
         this.channel = channel;
     }

@@ -1,6 +1,6 @@
 package app.background;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import app.creator.CreditPackage
 import app.event.GalleryRefreshEvent
 import app.gallery.VideoUploadFragment
 import app.info.ToastUtils
-import app.info.dataStore
+import app.info.DataStoreKt
 import app.signin.PlayerManager
 import com.google.gson.JsonParser
 import com.belreto.edt.ui.activity.CreditActivity
@@ -28,7 +28,9 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -65,9 +67,9 @@ object SuspendTaskLambda {
                     // Any non-2xx response resumes with null, the same as a thrown exception, so
                     // callers cannot tell the two apart.
                     if (response.isSuccessful) {
-                        continuation.resume(responseBody.string())
+                        continuation.resume(responseBody?.string())
                     } else {
-                        val failure = "PUT File Failed, code: ${response.code}, BODY: ${responseBody.string()}"
+                        val failure = "PUT File Failed, code: ${response.code}, BODY: ${responseBody?.string()}"
                         continuation.resume(null)
                     }
                 }
@@ -95,7 +97,7 @@ object SuspendTaskLambda {
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (_: Exception) {
-                ToastUtils.show(0, activity, "No browser found")
+                ToastUtils.showToastSafely(0, activity, "No browser found")
             }
         } else {
             WebViewActivity.open(activity, "", url)
@@ -110,7 +112,7 @@ object SuspendTaskLambda {
         // Every failure path shows a toast and returns. The task id is reached only when "music"
         // is 0 and "logo"."tint" is present.
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.show(0, activity, "Create task failed")
+            ToastUtils.showToastSafely(0, activity, "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
@@ -118,22 +120,22 @@ object SuspendTaskLambda {
             // A missing "music" counts as a failure. The toast text comes from "compendium" when
             // present.
             if (codeObj == null || codeObj.asInt != 0) {
-                ToastUtils.show(0, activity, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.showToastSafely(0, activity, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.show(0, activity, "Task ID not found")
+                    ToastUtils.showToastSafely(0, activity, "Task ID not found")
                     return
                 }
         }
 
         GenerationProgressActivity.start(activity, taskId, imageUri.toString())
 
-        // The gallery event is posted only after MediaTasks.refresh() has finished on IO.
-        withContext(Dispatchers.IO) { MediaTasks.refresh() }
+        // The gallery event is posted only after AccountService.syncProfile() has finished on IO.
+        withContext(Dispatchers.IO) { AccountService.syncProfile() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
@@ -141,21 +143,21 @@ object SuspendTaskLambda {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.show(0, fragment.requireContext(), "Create task failed")
+            ToastUtils.showToastSafely(0, fragment.requireContext(), "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
             val codeObj = root.get("music")
             if (codeObj == null || codeObj.asInt != 0) {
                 val context = fragment.requireContext()
-                ToastUtils.show(0, context, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.showToastSafely(0, context, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.show(0, fragment.requireContext(), "Task ID not found")
+                    ToastUtils.showToastSafely(0, fragment.requireContext(), "Task ID not found")
                     return
                 }
         }
@@ -167,7 +169,7 @@ object SuspendTaskLambda {
             audioUris.firstOrNull()?.toString()
         )
 
-        withContext(Dispatchers.IO) { MediaTasks.refresh() }
+        withContext(Dispatchers.IO) { AccountService.syncProfile() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
@@ -175,29 +177,38 @@ object SuspendTaskLambda {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.show(0, fragment.requireContext(), "Create task failed")
+            ToastUtils.showToastSafely(0, fragment.requireContext(), "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
             val codeObj = root.get("music")
             if (codeObj == null || codeObj.asInt != 0) {
                 val context = fragment.requireContext()
-                ToastUtils.show(0, context, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.showToastSafely(0, context, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.show(0, fragment.requireContext(), "Task ID not found")
+                    ToastUtils.showToastSafely(0, fragment.requireContext(), "Task ID not found")
                     return
                 }
         }
 
         GenerationProgressActivity.start(fragment.requireContext(), taskId, audioUri?.toString())
 
-        withContext(Dispatchers.IO) { MediaTasks.refresh() }
+        withContext(Dispatchers.IO) { AccountService.syncProfile() }
         EventBus.getDefault().post(GalleryRefreshEvent())
+    }
+
+    /** Starts loading (and then playing) a video on IO; PlayerManager keeps the job. */
+    fun startPlayback(context: Context, url: String, surface: SurfaceTexture): Job =
+        CoroutineScope(Dispatchers.IO).launch { loadVideo(context, url, surface) }
+
+    /** Plays a loaded file into the surface (MediaTasks mode 2). */
+    fun playFile(url: String?, file: File, surface: SurfaceTexture) {
+        MediaTasks(url, file, surface, null).invokeSuspend(Result.success(Unit))
     }
 
     suspend fun loadVideo(context: Context, url: String, surface: SurfaceTexture) {
@@ -222,7 +233,7 @@ object SuspendTaskLambda {
     private fun downloadVideo(context: Context, url: String): File? = try {
         // This is a blocking execute(), so it runs on whatever dispatcher calls loadVideo.
         val request = Request.Builder().url(url).build()
-        val response = PlayerManager.httpClient.newCall(request).execute()
+        val response = PlayerManager.getHttpClient().newCall(request).execute()
         if (!response.isSuccessful) {
             null
         } else {
@@ -248,7 +259,7 @@ object SuspendTaskLambda {
     ): Preferences {
         // The predicate always returns true, so this takes the first emitted snapshot. result is
         // set as a side effect and is null when the key is absent.
-        return context.dataStore.data.first { preferences ->
+        return DataStoreKt.getDataStore(context).data.first { preferences ->
             result.element = preferences[key]
             true
         }
@@ -262,23 +273,23 @@ object SuspendTaskLambda {
         // Only these five types are stored. Null, Float and anything else throw.
         return when (value) {
             is String -> {
-                context.dataStore.edit { it[stringPreferencesKey(name)] = value }
+                DataStoreKt.getDataStore(context).edit { it[stringPreferencesKey(name)] = value }
             }
 
             is Boolean -> {
-                context.dataStore.edit { it[booleanPreferencesKey(name)] = value }
+                DataStoreKt.getDataStore(context).edit { it[booleanPreferencesKey(name)] = value }
             }
 
             is Int -> {
-                context.dataStore.edit { it[intPreferencesKey(name)] = value }
+                DataStoreKt.getDataStore(context).edit { it[intPreferencesKey(name)] = value }
             }
 
             is Long -> {
-                context.dataStore.edit { it[longPreferencesKey(name)] = value }
+                DataStoreKt.getDataStore(context).edit { it[longPreferencesKey(name)] = value }
             }
 
             is Double -> {
-                context.dataStore.edit { it[doublePreferencesKey(name)] = value }
+                DataStoreKt.getDataStore(context).edit { it[doublePreferencesKey(name)] = value }
             }
 
             else -> {

@@ -2,7 +2,7 @@ package app.background;
 
 import android.content.Context;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.info.AppMeta;
 
 /**

@@ -144,8 +144,8 @@ abstract class BaseActivity<T : ViewBinding>(
         for (pending in orders) {
             try {
                 val response = AccountService.queryOrderState(
-                    AppConfig.appId(),
-                    AppConfig.token(),
+                    AccountService.appId,
+                    AppConfig.getToken(),
                     pending.getOrderId(),
                 ) ?: continue
                 // The state is read from logo.charter; if it is missing or not a string, the order

@@ -8,14 +8,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.activity.w_2;
+import android.content.ServiceConnection;
 
-import gms.GmsServiceConnection;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
-
-import util.ContextWrappers;
 
 public final class ConnectionTracker {
     public static volatile ConnectionTracker instance;
@@ -25,14 +24,14 @@ public final class ConnectionTracker {
      * Unbinding a connection that is not bound throws. Those exceptions are swallowed, so repeated
      * or late unbinds do nothing.
      */
-    public final void unbind(Context context, GmsServiceConnection connection) {
+    public final void unbind(Context context, ServiceConnection connection) {
         try {
             context.unbindService(connection);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException unused) {
         }
     }
 
-    public final boolean bind(Context context, String str, Intent intent, GmsServiceConnection connection, Executor executor) {
+    public final boolean bind(Context context, String str, Intent intent, ServiceConnection connection, Executor executor) {
         ComponentName componentName = intent.getComponent();
         // Only explicit intents get the stopped-package check; implicit intents go straight to
         // binding.
@@ -40,8 +39,8 @@ public final class ConnectionTracker {
             String packageName = componentName.getPackageName();
             "com.google.android.gms".equals(packageName);
             try {
-                Context appContext = ContextWrappers.wrap(context).context;
-                ApplicationInfo applicationInfo = appContext.getPackageManager().getApplicationInfo(packageName, 0);
+                PackageManagerWrapper appContext = Wrappers.packageManager(context);
+                ApplicationInfo applicationInfo = appContext.getApplicationInfo(packageName, 0);
                 // 2097152 marks a package the system has stopped.
                 if ((applicationInfo.flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
@@ -55,7 +54,7 @@ public final class ConnectionTracker {
         // bind runs.
         if (executor != null) {
             if (Build.VERSION.SDK_INT >= 29) {
-                return w_2.s(context, intent, executor, connection);
+                return context.bindService(intent, 4225, executor, connection);
             }
         }
         return context.bindService(intent, connection, 4225);

@@ -6,7 +6,7 @@ public abstract class EnumOrdinalMap {
 
     static {
         // Slots that no try block sets stay 0, which no case uses.
-        int[] map = new int[enums.EnumValues.values(9).length];
+        int[] map = new int[androidx.datastore.preferences.PreferencesProto.Value.ValueCase.values().length];
         // Each write has its own guard, so one failure leaves the remaining ordinals mapped.
         try {
             map[0] = 1;

@@ -1,3 +1,6 @@
+// MutablePreferences(map, startFrozen) and freeze() are internal to datastore-preferences-core.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import androidx.datastore.preferences.core.MutablePreferences

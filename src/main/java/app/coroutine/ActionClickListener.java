@@ -16,7 +16,8 @@ import app.ui.adapter.StyleSelectionViewHolder;
 
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
-import coroutinescope.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * What first, second and third hold depends on mode. Each case casts them to its own types, so a
@@ -46,13 +47,13 @@ public final class ActionClickListener implements View.OnClickListener {
 				Dialog dialog = (Dialog) this.third;
 				// The dialog is dismissed right after the launch, without waiting for the
 				// coroutine to run.
-				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new GenerationActionContinuation(activity, taskId, null, 1), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerationActionContinuation(activity, taskId, null, 1));
 				dialog.dismiss();
 				return;
 			}
 			case 1: {
 				StyleListAdapter adapter = (StyleListAdapter) this.first;
-				StyleSelectionViewHolder holder = (StyleSelectionViewHolder) this.second;
+				StyleGridViewHolder holder = (StyleGridViewHolder) this.second;
 				CreatorTemplate template = (CreatorTemplate) this.third;
 				int previousPosition = adapter.selectedPosition;
 				RecyclerView recyclerView = holder.mOwnerRecyclerView;
@@ -63,19 +64,19 @@ public final class ActionClickListener implements View.OnClickListener {
 				// selected.
 				adapter.notifyItemChanged(previousPosition);
 				adapter.notifyItemChanged(adapter.selectedPosition);
-				((TemplateSelectHandler) adapter.listener).onSelected(adapter.selectedPosition, template);
+				((kotlin.jvm.functions.Function2) adapter.listener).invoke(adapter.selectedPosition, template);
 				return;
 			}
 			case 2: {
 				StyleListAdapter adapter = (StyleListAdapter) this.first;
-				StyleGridViewHolder holder = (StyleGridViewHolder) this.second;
+				StyleSelectionViewHolder holder = (StyleSelectionViewHolder) this.second;
 				CreatorTemplate template = (CreatorTemplate) this.third;
 				int previousPosition = adapter.selectedPosition;
 				RecyclerView recyclerView = holder.mOwnerRecyclerView;
 				adapter.selectedPosition = recyclerView != null ? recyclerView.getAdapterPositionInRecyclerView(holder) : -1;
 				adapter.notifyItemChanged(previousPosition);
 				adapter.notifyItemChanged(adapter.selectedPosition);
-				((ActionFunction) adapter.listener).onSelected(template);
+				((ActionFunction) adapter.listener).invoke(template);
 				return;
 			}
 			// Every mode other than 0, 1 and 2 runs the gallery deletion.
@@ -83,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				GalleryFragment fragment = (GalleryFragment) this.first;
 				String itemId = (String) this.second;
 				Dialog dialog = (Dialog) this.third;
-				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new DeleteTask(fragment, itemId, null, 1), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteTask(1, fragment, itemId).run(continuation));
 				dialog.dismiss();
 				return;
 			}

@@ -5,21 +5,22 @@ import android.content.Context;
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.ActivityCreditRecordBinding;
 import com.belreto.edt.databinding.GalleryBinding;
+import com.google.android.gms.appset.AppSet;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Tasks;
 import com.belreto.edt.ui.activity.CreditActivity;
 import com.belreto.edt.ui.activity.CreditRecordActivity;
 
 import app.base.BaseActivity;
 import app.gallery.GalleryFragment;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import coroutinescope.CoroutineScope;
-import functions.Function2;
-import idclient.IdClient;
-import idinfo.IdInfo;
-import lang.Unit;
-import state.FinalState;
-import state.StoreState;
-import support.KotlinUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
+import kotlin.ResultKt;
 import app.info.ToastUtils;
 
 import java.util.ArrayList;
@@ -40,6 +41,15 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 	public ActivityActionContinuation(int arity, Continuation continuation) {
 		super(arity, continuation);
 		this.mode = 4;
+	}
+
+	/** A body run directly (not as a coroutine), on the caller's thread. */
+	public ActivityActionContinuation(Object target, int mode) {
+		this(target, null, mode);
+	}
+
+	public final Object run() {
+		return invokeSuspend(Unit.INSTANCE);
 	}
 
 	public ActivityActionContinuation(Object target, Continuation continuation, int mode) {
@@ -114,52 +124,52 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 		Unit unit = Unit.INSTANCE;
 		switch (this.mode) {
 			case 0: {
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				CreditActivity creditActivity = (CreditActivity) this.target;
 				creditActivity.dismissLoading();
-				ToastUtils.show(0, creditActivity, "Payment failed, please try again");
+				ToastUtils.showToastSafely(0, creditActivity, "Payment failed, please try again");
 				return unit;
 			}
 			case 1: {
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				CreditRecordActivity recordActivity = (CreditRecordActivity) this.target;
-				((ActivityCreditRecordBinding) recordActivity.binding).swipeRefreshLayout.setRefreshing(false);
-				((ActivityCreditRecordBinding) recordActivity.binding).loadingView.setVisibility(8);
+				((ActivityCreditRecordBinding) recordActivity.binding).swipeRefresh.setRefreshing(false);
+				((ActivityCreditRecordBinding) recordActivity.binding).pbLoading.setVisibility(8);
 				// The empty view is made visible (0 is View.VISIBLE) only when the adapter holds
 				// no items. It is not hidden here otherwise.
 				if (((ArrayList) recordActivity.adapter.items).size() == 0) {
-					((ActivityCreditRecordBinding) recordActivity.binding).emptyView.setVisibility(0);
+					((ActivityCreditRecordBinding) recordActivity.binding).tvEmpty.setVisibility(0);
 				}
 				return unit;
 			}
 			case 2: {
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				Context baseActivity = (BaseActivity) this.target;
 				String string = baseActivity.getString(R.string.top_up_success);
-				ToastUtils.show(1, baseActivity, string);
+				ToastUtils.showToastSafely(1, baseActivity, string);
 				return unit;
 			}
 			case 3: {
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				GalleryFragment fragment = (GalleryFragment) this.target;
 				// loading is cleared before updateContent runs, so updateContent sees the refresh
 				// as finished.
 				fragment.loading = false;
-				((GalleryBinding) fragment.binding).swipeRefreshLayout.setRefreshing(false);
-				GalleryFragment.updateContent(fragment);
+				((GalleryBinding) fragment.binding).swipeRefresh.setRefreshing(false);
+				GalleryFragment.updateEmptyView(fragment);
 				return unit;
 			}
 			case 4:
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				// Returns true unless the state is a FinalState.
-				return !(((StoreState) this.target) instanceof FinalState);
+				return !(((State) this.target) instanceof Final);
 			default: {
-				KotlinUtils.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				String str = "";
 				// Any Exception from building the client, the fetch or the await is caught here.
 				try {
 					Context context = (Context) this.target;
-					str = ((IdInfo) KotlinUtils.await(new IdClient(context, 6).fetchInfo())).id;
+					str = ((AppSetIdInfo) Tasks.await(AppSet.getClient(context).getAppSetIdInfo())).getId();
 				} catch (Exception e) {
 					// the id stays empty when it cannot be read
 				}

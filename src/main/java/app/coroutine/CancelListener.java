@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
-import dialogs.CancelableDialog;
+import android.content.DialogInterface;
 
 /**
  * In mode 0, cancelling the dialog finishes the GenerationProgressActivity target. Any other mode
@@ -30,7 +30,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 				return;
 			}
 			default: {
-				CancelableDialog cancelableDialog = (CancelableDialog) this.target;
+				DialogInterface cancelableDialog = (DialogInterface) this.target;
 				cancelableDialog.cancel();
 				return;
 			}

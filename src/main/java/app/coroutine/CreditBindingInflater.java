@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.ActivityCreditBinding;
 
-import collections.FunctionReferenceImpl;
-import functions.Function1;
-import viewbindings.ViewBindings;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to ActivityCreditBinding.inflate(LayoutInflater). It returns the binding, or

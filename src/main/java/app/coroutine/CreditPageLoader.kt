@@ -1,13 +1,19 @@
 package app.coroutine
 
 import app.background.AccountService
-import app.context.AppContextHolder
-import app.prefs.PreferenceStore
+import app.config.AppConfig
+import app.info.DataStoreKt
+import kotlinx.coroutines.CoroutineScope
 import com.belreto.edt.ui.activity.CreditRecordActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CreditPageLoader(private val activity: CreditRecordActivity) {
+class CreditPageLoader(private val activity: CreditRecordActivity) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: CreditRecordActivity, @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") variant: Int) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = loadAndRender()
+
 
     /**
      * Any exception, including a null or non-String response failing the cast, ends in
@@ -42,7 +48,7 @@ class CreditPageLoader(private val activity: CreditRecordActivity) {
         // A missing or unreadable "uk" preference falls back to an empty string, so the request
         // still goes out.
         val lk = try {
-            PreferenceStore.get(AppContextHolder.get(), "uk", "") as String
+            DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
         } catch (e: Exception) {
             ""
         }

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import android.animation.ValueAnimator
-import app.databinding.PaymentDialogBinding
+import com.belreto.edt.databinding.PaymentDialogBinding
 import com.belreto.edt.ui.activity.CreditActivity
 import kotlin.jvm.internal.Ref.IntRef
 

@@ -6,24 +6,17 @@ import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 import app.background.ActionFunction;
-import billing.StoreProduct;
-import channels.BufferedChannel;
-import channels.ChannelResults;
-import channels.ChannelSegment;
-import channels.ChannelSymbols;
-import channels.ClosedResult;
-import channels.FailedResult;
-import collections.CollectionUtils;
-import config.AppConfig;
-import coroutines.UndeliveredElementHandler;
-import coroutines.Waiter;
-import functions.Func1;
-import json.JsonParser;
-import jvm.NullChecks;
-import runtime.Unit;
+import com.android.billingclient.api.ProductDetails;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.collections.CollectionsKt;
+import app.config.AppConfig;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.info.BillingManager;
 import app.info.DataStoreKt;
 import app.info.ToastUtils;
@@ -32,7 +25,7 @@ import app.info.ToastUtils;
  * Two callbacks chosen by kind. Kind 0 takes a product-details list and starts a one-time
  * purchase. Any other kind takes a cancellation cause and drains a channel.
  */
-public final class CreditPurchaseCallback implements Func1 {
+public final class CreditPurchaseCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -53,12 +46,11 @@ public final class CreditPurchaseCallback implements Func1 {
                 BillingManager billing = (BillingManager) this.second;
                 String productId = (String) this.third;
                 List productDetailsList = (List) obj;
-                int defaultValue = CreditActivity.defaultValue;
-                NullChecks.checkParameter(productDetailsList, "productDetailsList");
+                Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
                 activity.dismissLoading();
                 // Only the first product is used. An empty list shows a toast and no purchase
                 // starts.
-                StoreProduct productDetails = (StoreProduct) CollectionUtils.firstOrNull(productDetailsList);
+                ProductDetails productDetails = (ProductDetails) CollectionsKt.firstOrNull(productDetailsList);
 
                 if (productDetails == null) {
                     ToastUtils.showToastSafely(0, activity, "Product not found, please try again later");
@@ -69,14 +61,14 @@ public final class CreditPurchaseCallback implements Func1 {
                     // found.
                     try {
                         AppApplication app = AppApplication.instance;
-                        String userInfo = (String) DataStoreKt.readString(AppConfig.dataStore(), "userinfo", "");
+                        String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
                         JsonObject userJson;
                         try {
-                            userJson = JsonParser.parse(userInfo).getAsJsonObject();
+                            userJson = JsonParser.parseString(userInfo).getAsJsonObject();
                         } catch (Exception e) {
                             userJson = new JsonObject();
                         }
-                        JsonElement element = userJson.i("medallion");
+                        JsonElement element = userJson.get("medallion");
                         if (element != null) {
                             medallion = element.getAsString();
                             if (medallion == null) {
@@ -88,114 +80,19 @@ public final class CreditPurchaseCallback implements Func1 {
                     } catch (Exception e) {
                         medallion = "";
                     }
-                    BillingManager.launchPurchase(billing, activity, productDetails, productId, medallion, null, null, 112);
+                    BillingManager.launchBillingFlow(billing, activity, productDetails, productId, medallion, null, null, 112);
                 }
                 return Unit.INSTANCE;
             default:
                 ActionFunction action = (ActionFunction) this.first;
-                androidx.emoji2.text.x_2 holder = (androidx.emoji2.text.x_2) this.second;
-                UndeliveredElementHandler handler = (UndeliveredElementHandler) this.third;
-
-                // The action receives the cause before the channel is cancelled. Draining starts
-                // only after the cancel call.
+                Channel holder = (Channel) this.second;
+                Function2 handler = (Function2) this.third;
                 Throwable th = (Throwable) obj;
                 action.invoke(th);
-                BufferedChannel channel = (BufferedChannel) holder.l;
-                channel.cancel(th, false);
-                // Takes every element still buffered and hands it to the undelivered-element handler.
-                while (true) {
-                    AtomicLongFieldUpdater receivers = BufferedChannel.RECEIVERS;
-                    long receiveCount = receivers.get(channel);
-                    AtomicLongFieldUpdater senders = BufferedChannel.SENDERS;
-                    long sendStatus = senders.get(channel);
-                    Object result;
-                    received: {
-                        closed: {
-                            if (channel.isClosed(sendStatus, true)) {
-                                result = new ClosedResult(channel.closeCause());
-                            } else {
-                                FailedResult failed = ChannelResults.FAILED;
-                                // The mask keeps the low 60 bits of the senders value
-                                // (0xfffffffffffffffL is 2^60 - 1) and drops the top 4. Elements
-                                // can remain only while the receive counter is below that send
-                                // count.
-                                if (receiveCount < (sendStatus & 0xfffffffffffffffL)) {
-                                    androidx.emoji2.text.s_2 marker = ChannelSymbols.RECEIVE_MARKER;
-                                    ChannelSegment segment = (ChannelSegment) BufferedChannel.RECEIVE_SEGMENT.get(channel);
-                                    while (true) {
-                                        if (channel.isClosed(senders.get(channel), true)) {
-                                            result = new ClosedResult(channel.closeCause());
-                                            break closed;
-                                        }
-                                        // Claims the next cell by incrementing the receive
-                                        // counter. Segment and cell come from division and
-                                        // remainder: counter 70 with a segment size of 32 is
-                                        // segment 2, cell 6.
-                                        long andIncrement = receivers.getAndIncrement(channel);
-                                        long segmentSize = ChannelSymbols.SEGMENT_SIZE;
-                                        long segmentId = andIncrement / segmentSize;
-                                        int cell = (int) (andIncrement % segmentSize);
-                                        if (segment.id != segmentId) {
-                                            ChannelSegment found = channel.findSegment(segmentId, segment);
-                                            // A null from findSegment retries with a newly claimed
-                                            // counter value.
-                                            if (found == null) {
-                                                continue;
-                                            }
-                                            segment = found;
-                                        }
-                                        result = channel.updateCellReceive(segment, cell, andIncrement, marker);
-                                        // A suspended receive gives the marker its cancellation
-                                        // callback if it is a Waiter, then cleans the slot. Result
-                                        // falls through to FAILED, which ends the drain.
-                                        if (result == ChannelSymbols.SUSPEND) {
-                                            Waiter waiter;
-                                            if ((Object) marker instanceof Waiter) {
-                                                waiter = (Waiter) (Object) marker;
-                                            } else {
-                                                waiter = null;
-                                            }
-                                            if (waiter != null) {
-                                                waiter.onCancellation(segment, cell);
-                                            }
-                                            channel.waitExpandBuffer(andIncrement);
-                                            segment.onSlotCleaned();
-                                            break;
-                                        }
-                                        // Any result other than FAILED or SUSPEND is a buffered
-                                        // element and goes to the handler. SUSPEND_NO_WAITER must
-                                        // not occur here.
-                                        if (result != ChannelSymbols.FAILED) {
-                                            if (result == ChannelSymbols.SUSPEND_NO_WAITER) {
-                                                throw new IllegalStateException("unexpected");
-                                            }
-                                            segment.cleanPrev();
-                                            break received;
-                                        }
-                                        // On FAILED, the previous segment is cleaned only while
-                                        // the counter is below bufferEnd. The loop then tries the
-                                        // next cell.
-                                        if (andIncrement < channel.bufferEnd()) {
-                                            segment.cleanPrev();
-                                        }
-                                    }
-                                }
-                                result = failed;
-                            }
-                        }
-                    }
-                    // FAILED is mapped to null, and null ends the loop.
-                    if (result instanceof FailedResult) {
-                        result = null;
-                    }
-
-                    if (result == null) {
-                        return Unit.INSTANCE;
-                    }
-                    handler.onUndelivered(result, th);
-                }
-
-
+                // The actor's queue is closed and every element still buffered goes to the
+                // undelivered-element handler.
+                ChannelDrainKt.drainUndelivered(holder, th, handler);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,22 +2,23 @@ package app.coroutine;
 
 import android.app.Application;
 
-import app.billing.ProductQuery;
-import app.builder.ProductQueryBuilder;
-import app.concurrency.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.internal.SuspendLambda;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.creator.CreditPackage;
 import app.creator.SubscriptionPackage;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.info.BillingManager;
 import app.info.DeviceInfoCollector;
 import app.info.ToastUtils;
-import app.result.ResultKt;
-import app.text.StringContainsKt;
-import app.types.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collections;
 
 import com.belreto.edt.ui.activity.CreditActivity;
 
@@ -44,28 +45,28 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object f(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         final int variant = this.variant;
         final CoroutineScope p1 = (CoroutineScope) value;
         final Continuation p2 = (Continuation) continuation;
         switch (variant) {
             case 0 -> {
-                final CreditPurchaseTask task = (CreditPurchaseTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final CreditPurchaseTask task = (CreditPurchaseTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             default -> {
-                final CreditPurchaseTask task = (CreditPurchaseTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final CreditPurchaseTask task = (CreditPurchaseTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Continuation k(Object value, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (variant) {
             case 0 -> {
                 final CreditPackage creditPackage = (CreditPackage) this.product;
@@ -79,21 +80,20 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         final int variant = this.variant;
         final DeviceInfoCollector error = BillingManager.lock;
         final Object obj = this.product;
         final String creator = this.sessionToken;
         final CreditActivity app = this.activity;
         final String sessionId = this.orderId;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0 -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 // A null sessionToken or a blank orderId ends the purchase. Loading is dismissed,
                 // a failure toast is shown and billing is never touched.
-                if (creator == null || StringContainsKt.isBlank(sessionId)) {
-                    final int defaultValue = CreditActivity.defaultValue;
+                if (creator == null || StringsKt.isBlank(sessionId)) {
                     app.dismissLoading();
                     ToastUtils.showToastSafely(0, app, "Failed to create order");
                 }
@@ -104,7 +104,7 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                     // cached on the activity, so later purchases reuse it.
                     if (helper == null) {
                         final Application application = app.getApplication();
-                        Intrinsics.e(application, "getApplication(...)");
+                        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                         helper = error.getInstance(application);
                         app.helper = helper;
                     }
@@ -117,20 +117,17 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                     }
                     else {
                         // A single-element query for the one package being bought.
-                        final ProductQuery[] products = new ProductQuery[1];
-                        final ProductQueryBuilder builder = new ProductQueryBuilder();
-                        builder.productId = creator2.productId;
-                        builder.productType = "inapp";
-                        products[0] = builder.build();
-                        helper.queryProductDetails(products, new CreditPurchaseCallback(app, helper, sessionId, 0));
+                        final QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+                        builder.setProductId(creator2.productId);
+                        builder.setProductType("inapp");
+                        helper.queryProductDetails(Collections.singletonList(builder.build()), new CreditPurchaseCallback(app, helper, sessionId, 0));
                     }
                 }
                 return unit;
             }
             default -> {
-                ResultKt.s(result);
-                if (creator == null || StringContainsKt.isBlank(sessionId)) {
-                    final int defaultValue2 = CreditActivity.defaultValue;
+                ResultKt.throwOnFailure(result);
+                if (creator == null || StringsKt.isBlank(sessionId)) {
                     app.dismissLoading();
                     ToastUtils.showToastSafely(0, app, "Failed to create order");
                 }
@@ -139,7 +136,7 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                     BillingManager helper2 = app.helper;
                     if (helper2 == null) {
                         final Application application2 = app.getApplication();
-                        Intrinsics.e(application2, "getApplication(...)");
+                        Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
                         helper2 = error.getInstance(application2);
                         app.helper = helper2;
                     }
@@ -149,14 +146,12 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                         helper2.startConnection();
                     }
                     else {
-                        final ProductQuery[] products2 = new ProductQuery[1];
-                        final ProductQueryBuilder builder2 = new ProductQueryBuilder();
-                        builder2.productId = sub.productId;
-                        builder2.productType = "subs";
-                        products2[0] = builder2.build();
+                        final QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
+                        builder2.setProductId(sub.productId);
+                        builder2.setProductType("subs");
                         // Unlike the credit path, the subscription callback gets the package
                         // itself along with the order id.
-                        helper2.queryProductDetails(products2, new SubscriptionLookup(app, helper2, sub, sessionId));
+                        helper2.queryProductDetails(Collections.singletonList(builder2.build()), new SubscriptionLookup(app, helper2, sub, sessionId));
                     }
                 }
                 return unit;

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.CreditRecordBinding;
-import app.functional.BooleanCallback;
-import app.views.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
-import collections.FunctionReference;
-import collections.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.edt.R;
 
 /**
  * Inflates activity_credit_record and binds its views. INFLATER is the single shared instance.
  */
-public final class CreditRecordBindingInflater extends FunctionReference implements BooleanCallback
+public final class CreditRecordBindingInflater extends FunctionReferenceImpl implements Function1
 {
     public static final CreditRecordBindingInflater INFLATER;
     
@@ -33,31 +33,31 @@ public final class CreditRecordBindingInflater extends FunctionReference impleme
     @Override
     public final Object invoke(final Object o) {
         final LayoutInflater layoutInflater = (LayoutInflater) o;
-        Intrinsics.f(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // No parent and no attach, so the caller decides where the root goes.
         final View inflate = layoutInflater.inflate(R.layout.activity_credit_record, null, false);
         // id of the view currently looked up, reported if it is missing
         int id = R.id.ivBack;
-        final ImageView imageView = (ImageView) ViewBindings.f(inflate, R.id.ivBack);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivBack);
         if (imageView != null) {
             id = R.id.pbLoading;
-            final ProgressBar progressBar = (ProgressBar) ViewBindings.f(inflate, R.id.pbLoading);
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pbLoading);
             if (progressBar != null) {
                 id = R.id.rvRecords;
-                final RecyclerView recyclerView = (RecyclerView) ViewBindings.f(inflate, R.id.rvRecords);
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvRecords);
                 if (recyclerView != null) {
                     id = R.id.swipeRefresh;
-                    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.f(inflate, R.id.swipeRefresh);
+                    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                     if (swipeRefreshLayout != null) {
                         id = R.id.tvEmpty;
-                        final TextView textView = (TextView) ViewBindings.f(inflate, R.id.tvEmpty);
+                        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvEmpty);
                         if (textView != null) {
                             id = R.id.tvTitle;
                             // tvTitle and viewSpacer must exist, but the binding does not keep
                             // them.
-                            if ((TextView) ViewBindings.f(inflate, R.id.tvTitle) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle) != null) {
                                 id = R.id.viewSpacer;
-                                if (ViewBindings.f(inflate, R.id.viewSpacer) != null) {
+                                if (ViewBindings.findChildViewById(inflate, R.id.viewSpacer) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.
                                     return new CreditRecordBinding((ConstraintLayout) inflate, imageView, progressBar, recyclerView, swipeRefreshLayout, textView);

@@ -2,8 +2,8 @@ package app.coroutine;
 
 import android.view.View;
 
-import collections.IntRef;
-import collections.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.belreto.edt.databinding.PaymentDialogBinding;
 import com.belreto.edt.ui.activity.CreditActivity;

@@ -1,10 +1,11 @@
 package app.coroutine
 
 import app.background.AccountService
-import app.base.AppConfig
+import app.config.AppConfig
+import app.info.DataStoreKt
+import kotlinx.coroutines.CancellationException
 import app.event.GalleryRefreshEvent
 import app.info.ToastUtils
-import app.info.readString
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class DeleteResultCoroutine(
     suspend fun invoke(): String? {
         if (variant == 0) {
             // An unreadable "uk" falls back to "" instead of aborting the request.
-            val uk = try { AppConfig.requireApp().readString("uk", "") as String } catch (e: Exception) { "" }
+            val uk = try { DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String } catch (e: Exception) { "" }
             return AccountService.fetchDeleteResult(uk, activity.taskId)
         } else {
             try {
@@ -31,14 +32,17 @@ class DeleteResultCoroutine(
                 // Any non-blank body counts as success. The refresh event is posted before
                 // finish().
                 if (!body.isNullOrBlank()) {
-                    ToastUtils.show(0, activity, "Deleted successfully")
+                    ToastUtils.showToastSafely(0, activity, "Deleted successfully")
                     EventBus.getDefault().post(GalleryRefreshEvent())
                     activity.finish()
                 } else {
-                    ToastUtils.show(0, activity, "Delete failed")
+                    ToastUtils.showToastSafely(0, activity, "Delete failed")
                 }
+            } catch (e: CancellationException) {
+                // Leaving the screen mid-request is not an error to report.
+                throw e
             } catch (e: Exception) {
-                ToastUtils.show(0, activity, "Error: ${e.message}")
+                ToastUtils.showToastSafely(0, activity, "Error: ${e.message}")
             }
             return null
         }

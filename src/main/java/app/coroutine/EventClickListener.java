@@ -2,7 +2,6 @@ package app.coroutine;
 
 import android.view.View;
 
-import com.belreto.edt.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import app.event.SwitchToShopEvent;
@@ -22,7 +21,6 @@ public final class EventClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                int defaultValue = MainActivity.defaultValue;
                 return;
             case 1:
                 EventBus.getDefault().post(new SwitchToShopEvent());

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FeedbackBinding;
-import app.functional.BooleanCallback;
-import app.views.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
-import collections.FunctionReference;
-import collections.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.edt.R;
 
 /**
  * Inflates activity_feedback and binds its views. INFLATER is the single shared instance.
  */
-public final class FeedbackBindingInflater extends FunctionReference implements BooleanCallback
+public final class FeedbackBindingInflater extends FunctionReferenceImpl implements Function1
 {
     public static final FeedbackBindingInflater INFLATER;
     
@@ -33,35 +33,35 @@ public final class FeedbackBindingInflater extends FunctionReference implements 
     @Override
     public final Object invoke(final Object o) {
         final LayoutInflater layoutInflater = (LayoutInflater) o;
-        Intrinsics.f(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // No parent and no attach, so the caller decides where the root goes.
         final View inflate = layoutInflater.inflate(R.layout.activity_feedback, null, false);
         // id of the view currently looked up, reported if it is missing
         int id = R.id.btnSubmit;
-        final LinearLayout linearLayout = (LinearLayout) ViewBindings.f(inflate, R.id.btnSubmit);
+        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnSubmit);
         if (linearLayout != null) {
             id = R.id.etFeedback;
-            final EditText editText = (EditText) ViewBindings.f(inflate, R.id.etFeedback);
+            final EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etFeedback);
             if (editText != null) {
                 id = R.id.ivBack;
-                final ImageView imageView = (ImageView) ViewBindings.f(inflate, R.id.ivBack);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivBack);
                 if (imageView != null) {
                     id = R.id.ivHistory;
-                    final ImageView imageView2 = (ImageView) ViewBindings.f(inflate, R.id.ivHistory);
+                    final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivHistory);
                     if (imageView2 != null) {
                         id = R.id.pbLoading;
-                        final ProgressBar progressBar = (ProgressBar) ViewBindings.f(inflate, R.id.pbLoading);
+                        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pbLoading);
                         if (progressBar != null) {
                             id = R.id.tvCharCount;
-                            final TextView textView = (TextView) ViewBindings.f(inflate, R.id.tvCharCount);
+                            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCharCount);
                             if (textView != null) {
                                 id = R.id.tvSubmitText;
-                                final TextView textView2 = (TextView) ViewBindings.f(inflate, R.id.tvSubmitText);
+                                final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSubmitText);
                                 if (textView2 != null) {
                                     id = R.id.tvTitle;
                                     // tvTitle must exist, but the binding keeps only the other
                                     // seven views and the root.
-                                    if ((TextView) ViewBindings.f(inflate, R.id.tvTitle) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
                                         return new FeedbackBinding((ConstraintLayout) inflate, linearLayout, editText, imageView, imageView2, progressBar, textView, textView2);

@@ -3,13 +3,15 @@ package app.coroutine;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.FeedbackBinding;
-import app.concurrency.ContextUtils;
+import com.belreto.edt.databinding.ActivityFeedbackBinding;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.info.ToastUtils;
-import app.text.StringContainsKt;
-import app.viewbinding.ViewBinding;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBinding;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.edt.ui.activity.FeedbackActivity;
 import com.belreto.edt.ui.activity.FeedbackHistoryActivity;
@@ -34,34 +36,31 @@ public final class FeedbackClickListener implements View.OnClickListener
         final FeedbackActivity activity = this.activity;
         if (variant != 0) {
             if (variant != 1) {
-                final int variant2 = FeedbackActivity.defaultValue;
                 final ViewBinding binding = activity.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // Text made only of whitespace counts as empty and is rejected with a toast.
-                if (StringContainsKt.trim(((FeedbackBinding) binding).etFeedback.getText().toString()).toString().length() == 0) {
+                if (StringsKt.trim((CharSequence) ((ActivityFeedbackBinding) binding).etFeedback.getText().toString()).toString().length() == 0) {
                     ToastUtils.showToastSafely(0, activity, "Please enter your feedback");
                 }
                 else {
                     final ViewBinding binding2 = activity.binding;
-                    Intrinsics.c(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     // The trimmed text is what gets sent, not the raw field contents.
-                    final String s = StringContainsKt.trim(((FeedbackBinding) binding2).etFeedback.getText().toString()).toString();
+                    final String s = StringsKt.trim((CharSequence) ((ActivityFeedbackBinding) binding2).etFeedback.getText().toString()).toString();
                     if (s.length() != 0) {
                         // The submitting state is set before the launch, so the UI shows it while
                         // the coroutine runs.
                         activity.setSubmitting(true);
-                        ContextUtils.launch(androidx.lifecycle.i0_2.b(activity), null, new FeedbackSubmitCoroutine(activity, s, null, 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackSubmitCoroutine(activity, s, null, 1));
                     }
                 }
             }
             else {
-                final int defaultValue = FeedbackActivity.defaultValue;
                 // History opens on top, and this screen stays on the back stack.
                 activity.startActivity(new Intent(activity, FeedbackHistoryActivity.class));
             }
         }
         else {
-            final int defaultValue2 = FeedbackActivity.defaultValue;
             activity.finish();
         }
     }

@@ -10,13 +10,13 @@ private suspend fun requestFeedbackRead(list: ArrayList<*>): String {
     // stored user key; a failed read leaves it empty
     var userKey = ""
     try {
-        userKey = DataStoreKt.getValue(AppConfig.getContext(), "uk", "") as String
+        userKey = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
     } catch (e: Exception) {
     }
     val authHeaders = mapOf("conviction" to AccountService.appId, "video" to userKey)
     // The whole list goes in the body under "intro".
     val body = mapOf("intro" to list)
-    return AccountService.request("/v1/feedback/read", "POST", authHeaders, emptyMap<String, Any>(), body)
+    return AccountService.request("/v1/feedback/read", "POST", authHeaders, emptyMap<String, Any>(), body) as String
 }
 
 /**

@@ -22,11 +22,9 @@ public final class FinishClickListener implements View.OnClickListener {
         GenerationProgressActivity activity = this.activity;
         switch (i) {
             case 0:
-                int companion = GenerationProgressActivity.Companion;
                 activity.finish();
                 return;
             default:
-                companion = GenerationProgressActivity.Companion;
                 activity.finish();
                 return;
         }

@@ -13,9 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.ActivityGenerationProgressBinding;
 
-import collections.FunctionReferenceImpl;
-import functions.Function1;
-import viewbindings.ViewBindings;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to ActivityGenerationProgressBinding.inflate(LayoutInflater). It returns the

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class GenerationProgressSuspendContinuation extends ContinuationImpl {
 	public int label;
@@ -16,7 +16,7 @@ public final class GenerationProgressSuspendContinuation extends ContinuationImp
 	public int count;
 	final public GenerationProgressActivity activity;
 
-	public GenerationProgressSuspendContinuation(GenerationProgressActivity activity, ContinuationImpl continuation) {
+	public GenerationProgressSuspendContinuation(GenerationProgressActivity activity, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.activity = activity;
 	}

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.coroutine
 
@@ -99,7 +99,7 @@ class ImageSaveCoroutine(
                 }
                 // label 1 makes the resume only rethrow a failure from the result task.
                 label = 1
-                return f9.w_2.n(k9.n_2.a, ResultPostTask(activity,
+                return onMain( ResultPostTask(activity,
                     justSaved,
                     null,
                     0), this).let {
@@ -131,7 +131,7 @@ class ImageSaveCoroutine(
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     label = 1
-                    return f9.w_2.n(k9.n_2.a,
+                    return onMain(
                         ShareIntentTask(activity, shareIntent, null, 0),
                         this).let {
                         if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
@@ -155,7 +155,7 @@ class ImageSaveCoroutine(
             // This is reached when writing or sharing threw, or when the share step failed. label
             // 2 then only rethrows.
             label = 2
-            return f9.w_2.n(k9.n_2.a,
+            return onMain(
                 ShowErrorTask(activity, null, 0),
                 this).let {
                 if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
@@ -163,3 +163,9 @@ class ImageSaveCoroutine(
         }
     }
 }
+
+/** withContext(Main) for a Java SuspendLambda block, callable from a hand-written state machine. */
+private suspend fun onMainBlock(block: Any): Any? =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main, block as suspend CoroutineScope.() -> Any?)
+
+private val onMain = ::onMainBlock as (Any, Continuation<Any?>) -> Any?

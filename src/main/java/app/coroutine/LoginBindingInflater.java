@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belreto.edt.R;
 
 import databinding.ActivityLoginBinding;
-import functions.Func1;
-import jvm.FunctionReference;
-import jvm.NullChecks;
-import support.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates activity_login and binds its required views. The single INSTANCE is shared by all
  * callers.
  */
-public final class LoginBindingInflater extends FunctionReference implements Func1 {
+public final class LoginBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final LoginBindingInflater INSTANCE = new LoginBindingInflater(1, ActivityLoginBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityLoginBinding;", 0);

@@ -3,12 +3,12 @@ package app.coroutine;
 import com.belreto.edt.R;
 import com.belreto.edt.ui.activity.MainActivity;
 
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import coroutinescope.CoroutineScope;
-import functions.Function2;
-import lang.Unit;
-import support.KotlinUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.info.ToastUtils;
 
 /**
@@ -61,14 +61,14 @@ public final class MainActivityTopUpContinuation extends SuspendLambda implement
 		switch (this.mode) {
 			case 0: {
 				// A failed result is rethrown here, before any toast is shown.
-				KotlinUtils.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				String str = mainActivity.getString(R.string.top_up_success);
-				ToastUtils.show(1, mainActivity, str);
+				ToastUtils.showToastSafely(1, mainActivity, str);
 				return unit;
 			}
 			default:
-				KotlinUtils.throwOnFailure(result);
-				ToastUtils.show(1, mainActivity, "Server access failed, please try again later.");
+				ResultKt.throwOnFailure(result);
+				ToastUtils.showToastSafely(1, mainActivity, "Server access failed, please try again later.");
 				mainActivity.finishAffinity();
 				return unit;
 		}

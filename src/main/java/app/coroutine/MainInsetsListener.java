@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.belreto.edt.ui.activity.MainActivity;
 
-import databinding.ActivityMainBinding;
-import graphics.Insets;
-import insets.InsetsListener;
-import insets.WindowInsetsData;
-import jvm.NullChecks;
-import results.ResultCallback;
-import viewbinding.ViewBinding;
+import com.belreto.edt.databinding.ActivityMainBinding;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Applies system insets to the main screen and handles picked file URIs. kind only changes
  * onResult.
  */
-public final class MainInsetsListener implements InsetsListener, ResultCallback {
+public final class MainInsetsListener implements OnApplyWindowInsetsListener, ActivityResultCallback<Uri> {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,12 +27,12 @@ public final class MainInsetsListener implements InsetsListener, ResultCallback 
     }
 
     @Override
-    public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
-        int defaultValue = MainActivity.defaultValue;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int defaultValue = MainActivity.DEFAULT_TAB;
 
-        NullChecks.checkParameter(view, "v");
-        Insets insetValues = insets.impl.getInsets(519);
-        NullChecks.checkExpression(insetValues, "getInsets(...)");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Insets insetValues = insets.getInsets(519);
+        Intrinsics.checkNotNullExpressionValue(insetValues, "getInsets(...)");
         // The view takes the left, top and right insets but no bottom. The bottom inset goes to
         // bottomNav instead.
         view.setPadding(insetValues.left, insetValues.top, insetValues.right, 0);
@@ -40,11 +40,11 @@ public final class MainInsetsListener implements InsetsListener, ResultCallback 
         // 8 dp converted to pixels and truncated: at density 2.75 this is 22 px.
         int bottomPadding = (int) (8 * activity.getResources().getDisplayMetrics().density);
         ViewBinding u = activity.binding;
-        NullChecks.checkNotNull(u);
+        Intrinsics.checkNotNull(u);
 
         View root = ((ActivityMainBinding) u).bottomNav;
         ViewBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
 
         // bottomNav keeps its top padding and gets the bottom inset plus 8 dp. For example, a 48
         // px inset at density 2.0 gives 64 px. Its left and right padding become 0.
@@ -56,7 +56,7 @@ public final class MainInsetsListener implements InsetsListener, ResultCallback 
 
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Uri obj) {
         int kind = this.kind;
         MainActivity activity = this.activity;
         Uri oUri = (Uri) obj;
@@ -69,7 +69,7 @@ public final class MainInsetsListener implements InsetsListener, ResultCallback 
                 }
                 return;
             default:
-                int defaultValue = MainActivity.defaultValue;
+                int defaultValue = MainActivity.DEFAULT_TAB;
                 activity.uploadSelectedFile(oUri);
                 return;
         }

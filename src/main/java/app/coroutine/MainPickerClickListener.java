@@ -23,20 +23,20 @@ public final class MainPickerClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                int defaultValue = MainActivity.defaultValue;
-                activity.switchTab(TabType.IMAGE);
+                int defaultValue = MainActivity.DEFAULT_TAB;
+                activity.switchTab(MainTab.IMAGE);
                 break;
             case 1:
-                defaultValue = MainActivity.defaultValue;
-                activity.switchTab(TabType.VIDEO);
+                defaultValue = MainActivity.DEFAULT_TAB;
+                activity.switchTab(MainTab.VIDEO);
                 break;
             case 2:
-                defaultValue = MainActivity.defaultValue;
-                activity.switchTab(TabType.GALLERY);
+                defaultValue = MainActivity.DEFAULT_TAB;
+                activity.switchTab(MainTab.GALLERY);
                 break;
             default:
-                defaultValue = MainActivity.defaultValue;
-                activity.switchTab(TabType.PROFILE);
+                defaultValue = MainActivity.DEFAULT_TAB;
+                activity.switchTab(MainTab.PROFILE);
                 break;
         }
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.coroutine
 
@@ -23,9 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import com.belreto.edt.R
 import com.belreto.edt.ui.activity.CreditActivity
-import databinding.ItemPaymentBinding
-import databinding.PaymentDialogBinding
-import databinding.ShopBinding
+import com.belreto.edt.databinding.ItemPaymentBinding
+import com.belreto.edt.databinding.PaymentDialogBinding
+import com.belreto.edt.databinding.ActivityCreditBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -259,7 +259,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     tvRecommended.visibility = if (method.recommend) View.VISIBLE else View.GONE
 
                     itemRoot.setOnClickListener(
-                        PaymentMethodClickListener(
+                        CreditTabClickListener(
                             selectedPos,
                             i,
                             methodBindings,
@@ -320,7 +320,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 val activity = host as CreditActivity
                 val creditPackages = firstArg as ArrayList<CreditPackage>
 
-                (activity.binding!! as ShopBinding).llCreditPackages.removeAllViews()
+                (activity.binding as ActivityCreditBinding).llPackageContainer.removeAllViews()
 
                 val icons = listOf(
                     R.drawable.ic_lightning,
@@ -332,7 +332,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                 creditPackages.forEachIndexed { i, packageToBuy ->
                     val view = LayoutInflater.from(activity)
-                        .inflate(R.layout.item_shop_package, (activity.binding!! as ShopBinding).llCreditPackages, false)
+                        .inflate(R.layout.item_shop_package, (activity.binding as ActivityCreditBinding).llPackageContainer, false)
                     val btnBuy = ViewBindings.findChildViewById<TextView>(view, R.id.btnBuy)
                         ?: missingView(view, R.id.btnBuy)
                     ViewBindings.findChildViewById<FrameLayout>(view, R.id.flIcon)
@@ -381,12 +381,12 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     btnBuy.text = "Buy"
                     // The same listener type serves both targets. Mode 0 is for the button and
                     // mode 1 is for the whole row.
-                    btnBuy.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 0))
-                    itemRoot.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 1))
-                    (activity.binding!! as ShopBinding).llCreditPackages.addView(itemRoot)
+                    btnBuy.setOnClickListener(CreditDialogClickListener(activity, packageToBuy, 0))
+                    itemRoot.setOnClickListener(CreditDialogClickListener(activity, packageToBuy, 1))
+                    (activity.binding as ActivityCreditBinding).llPackageContainer.addView(itemRoot)
                 }
 
-                (activity.binding!! as ShopBinding).llSubscriptionPackages.removeAllViews()
+                (activity.binding as ActivityCreditBinding).llSubscriptionContainer.removeAllViews()
 
                 val planIcons = listOf(
                     R.drawable.ic_lightning,
@@ -399,7 +399,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 subscriptions.forEachIndexed { i, subscription ->
                     val view = LayoutInflater.from(activity).inflate(
                         R.layout.item_subscription_package,
-                        (activity.binding!! as ShopBinding).llSubscriptionPackages,
+                        (activity.binding as ActivityCreditBinding).llSubscriptionContainer,
                         false
                     )
                     val btnSubscribe = ViewBindings.findChildViewById<TextView>(view, R.id.btnSubscribe)
@@ -441,13 +441,13 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     tvBillingText.text = subscription.billingText
                     tvCredits.text = String.format("Includes %,d Credits", subscription.credits)
                     // Mode 0 is for the subscribe button and mode 1 is for the whole row.
-                    btnSubscribe.setOnClickListener(SubscriptionClickListener(activity, subscription, 0))
-                    itemRoot.setOnClickListener(SubscriptionClickListener(activity, subscription, 1))
-                    (activity.binding!! as ShopBinding).llSubscriptionPackages.addView(itemRoot)
+                    btnSubscribe.setOnClickListener(CreditBuyClickListener(activity, subscription, 0))
+                    itemRoot.setOnClickListener(CreditBuyClickListener(activity, subscription, 1))
+                    (activity.binding as ActivityCreditBinding).llSubscriptionContainer.addView(itemRoot)
                 }
 
                 // Hide the subscription section if empty
-                (activity.binding!! as ShopBinding).llSubscriptionSection.visibility =
+                (activity.binding as ActivityCreditBinding).llSubscriptionContainer.visibility =
                     if (subscriptions.isEmpty()) View.GONE else View.VISIBLE
                 Unit
             }

@@ -4,11 +4,11 @@ import app.background.AccountService
 import app.creator.ExtConfigBean
 import app.event.ExtConfigEvent
 import app.event.UserInfoEvent
-import app.info.writeValue
-import app.json.GsonHolder
-import app.json.JsonHelper
-import app.base.AppConfig
+import app.info.DataStoreKt
+import app.config.AppConfig
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,12 +35,12 @@ class ProfileSyncCoroutine(private val variant: Int) {
                 // Without both credentials no request is made and nothing is stored.
                 if (token.isBlank() || secret.isBlank()) return
                 val body = try {
-                    AppConfig.requireApp()
+                    AppConfig.getContext()
                     AccountService.fetchProfile(token, secret)
                 } catch (e: Exception) { e.printStackTrace(); return }
                 if (body.isNullOrBlank()) return
                 try {
-                    val json = JsonHelper.parse(body).asJsonObject
+                    val json = JsonParser.parseString(body).asJsonObject
                     // Only a "music" value of 0 counts as success. A missing key compares as null
                     // and skips the writes.
                     if (json["music"]?.asInt == 0) {
@@ -48,9 +48,9 @@ class ProfileSyncCoroutine(private val variant: Int) {
                         // left unchanged when "medallion" is absent.
                         val logo = json.getAsJsonObject("logo") ?: JsonObject()
                         if (logo.has("medallion")) {
-                            AppConfig.requireApp().writeValue(logo["medallion"].asLong, "uid")
+                            DataStoreKt.writeValue(AppConfig.getContext(), logo["medallion"].asLong, "uid")
                         }
-                        AppConfig.requireApp().writeValue(logo.toString(), "userinfo")
+                        DataStoreKt.writeValue(AppConfig.getContext(), logo.toString(), "userinfo")
                         // Posted after both writes so subscribers read the new values.
                         EventBus.getDefault().post(UserInfoEvent())
                     }
@@ -59,19 +59,19 @@ class ProfileSyncCoroutine(private val variant: Int) {
             else -> {
                 try {
                     val body = AccountService.fetchDelete(
-                        AppConfig.requireApp(),
+                        AppConfig.getContext(),
                         AppConfig.getToken(),
                         AppConfig.getSecret()
                     )
                     if (body.isNullOrBlank()) return
-                    val json = JsonHelper.parse(body).asJsonObject
+                    val json = JsonParser.parseString(body).asJsonObject
                     if (json["music"]?.asInt == 0) {
                         val logo = json.getAsJsonObject("logo") ?: JsonObject()
                         // "delete" holds a JSON string that is parsed a second time into
                         // ExtConfigBean. When it is absent or blank, no event is posted.
                         val configStr = if (logo.has("delete")) logo["delete"]?.asString else null
                         if (!configStr.isNullOrBlank()) {
-                            val config = GsonHolder.get().fromJson(configStr, TypeToken.get(ExtConfigBean::class.java))
+                            val config = Gson().fromJson(configStr, TypeToken.get(ExtConfigBean::class.java))
                             EventBus.getDefault().post(ExtConfigEvent(config))
                         }
                     }

@@ -8,9 +8,9 @@ import com.belreto.edt.ui.activity.GenerationProgressActivity
 import app.background.AccountService
 import org.greenrobot.eventbus.EventBus
 import app.event.AccountDeletedEvent
-import helpers.DatastoreUtils
+import app.info.DataStoreKt
 import app.info.ToastUtils
-import config.AppConfig
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * @param activity context
  * @param data second param
  */
-internal suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
+suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
     // Type 0 returns the server response, 1 and 2 return Unit, and any other value fetches a task.
     when (type) {
         0 -> { // delete request
@@ -28,7 +28,7 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
             try {
                 // If the stored value cannot be read or is not a String, the token stays empty and
                 // the delete is still sent.
-                token = DatastoreUtils.get(AppConfig.getApp(), "uk", "") as String
+                token = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
             } catch (e: Exception) {
             }
             return AccountService.deleteAccount(token, data)
@@ -39,15 +39,15 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
                 // and every outcome finishes the activity.
                 val response = withContext(Dispatchers.IO) { progressTask(0, activity, data) } as String?
                 if (response.isNullOrBlank()) {
-                    ToastUtils.show(0, activity, "Delete failed")
+                    ToastUtils.showToastSafely(0, activity, "Delete failed")
                     activity.finish()
                 } else {
-                    ToastUtils.show(0, activity, "Deleted successfully")
+                    ToastUtils.showToastSafely(0, activity, "Deleted successfully")
                     EventBus.getDefault().post(AccountDeletedEvent())
                     activity.finish()
                 }
             } catch (e: Exception) {
-                ToastUtils.show(0, activity, "Error: " + e.message)
+                ToastUtils.showToastSafely(0, activity, "Error: " + e.message)
                 activity.finish()
             }
             return Unit

@@ -7,11 +7,11 @@ import com.android.billingclient.api.Purchase
 import com.google.gson.JsonObject
 import com.belreto.edt.ui.activity.MainActivity
 import app.info.BillingManager
-import billing.AcknowledgeRequest
-import billing.ConsumeRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ConsumeParams
 import app.background.AccountService
-import config.AppConfig
-import json.JsonUtils
+import app.config.AppConfig
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ internal suspend fun purchaseVerificationTask(activity: MainActivity, amount: St
     if (response != null) {
         try {
             if (!response.isBlank()) {
-                data = JsonUtils.parse(response).asJsonObject
+                data = JsonParser.parseString(response).asJsonObject
             }
         } catch (e: Exception) {
         }
@@ -47,15 +47,13 @@ internal suspend fun purchaseVerificationTask(activity: MainActivity, amount: St
             // Throwing here leaves the function before the currency is saved and before
             // onPurchaseVerified.
             val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-            val consumeParams = ConsumeRequest()
-            consumeParams.purchaseToken = token
-            billingManager.client.consume({ _, _ -> }, consumeParams)
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+            billingManager.billingClient.consumeAsync(consumeParams) { _, _ -> }
         } else {
             if (!purchase.isAcknowledged) {
                 val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-                val ackPurchaseParams = AcknowledgeRequest()
-                ackPurchaseParams.purchaseToken = token
-                billingManager.client.acknowledge(ackPurchaseParams) { }
+                val ackPurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+                billingManager.billingClient.acknowledgePurchase(ackPurchaseParams) { }
             }
         }
         withContext(Dispatchers.IO) {

@@ -2,23 +2,23 @@ package app.coroutine;
 
 import app.base.BaseActivity;
 import app.binding.GalleryBinding;
-import app.concurrency.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.GalleryRefreshEvent;
 import app.event.LoginStateEvent;
 import org.greenrobot.eventbus.EventBus;
-import app.functional.Function2;
-import app.functional.Provider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.gallery.GalleryFragment;
 import app.info.ToastUtils;
-import app.result.ResultKt;
+import kotlin.ResultKt;
 import app.signin.SignInSession;
-import app.types.Unit;
+import kotlin.Unit;
 import app.ui.adapter.MultiViewAdapter;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.edt.ui.activity.GenerationResultActivity;
 
@@ -44,34 +44,34 @@ public final class ResultPostTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object f(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;
         final CoroutineScope p1 = (CoroutineScope) o;
         final Continuation p2 = (Continuation) o2;
         switch (variant) {
             case 0 -> {
-                final ResultPostTask task = (ResultPostTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 1 -> {
-                final ResultPostTask task = (ResultPostTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             default -> {
-                final ResultPostTask task = (ResultPostTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Continuation k(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return switch (variant) {
             case 0 -> new ResultPostTask((GenerationResultActivity) target, flag, continuation, 0);
             case 1 -> new ResultPostTask((GalleryFragment) target, flag, continuation, 1);
@@ -81,26 +81,26 @@ public final class ResultPostTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object m(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         switch (variant) {
             case 0 -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 ToastUtils.showToastSafely(0, (GenerationResultActivity) this.target, flag ? "Saved to gallery" : "Save failed");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 final GalleryFragment fragment = (GalleryFragment) this.target;
                 // Loading state and the refresh spinner are cleared whether or not a reload
                 // follows.
                 fragment.loading = false;
                 final ViewBinding binding = fragment.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 ((GalleryBinding) binding).swipeRefresh.setRefreshing(false);
                 if (flag) {
                     final MultiViewAdapter galleryAdapter = fragment.galleryAdapter;
                     if (galleryAdapter == null) {
-                        Intrinsics.k("galleryAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         // Not reached if Intrinsics.k throws. If it returns, throw null raises a
                         // NullPointerException.
                         throw null;
@@ -111,26 +111,26 @@ public final class ResultPostTask extends SuspendLambda implements Function2
                     // reloads from scratch.
                     final int size = items.size();
                     items.clear();
-                    galleryAdapter.observable.notifyRemoved(size);
+                    galleryAdapter.notifyItemRangeRemoved(0, size);
                     GalleryFragment.loadGallery(fragment);
                 }
                 // Set on every path, after loadGallery has been started.
                 fragment.hasMore = false;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 final SignInSession session = (SignInSession) this.target;
                 ToastUtils.showToastSafely(0, (BaseActivity) session.activity, "Sign in successful");
                 // The sign-in event is posted first, then a gallery refresh. The optional callback
                 // runs last.
                 EventBus.getDefault().post(new LoginStateEvent(true, flag));
                 EventBus.getDefault().post(new GalleryRefreshEvent());
-                final Provider callback = (Provider) session.callback;
+                final Function0 callback = (Function0) session.successCallback;
                 if (callback != null) {
                     callback.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

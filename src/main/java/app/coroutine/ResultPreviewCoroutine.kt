@@ -2,8 +2,8 @@ package app.coroutine
 
 import android.view.View
 import app.background.AccountService
-import app.base.AppConfig
-import app.json.JsonHelper
+import app.config.AppConfig
+import com.google.gson.JsonParser
 import app.signin.PlayerManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -36,7 +36,7 @@ class ResultPreviewCoroutine(
                     if (body.isNullOrBlank()) return null
                     // body is non-null here because null or blank bodies returned on the line
                     // above.
-                    val logo = JsonHelper.parse(body!!).asJsonObject["logo"]?.asJsonObject ?: return null
+                    val logo = JsonParser.parseString(body!!).asJsonObject["logo"]?.asJsonObject ?: return null
                     val glossy = logo.getAsJsonArray("glossy") ?: return null
                     if (glossy.size() <= 0) return null
                     // Only the first "glossy" entry is shown.
@@ -69,7 +69,7 @@ class ResultPreviewCoroutine(
             binding.previewImage.visibility = View.VISIBLE
             binding.videoView.visibility = View.VISIBLE
             binding.loadingView.visibility = View.GONE
-            binding.errorView.visibility = View.VISIBLE
+            binding.errorView.visibility = View.GONE
             Glide.with(activity).load(url).into(binding.previewImage)
             PlayerManager.setSizeListener { w, h ->
                 val vw = binding.videoContainer.width
@@ -87,6 +87,7 @@ class ResultPreviewCoroutine(
             PlayerManager.setReadyListener { activity.onVideoReady() }
             PlayerManager.setBufferingListener { activity.onVideoBuffering(it) }
             PlayerManager.setCompletionListener { activity.onVideoError() }
+            PlayerManager.errorListener = { activity.onVideoError() }
             val tv = binding.videoView
             // Held weakly, so this reference does not keep the view alive.
             activity.textureViewRef = WeakReference(tv)

@@ -3,14 +3,14 @@ package app.coroutine;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.concurrency.AppDispatchers;
-import app.concurrency.ContextUtils;
-import app.dispatch.CoroutineContextHolder;
-import app.dispatch.CoroutineDispatcherType;
-import app.imageloader.ImageTargetBase;
-import app.transition.ImageTransition;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.belreto.edt.ui.activity.GenerationResultActivity;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Image-load target that hands the loaded resource to a coroutine on the activity's lifecycle
  * scope.
  */
-public final class ShareImageTarget extends ImageTargetBase
+public final class ShareImageTarget extends CustomTarget
 {
     // even variants receive a Bitmap, odd variants a File
     public final int variant;
@@ -50,7 +50,7 @@ public final class ShareImageTarget extends ImageTargetBase
     }
     
     @Override
-    public final void onResourceReady(final Object o, final ImageTransition transition) {
+    public final void onResourceReady(final Object o, final Transition transition) {
         final int variant = this.variant;
         final GenerationResultActivity generationResultActivity = this.activity;
         switch (variant) {
@@ -58,30 +58,26 @@ public final class ShareImageTarget extends ImageTargetBase
                 final Bitmap bitmap = (Bitmap) o;
                 // Being a LifecycleCoroutineScopeImpl, the job is cancelled when the activity is
                 // destroyed, so a load that finishes late does no work on a dead screen.
-                final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.i0_2.b(generationResultActivity);
-                final CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                ContextUtils.launch(scope, CoroutineDispatcherType.INSTANCE, new ImageSaveCoroutine(generationResultActivity, bitmap, null, 0), 2);
+                final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageSaveCoroutine(generationResultActivity, bitmap, null, 0));
                 return;
             }
             case 1: {
                 final File file = (File) o;
-                final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.i0_2.b(generationResultActivity);
-                final CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                ContextUtils.launch(scope, CoroutineDispatcherType.INSTANCE, new FileResultCoroutine(generationResultActivity, file, null, 0), 2);
+                final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FileResultCoroutine(generationResultActivity, file, 0));
                 return;
             }
             case 2: {
                 final Bitmap bitmap = (Bitmap) o;
-                final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.i0_2.b(generationResultActivity);
-                final CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                ContextUtils.launch(scope, CoroutineDispatcherType.INSTANCE, new ImageSaveCoroutine(generationResultActivity, bitmap, null, 1), 2);
+                final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageSaveCoroutine(generationResultActivity, bitmap, null, 1));
                 return;
             }
             default: {
                 final File file = (File) o;
-                final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.i0_2.b(generationResultActivity);
-                final CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                ContextUtils.launch(scope, CoroutineDispatcherType.INSTANCE, new FileResultCoroutine(generationResultActivity, file, null, 1), 2);
+                final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FileResultCoroutine(generationResultActivity, file, 1));
                 return;
             }
         }

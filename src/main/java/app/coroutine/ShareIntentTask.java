@@ -3,12 +3,12 @@ package app.coroutine;
 import android.content.Context;
 import android.content.Intent;
 
-import app.concurrency.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.internal.SuspendLambda;
-import app.functional.Function2;
-import app.result.ResultKt;
-import app.types.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.belreto.edt.ui.activity.GenerationResultActivity;
 
@@ -31,28 +31,28 @@ public final class ShareIntentTask extends SuspendLambda implements Function2
     }
     
     @Override
-    public final Object f(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;
         final CoroutineScope p1 = (CoroutineScope) o;
         final Continuation p2 = (Continuation) o2;
         switch (variant) {
             case 0 -> {
-                final ShareIntentTask task = (ShareIntentTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final ShareIntentTask task = (ShareIntentTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             default -> {
-                final ShareIntentTask task = (ShareIntentTask) k(p1, p2);
-                final Unit unit = Unit.a;
-                task.m(unit);
+                final ShareIntentTask task = (ShareIntentTask) create(p1, p2);
+                final Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Continuation k(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         switch (variant) {
             case 0 -> {
                 final Intent shareIntent = this.intent;
@@ -66,21 +66,21 @@ public final class ShareIntentTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object m(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         final int variant = this.variant;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         final Intent shareIntent = this.intent;
         final Context context = this.activity;
         switch (variant) {
             case 0 -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 // Wrapping the intent in a chooser makes the picker appear every time, even if the
                 // user has a default app for this type.
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 return unit;
             }
             default -> {
-                ResultKt.s(result);
+                ResultKt.throwOnFailure(result);
                 context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                 return unit;
             }

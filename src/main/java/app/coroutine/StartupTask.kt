@@ -6,42 +6,46 @@ import androidx.lifecycle.lifecycleScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
 import com.belreto.edt.ui.activity.MainActivity
 
 import java.util.Locale
 
 import app.background.AccountService
 import org.greenrobot.eventbus.EventBus
-import dates.DateUtils
 import app.event.LoginCompletedEvent
 import app.info.BillingManager
-import helpers.DatastoreUtils
-import json.JsonUtils
-import config.AppConfig
+import app.info.DataStoreKt
+import callbacks.PurchaseCallbackHolder
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Here we handle some startup stuff: billing setup, registration or login and storing the user info
  * @param activity Context
+ * @return whether the server accepted the registration or login
  */
-internal suspend fun startupTask(activity: MainActivity) {
+internal suspend fun startupTask(activity: MainActivity): Boolean {
     val application = activity.application
     val billingManager = BillingManager.getInstance(application)
     // Routes purchases from the shared billing manager to this activity.
-    billingManager.host = { purchase -> activity.onPurchased(billingManager, purchase) }
+    billingManager.groupId = PurchaseCallbackHolder(activity, billingManager)
     // registration is needed while either credential is missing
     val needsRegister = AppConfig.getConsumerSecret().isBlank() || AppConfig.getConsumerKey().isBlank()
-    if ((DatastoreUtils.get(AppConfig.getApp(), "login_type", "device") as String) == "google")
+    if ((DataStoreKt.readString(AppConfig.getContext(), "login_type", "device") as String) == "google")
         activity.isGoogleLogin = true
     val response: String?
     try {
         response =
                 if (needsRegister) {
-                    var service = DatastoreUtils.get(AppConfig.getApp(), "ref_ad", "") as String
-                    val fb = DatastoreUtils.get(AppConfig.getApp(), "ref_fb", "") as String
-                    val gg = DatastoreUtils.get(AppConfig.getApp(), "ref_gg", "") as String
+                    var service = DataStoreKt.readString(AppConfig.getContext(), "ref_ad", "") as String
+                    val fb = DataStoreKt.readString(AppConfig.getContext(), "ref_fb", "") as String
+                    val gg = DataStoreKt.readString(AppConfig.getContext(), "ref_gg", "") as String
                     // Referrer preference order is ref_ad, then ref_fb, then ref_gg.
                     val ref = if (service.isNullOrBlank()) {
                         if (fb.isNullOrBlank()) gg else fb
@@ -55,45 +59,45 @@ internal suspend fun startupTask(activity: MainActivity) {
                 }
     } catch (e: Exception) {
         e.printStackTrace()
-        // Only a thrown request reports failure. A null response parses as "{}" and returns
-        // silently because "music" is absent.
+        // A thrown request reports failure here; a refused or failed request (null response, or
+        // "music" not 0) returns false, and the caller reports it.
         activity.lifecycleScope.launch(Dispatchers.Main) { activity.onStartupFailed() }
-        return
+        return false
     }
     val logo: JsonObject
     try {
-        val json = JsonUtils.parse(response ?: "{}").asJsonObject
+        val json = JsonParser.parseString(response ?: "{}").asJsonObject
         val data = json.get("music")
         // Only music == 0 counts as success; any other value returns before anything is stored.
-        if (data == null || data.asInt != 0) return
+        if (data == null || data.asInt != 0) return false
         // A missing "logo" gives an empty object, so the defaults apply: an empty user key, no
         // uid, and the locale country.
         logo = json.getAsJsonObject("logo") ?: JsonObject()
     } catch (e: Exception) {
         e.printStackTrace()
-        return
+        return false
     }
     try {
         if (needsRegister) {
             // First-login time, login type and user key are written only on the registration path.
-            DatastoreUtils.put(activity, DateUtils.currentTime(), "first_login_time")
-            DatastoreUtils.put(activity, "device", "login_type")
+            DataStoreKt.writeValue(activity, System.currentTimeMillis(), "first_login_time")
+            DataStoreKt.writeValue(activity, "device", "login_type")
             val userKey = if (logo.has("decipher")) logo.get("decipher").asString else ""
-            DatastoreUtils.put(activity, userKey, "uk")
+            DataStoreKt.writeValue(activity, userKey, "uk")
             Adjust.trackEvent(AdjustEvent("x53zwu"))
-            val bundle = Bundle().apply { putString("1", "Device") }
-            AppConfig.getApp().eventsLogger.value.delegate.logEvent("fb_mobile_complete_registration", bundle)
+            val bundle = Bundle().apply { putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, "Device") }
+            runCatching { AppEventsLogger.newLogger(activity).logEvent("fb_mobile_complete_registration", bundle) }
         }
         if (logo.has("medallion")) {
             val userId = logo.get("medallion").asLong
-            DatastoreUtils.put(activity, userId, "uid")
+            DataStoreKt.writeValue(activity, userId, "uid")
         }
         val country = if (logo.has("flip"))
             logo.get("flip").asString
         else Locale.getDefault().country
 
-        DatastoreUtils.put(activity, country, "country")
-        DatastoreUtils.put(activity, logo.toString(), "userinfo")
+        DataStoreKt.writeValue(activity, country, "country")
+        DataStoreKt.writeValue(activity, logo.toString(), "userinfo")
         activity.sendReferrerAttribution()
         EventBus.getDefault().post(LoginCompletedEvent())
         // timeOut runs on the IO dispatcher before refreshUser, which is called only after a
@@ -106,6 +110,15 @@ internal suspend fun startupTask(activity: MainActivity) {
         // Writes made before a failure stay stored, and LoginCompletedEvent may not be posted.
         e.printStackTrace()
     }
+    return true
+}
+
+/**
+ * The first sync after the login: the config (which posts ExtConfigEvent) and then the profile,
+ * given at most 15 s so a slow server does not hold back the rest of the start-up.
+ */
+internal suspend fun timeOut() {
+    withTimeoutOrNull(15_000L) { ProfileSyncCoroutine(3).invoke() }
 }
 
 /**

@@ -4,17 +4,15 @@ import com.belreto.edt.ui.activity.CreditActivity;
 
 import java.util.List;
 
-import adapters.ListenerAdapter;
-import billing.BillingConnection;
-import billing.BillingOutcome;
-import billing.ProductQueryListener;
-import billing.ProductQueryTask;
-import billing.StoreProduct;
-import collections.CollectionUtils;
-import functions.Func1;
-import jvm.NullChecks;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.creator.SubscriptionPackage;
-import runtime.Unit;
+import kotlin.Unit;
 import app.info.BillingManager;
 import app.info.ToastUtils;
 
@@ -22,7 +20,7 @@ import app.info.ToastUtils;
  * Handles the product-details result for a subscription. It always dismisses the loading
  * indicator, then starts a purchase for the first product returned.
  */
-public final class SubscriptionLookup implements Func1 {
+public final class SubscriptionLookup implements Function1 {
     public final CreditActivity activity;
     public final BillingManager billing;
     public final SubscriptionPackage plan;
@@ -38,12 +36,11 @@ public final class SubscriptionLookup implements Func1 {
     @Override
     public final Object invoke(final Object list) {
         List productDetailsList = (List) list;
-        int defaultValue = CreditActivity.defaultValue;
-        NullChecks.checkParameter(productDetailsList, "productDetailsList");
+        Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
         CreditActivity $activity = this.activity;
         $activity.dismissLoading();
         // Only the first product is used. An empty list shows a toast and starts no purchase.
-        final StoreProduct productDetails = (StoreProduct) CollectionUtils.firstOrNull(productDetailsList);
+        final ProductDetails productDetails = (ProductDetails) CollectionsKt.firstOrNull(productDetailsList);
 
         if (productDetails == null) {
             ToastUtils.showToastSafely(0, $activity, "Subscription product not found, please try again later");
@@ -52,24 +49,22 @@ public final class SubscriptionLookup implements Func1 {
             final String requestedPlanId = plan.productId;
             BillingManager billing;
             TokenSubscribeAction action = new TokenSubscribeAction(billing = this.billing, $activity, productDetails, productId, plan);
-            BillingConnection connection = billing.client;
-            // If the billing client is not ready, the lookup is skipped and the purchase starts at
-            // once with an empty existing token.
+            BillingClient connection = billing.billingClient;
             if (!connection.isReady()) {
                 action.invoke("");
             } else {
-                // Looks up the existing subscription token before launching the purchase.
-                ProductQueryListener listener = new ListenerAdapter(action, 7, requestedPlanId);
-                // Queries "subs" with a 30000 ms (30 s) timeout. If runAsync returns null, the
-                // listener is still called once, with the connection's error result.
-                if (BillingConnection.runAsync(new ProductQueryTask(connection, listener, "subs"), 30000L,
-                        new androidx.fragment.app.d_2(connection, listener, 26, false),
-                        connection.handler(), connection.executorService()) == null) {
-                    BillingOutcome outcome = connection.errorResult();
-                    connection.logResponse(25, 9, outcome);
-                    com.google.android.gms.internal.play_billing.r_2 fallback = com.google.android.gms.internal.play_billing.t_2.j;
-                    listener.onResponse(outcome, com.google.android.gms.internal.play_billing.x_2.m);
-                }
+                // The token of a current subscription to this product, if any, makes the purchase
+                // a replacement.
+                connection.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (result, purchases) -> {
+                    String token = "";
+                    for (Purchase purchase : purchases) {
+                        if (purchase.getProducts().contains(requestedPlanId)) {
+                            token = purchase.getPurchaseToken();
+                            break;
+                        }
+                    }
+                    action.invoke(token);
+                });
             }
         }
         return Unit.INSTANCE;

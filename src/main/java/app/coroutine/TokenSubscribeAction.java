@@ -5,13 +5,13 @@ import com.google.gson.JsonObject;
 import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
 
-import billing.StoreProduct;
-import config.AppConfig;
-import functions.Func1;
-import json.JsonParser;
-import jvm.NullChecks;
+import com.android.billingclient.api.ProductDetails;
+import app.config.AppConfig;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.creator.SubscriptionPackage;
-import runtime.Unit;
+import kotlin.Unit;
 import app.info.BillingManager;
 import app.info.DataStoreKt;
 
@@ -19,14 +19,14 @@ import app.info.DataStoreKt;
  * Starts a subscription purchase once any existing subscription token is known. It is called with
  * "" when there is none or the lookup was skipped.
  */
-public final class TokenSubscribeAction implements Func1 {
+public final class TokenSubscribeAction implements Function1 {
     public final BillingManager billing;
     public final CreditActivity activity;
-    public final StoreProduct productDetails;
+    public final ProductDetails productDetails;
     public final String productId;
     public final SubscriptionPackage plan;
 
-    public TokenSubscribeAction(BillingManager billing, CreditActivity activity, StoreProduct productDetails, String productId, SubscriptionPackage subscriptionPackage) {
+    public TokenSubscribeAction(BillingManager billing, CreditActivity activity, ProductDetails productDetails, String productId, SubscriptionPackage subscriptionPackage) {
         this.billing = billing;
         this.activity = activity;
         this.productDetails = productDetails;
@@ -37,22 +37,21 @@ public final class TokenSubscribeAction implements Func1 {
     @Override
     public final Object invoke(Object existingToken) {
         String token = (String) existingToken;
-        int defaultValue = CreditActivity.defaultValue;
         // The token must be non-null. Only whether it is empty matters, not its content.
-        NullChecks.checkParameter(token, "existingToken");
+        Intrinsics.checkNotNullParameter(token, "existingToken");
         String str = "";
         String firstToken;
         // Reads the medallion from stored user info. Missing or unreadable data gives "".
         try {
             AppApplication appApplication = AppApplication.instance;
-            String readString = (String) DataStoreKt.readString(AppConfig.dataStore(), "userinfo", "");
+            String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject userJson;
             try {
-                userJson = JsonParser.parse(readString).getAsJsonObject();
+                userJson = JsonParser.parseString(readString).getAsJsonObject();
             } catch (Exception e) {
                 userJson = new JsonObject();
             }
-            JsonElement element = userJson.i("medallion");
+            JsonElement element = userJson.get("medallion");
             if (element != null) {
                 firstToken = element.getAsString();
                 if (firstToken == null) {
@@ -66,10 +65,10 @@ public final class TokenSubscribeAction implements Func1 {
         }
         SubscriptionPackage plan = this.plan;
         String basePlanId = plan.basePlanId;
-        // A non-empty token passes the plan's productId as the replaced product, not the token
-        // itself. An empty token passes "".
-        String replacedProductId = token.length() > 0 ? plan.productId : str;
-        BillingManager.launchPurchase(this.billing, this.activity, this.productDetails, this.productId, firstToken, basePlanId, replacedProductId, 64);
+        // A non-empty token is the current subscription's purchase token, which Play needs to
+        // replace it. An empty token passes "".
+        String replacedProductId = token.length() > 0 ? token : str;
+        BillingManager.launchBillingFlow(this.billing, this.activity, this.productDetails, this.productId, firstToken, basePlanId, replacedProductId, 64);
 
         return Unit.INSTANCE;
     }

@@ -16,17 +16,18 @@ import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
-import app.signin.SignInPanel
+import signin.DialogHelper
 import app.signin.SignInSession
 import app.ui.adapter.MultiViewAdapter
 import app.info.DataStoreKt
 import app.info.ToastUtils
-import com.bumptech.glide.c_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.belreto.edt.R
 import com.belreto.edt.ui.activity.GenerationProgressActivity
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import com.belreto.edt.ui.activity.MainActivity
-import g.f_2
+import app.event.UserInfoEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -49,10 +50,10 @@ class ViewClickListener(
             }
             1 -> {
                 val actv = first as GenerationResultActivity
-                val dlg = second as f_2
+                val dlg = second as Dialog
                 // An empty taskId skips the task call, but the dialog is still dismissed.
                 if (actv.taskId.isNotEmpty()) {
-                    actv.lifecycleScope.launch { handleResultTask(actv) }
+                    actv.lifecycleScope.launch { DeleteResultCoroutine(1, actv).invoke() }
                 }
                 dlg.dismiss()
             }
@@ -63,11 +64,11 @@ class ViewClickListener(
                 // Stored before either picker opens.
                 act.pendingUploadItem = item
                 // photo picker when available, plain content picker otherwise
-                if (c_2.l(act)) {
+                if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(act)) {
                     // flag stays false on the photo-picker path and turns true only when that
                     // launch fails and falls back to the content picker.
                     act.flag = false
-                    try { act.requestPermissionLauncher.launch(android.support.v4.media.session.a_2.c()) }
+                    try { act.requestPermissionLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()) }
                     catch (e: ActivityNotFoundException) { act.flag = true; launcher.launch("image/*") }
                 } else launcher.launch("image/*")
             }
@@ -82,7 +83,7 @@ class ViewClickListener(
                 (adapter.onItemClick as ActionFunction)(item)
             }
             5 -> {
-                val holder = first as SignInPanel
+                val holder = first as DialogHelper
                 val ll = second as LinearLayout
                 val sess = holder.session as SignInSession
                 val f3 = ActionFunction(4, ll)
@@ -91,13 +92,13 @@ class ViewClickListener(
             }
             6 -> {
                 val fragment = first as ProfileFragment
-                val dialog = second as f_2
-                // putValue takes the value before the key. The login type is reset to "device" and
+                val dialog = second as Dialog
+                // writeValue takes the value before the key. The login type is reset to "device" and
                 // the key, id and user info are emptied before the logout event is posted.
-                DataStoreKt.putValue(AppConfig.getContext(), "device", "login_type")
-                DataStoreKt.putValue(AppConfig.getContext(), "", "uk")
-                DataStoreKt.putValue(AppConfig.getContext(), "", "uid")
-                DataStoreKt.putValue(AppConfig.getContext(), "", "userinfo")
+                DataStoreKt.writeValue(AppConfig.getContext(), "device", "login_type")
+                DataStoreKt.writeValue(AppConfig.getContext(), "", "uk")
+                DataStoreKt.writeValue(AppConfig.getContext(), "", "uid")
+                DataStoreKt.writeValue(AppConfig.getContext(), "", "userinfo")
                 org.greenrobot.eventbus.EventBus.getDefault().post(LoginStateEvent(false, false))
                 // onLoggedOut runs on IO, after the stored credentials are already cleared.
                 fragment.lifecycleScope.launch(Dispatchers.IO) { onLoggedOut(fragment) }
@@ -110,9 +111,9 @@ class ViewClickListener(
                 // Clicking the category that is already selected neither restyles nor reloads.
                 if (fragment.selectedVideoId != cid.toLong()) {
                     fragment.selectedVideoId = cid.toLong()
-                    val container = (fragment.binding!! as UploadFragmentBinding).categoryContainer
+                    val container = (fragment.binding as UploadFragmentBinding).categoryContainer
                     for (i in 0 until container.childCount) {
-                        val v = (fragment.binding!! as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
+                        val v = (fragment.binding as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
                         // A child without a Long tag counts as -1 and shows unselected, unless the
                         // selected id is itself -1.
                         val vid = (v.tag as? Long) ?: -1L
@@ -132,15 +133,20 @@ class ViewClickListener(
                 // need 2 with three picks sends slots 0 and 1 and ignores the third.
                 if (map.size >= template.needUploadImageCount) {
                     val uris = (0 until template.needUploadImageCount).map { map[it]!! }
-                    // The flag is set before a0() and before the listener gets the URIs.
+                    // The flag is set before dismiss() and before the listener gets the URIs.
                     sheet.generateTapped = true
-                    sheet.a0()
+                    sheet.dismiss()
                     // With no listener set, the URIs go nowhere.
                     sheet.styleListener?.invoke(uris)
                 } else {
-                    ToastUtils.showToastSafely(0, sheet.Q(), "Please fill all image slots first")
+                    ToastUtils.showToastSafely(0, sheet.requireContext(), "Please fill all image slots first")
                 }
             }
         }
     }
+}
+
+/** After a sign-out (on IO): the profile screens refresh to the guest state. */
+private fun onLoggedOut(@Suppress("UNUSED_PARAMETER") fragment: ProfileFragment) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoEvent())
 }

@@ -4,17 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import app.config.AppConfig;
-import app.json.JsonHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.collections.CollectionsKt;
 import app.creator.CreatorTemplate;
 import app.navigation.LoginNavigator;
 import app.ui.adapter.StyleListAdapter;
 import app.info.DataStoreKt;
 import app.info.ToastUtils;
-import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
-import com.belreto.edt.ui.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,20 +45,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // No template at selectedTab means nothing to generate, so the user only gets a
                 // toast.
-                CreatorTemplate template = (CreatorTemplate) k8.j_2.B(homeFragment.selectedTab, (List) homeFragment.currentItems);
+                CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull((List) homeFragment.currentItems, homeFragment.selectedTab);
                 if (template == null) {
-                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Please select a style");
+                    ToastUtils.showToastSafely(0, homeFragment.requireContext(), "Please select a style");
                     return;
                 }
 
-                AppApplication application = AppApplication.instance;
                 // A missing "login_type" reads as "device". A logged-in user with that type is
                 // sent to login instead of generating.
-                if (AppConfig.getInstance().loggedIn
-                    && ((String)DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device"))
+                if (AppConfig.getContext().createTaskNeedLogin
+                    && ((String)DataStoreKt.readString(AppConfig.getContext(), "login_type", "device"))
                         .equals("device")) {
-                    int loginDefault = LoginActivity.DEFAULT_VALUE;
-                    LoginNavigator.open(homeFragment.Q());
+                    LoginNavigator.openLogin(homeFragment.requireContext());
                     return;
                 }
 
@@ -62,18 +65,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // positive credits then hits the insufficient-credit dialog.
                 int zoomVal = 0;
                 try {
-                    String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
+                    String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
 
-                    com.google.gson.j_2 userJson;
+                    JsonObject userJson;
                     try {
-                        userJson = JsonHelper.parse(userInfo).e();
+                        userJson = JsonParser.parseString(userInfo).getAsJsonObject();
                     } catch (Exception ex) {
-                        userJson = new com.google.gson.j_2();
+                        userJson = new JsonObject();
                     }
 
-                    com.google.gson.g_2 zoom = userJson.i("zoom");
+                    JsonElement zoom = userJson.get("zoom");
                     if (zoom != null) {
-                        zoomVal = zoom.d();
+                        zoomVal = zoom.getAsInt();
                     }
                 } catch (Exception ex) { }
 
@@ -93,17 +96,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= 33) {
                             homeFragment.pickImage();
                         } else {
-                            if (com.bumptech.glide.d_2.e(homeFragment.Q(), "android.permission.READ_EXTERNAL_STORAGE")
+                            if (ContextCompat.checkSelfPermission(homeFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE")
                                  == 0) {
                                 homeFragment.pickImage();
                             } else {
-                                androidx.fragment.app.o_2 requestPermission = homeFragment.requestPermissionLauncher;
+                                ActivityResultLauncher requestPermission = homeFragment.cameraLauncher;
                                 if (requestPermission == null) {
-                                    w8.h.k("requestPermission");
+                                    Intrinsics.throwUninitializedPropertyAccessException("requestPermission");
                                     throw null;
                                 }
 
-                                requestPermission.a("android.permission.READ_EXTERNAL_STORAGE");
+                                requestPermission.launch("android.permission.READ_EXTERNAL_STORAGE");
                             }
                         }
                     } else {
@@ -126,15 +129,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         sheet.styles = items;
                         sheet.selectedIndex = current;
                         sheet.listener = action;
-                        sheet.Z(homeFragment.m(), "StyleSelectionBottomSheet");
+                        sheet.show(homeFragment.getChildFragmentManager(), "StyleSelectionBottomSheet");
                     }
                     break;
                 }
                 break;
 
             default:
-                int creditDefault = CreditActivity.defaultValue;
-                Context context = homeFragment.Q();
+                Context context = homeFragment.requireContext();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);
                 break;

@@ -42,9 +42,9 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 // Once permission is granted the image pick is retried. A denial only shows a
                 // toast.
                 if (booleanValue) {
-                    imageUploadBottomSheet.pickImage();
+                    imageUploadBottomSheet.launchImagePicker();
                 } else {
-                    ToastUtils.show(0, imageUploadBottomSheet.requireContext(), "Permission denied");
+                    ToastUtils.showToastSafely(0, imageUploadBottomSheet.requireContext(), "Permission denied");
                 }
                 return;
             }

@@ -2,13 +2,17 @@ package app.gallery;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.info.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * callbackType picks the result kind. 0 is a picked Uri, 1 is a permission result, and any other
  * value is a Uri that is ignored while fallbackToGetContent is set.
  */
-public final class ActivityResultHandler implements d.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int callbackType;
     public final ImageGenerationHomeFragment fragment;
 
@@ -18,7 +22,7 @@ public final class ActivityResultHandler implements d.b_2 {
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onActivityResult(Object o) {
         switch (callbackType) {
             case 0:
 
@@ -27,13 +31,14 @@ public final class ActivityResultHandler implements d.b_2 {
 
             case 1:
                 Boolean bool = (Boolean)o;
-                w8.h.f(bool, "granted");
+                Intrinsics.checkNotNullParameter(bool, "granted");
                 boolean granted = bool.booleanValue();
                 ImageGenerationHomeFragment galleryFragment = fragment;
                 if (granted) {
                     galleryFragment.pickImage();
                 } else {
-                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Permission denied");
+                    ToastUtils.showToastSafely(0, galleryFragment.requireContext(), "Permission denied");
+
                 }
                 break;
 

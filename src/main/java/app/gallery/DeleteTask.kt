@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.background.AccountService
 import app.config.AppConfig
 import app.info.ToastUtils
-import app.info.readString
+import app.info.DataStoreKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,10 +19,10 @@ class DeleteTask(
         // Mode 0 performs the request and returns the raw response. Any other mode re-invokes this
         // class with mode 0 on IO and handles the result.
         if (mode == 0) {
-            fragment.Q()
+            fragment.requireContext()
             var token = ""
             try {
-                token = readString(AppConfig.context(), "uk", "") as String
+                token = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
             } catch (_: kotlin.Exception) { }
             return AccountService.deleteItem(token, path)
         }
@@ -32,7 +32,7 @@ class DeleteTask(
                 DeleteTask(0, fragment, path).run()
             } as String?
             if (raw != null && !raw.isBlank()) {
-                ToastUtils.showToastSafely(0, fragment.Q(), "Deleted successfully")
+                ToastUtils.showToastSafely(0, fragment.requireContext(), "Deleted successfully")
                 // The page is reset to 1 so the refresh reloads from the first page.
                 fragment.page = 1
                 // If a load is already running, no second refresh is launched.
@@ -41,10 +41,10 @@ class DeleteTask(
                 val scope = fragment.lifecycleScope
                 scope.launch(Dispatchers.IO) { RefreshTask(fragment, true).run() }
             } else {
-                ToastUtils.showToastSafely(0, fragment.Q(), "Delete failed")
+                ToastUtils.showToastSafely(0, fragment.requireContext(), "Delete failed")
             }
         } catch (e: kotlin.Exception) {
-            ToastUtils.showToastSafely(0, fragment.Q(), "Error: ${e.message}")
+            ToastUtils.showToastSafely(0, fragment.requireContext(), "Error: ${e.message}")
         }
         return Unit
     }

@@ -1,23 +1,37 @@
 package app.gallery;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
 
 import app.coroutine.ContinuationTask;
 import app.creator.TaskItem;
 import app.databinding.GalleryBinding;
 import app.ui.adapter.MultiViewAdapter;
 
-import f9.x0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 /**
  * Coroutine body that applies freshly loaded items to the gallery adapter. The constructor used
  * sets the mode for the life of the task.
  */
-public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
+public final class GalleryUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // 0: replace or append a page of items, 1: replace all items
     public final int mode;
@@ -26,7 +40,7 @@ public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
     // mode 0: replace instead of append; mode 1: keep the running load job
     public final boolean refresh;
 
-    public GalleryUpdateTask(GalleryFragment fragment, List items, boolean refresh, n8.d_2 continuation) {
+    public GalleryUpdateTask(GalleryFragment fragment, List items, boolean refresh, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.fragment = fragment;
@@ -37,7 +51,7 @@ public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
     /**
      * Mode 0: a loaded page that either replaces the list or is appended to it.
      */
-    public GalleryUpdateTask(boolean refresh, GalleryFragment fragment, List items, n8.d_2 continuation) {
+    public GalleryUpdateTask(boolean refresh, GalleryFragment fragment, List items, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.refresh = refresh;
@@ -46,15 +60,15 @@ public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        GalleryUpdateTask task = (GalleryUpdateTask) k((f9.t_2) scope, (n8.d_2) continuation);
-        j8.i unit = j8.i.a;
-        task.m(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        GalleryUpdateTask task = (GalleryUpdateTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final n8.d_2 k(Object value, n8.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
                 // The argument order picks the constructor and so the mode. Swapping the two calls
@@ -66,38 +80,38 @@ public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
     }
 
     @Override
-    public final Object m(Object result) {
-        j8.i unit = j8.i.a;
+    public final Object invokeSuspend(Object result) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                e3.i.s(result);
+                ResultKt.throwOnFailure(result);
                 MultiViewAdapter adapter = fragment.galleryAdapter;
                 if (adapter == null) {
-                    w8.h.k("galleryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                     throw null;
                 }
                 if (refresh) {
                     ArrayList current = (ArrayList) adapter.items;
                     current.clear();
                     current.addAll((Collection) items);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 } else {
                     ArrayList current = (ArrayList) adapter.items;
                     int start = current.size();
                     current.addAll((Collection) items);
-                    adapter.observable.notifyItemRangeInserted(start, ((List) items).size());
+                    adapter.notifyItemRangeInserted(start, ((List) items).size());
                 }
-                GalleryFragment.updateState(fragment);
-                // A page shorter than pageSize means there are no more pages. With pageSize 20, a
+                GalleryFragment.updateEmptyView(fragment);
+                // A page shorter than pageSize means there are no more pages. With pageSize 15, a
                 // page of 12 items, or an empty one, sets hasMore to false.
                 fragment.hasMore = ((List) items).size() >= fragment.pageSize;
                 fragment.loading = false;
-                s1.a_2 binding = fragment.binding;
-                w8.h.c(binding);
+                ViewBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
                 ((GalleryBinding) binding).swipeRefresh.setRefreshing(false);
                 MultiViewAdapter galleryAdapter = fragment.galleryAdapter;
                 if (galleryAdapter == null) {
-                    w8.h.k("galleryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                     throw null;
                 }
                 ArrayList shown = (ArrayList) galleryAdapter.items;
@@ -114,44 +128,43 @@ public final class GalleryUpdateTask extends p8.h implements v8.p_2 {
                     }
                 }
                 if (hasPending) {
-                    x0_2 job = fragment.loadJob;
+                    Job job = fragment.loadJob;
                     // A poll job that is still active is left running, so two jobs never poll at
                     // once.
-                    if (job != null && job.a()) {
+                    if (job != null && job.isActive()) {
                         return unit;
                     }
-                    LifecycleCoroutineScopeImpl scope = androidx.lifecycle.i0_2.b(fragment);
-                    m9.e_2 defaultDispatcher = f9.c0_2.a;
-                    fragment.loadJob = f9.w_2.g(scope, m9.d_2.k, new ContinuationTask(fragment, null, 4), 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                    fragment.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(fragment, null, 4));
                     return unit;
                 }
                 // With nothing pending, polling is cancelled and the reference cleared, so the
                 // next pending result starts a fresh job.
-                x0_2 job = fragment.loadJob;
+                Job job = fragment.loadJob;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel((CancellationException) null);
                 }
                 fragment.loadJob = null;
                 return unit;
             }
             default: {
-                e3.i.s(result);
+                ResultKt.throwOnFailure(result);
                 MultiViewAdapter adapter = fragment.galleryAdapter;
                 if (adapter == null) {
-                    w8.h.k("galleryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                     throw null;
                 }
                 ArrayList current = (ArrayList) adapter.items;
                 current.clear();
                 current.addAll((Collection) items);
-                adapter.refresh();
-                GalleryFragment.updateState(fragment);
+                adapter.notifyDataSetChanged();
+                GalleryFragment.updateEmptyView(fragment);
                 // A full replace always restarts paging at page 1.
                 fragment.page = 1;
                 if (!refresh) {
-                    x0_2 job = fragment.loadJob;
+                    Job job = fragment.loadJob;
                     if (job != null) {
-                        job.c(null);
+                        job.cancel((CancellationException) null);
                     }
                     fragment.loadJob = null;
                 }

@@ -9,14 +9,17 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import alert.AppAlertDialog;
-import alert.DialogParams;
 
 import app.background.ActionFunction;
 import app.base.BaseFragment;
@@ -28,25 +31,19 @@ import app.info.DataStoreKt;
 import app.ui.adapter.StyleListAdapter;
 import app.ui.adapter.TemplateAdapter;
 
-import collections.EmptyListHolder;
-import collections.ListUtils;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.belreto.edt.R;
 import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
-import com.belreto.edt.ui.activity.LoginActivity;
-
-import config.AppConfig;
+import app.config.AppConfig;
 
 import configurators.TabConfigurator;
 
-import coroutines.AppDispatchers;
-import coroutines.ContextUtils;
-
-import dialog.AppDialogBuilder;
 
 import app.event.ExtConfigEvent;
 import app.event.UserInfoEvent;
@@ -56,24 +53,19 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonUtils;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import mediator.TabMediator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import navigation.LoginNavigator;
+import app.navigation.LoginNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import recycler.AdapterBase;
-import recycler.DataObserver;
-
-import scheduling.SharedScheduler;
-import scheduling.WorkerDispatcher;
-
-import tabs.TabPageCallback;
 
 /**
  * Image-generation home screen: style list, tabbed template pager, credit balance and photo
@@ -83,7 +75,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
 
     public Dialog loadingDialog;
 
-    public TabMediator tabMediator;
+    public TabLayoutMediator tabMediator;
 
     public StyleListAdapter styleAdapter;
 
@@ -97,17 +89,19 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     public boolean fallbackToGetContent;
     public boolean pendingUpload;
 
-    public androidx.fragment.app.o_2 pickMedia;
+    public boolean isCreatingTask;
 
-    public androidx.fragment.app.o_2 getContent;
+    public ActivityResultLauncher pickMedia;
 
-    public androidx.fragment.app.o_2 cameraLauncher;
+    public ActivityResultLauncher getContent;
+
+    public ActivityResultLauncher cameraLauncher;
 
     /**
      * Starts as an empty list, so any template lookup before the first ExtConfigEvent finds
      * nothing.
      */
-    public Object currentItems = EmptyListHolder.INSTANCE;
+    public Object currentItems = CollectionsKt.emptyList();
 
     public ImageGenerationHomeFragment() {
         super(ImageHomeBindingInflater.INSTANCE);
@@ -126,26 +120,24 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         this.selectedImageUri = uri;
         if (this.pendingUpload) {
             this.pendingUpload = false;
-            CreatorTemplate template = (CreatorTemplate) ListUtils.getOrNull(this.selectedTab, (List) this.currentItems);
+            CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull((List) this.currentItems, this.selectedTab);
             if (template == null) {
                 return;
             }
-            AppApplication appApplication = AppApplication.instance;
-            // With isExtralogin on and login_type "device" (also the default when unset), login is
+            // With createTaskNeedLogin on and login_type "device" (also the default when unset), login is
             // opened instead and the picked uri stays stored.
-            if (AppConfig.getInstance().isExtralogin && ((String) DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device")).equals("device")) {
-                int requestCode = LoginActivity.REQUEST_CODE;
-                LoginNavigator.start(requireContext());
+            if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
+                LoginNavigator.openLogin(requireContext());
                 return;
             }
             // Credits come from the "zoom" field of the stored userinfo JSON. Missing data, a
             // parse failure or a non-integer value counts as 0.
             int credits = 0;
             try {
-                String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
+                String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
                 JsonObject asJsonObject;
                 try {
-                    asJsonObject = JsonUtils.parse(userInfo).getAsJsonObject();
+                    asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
                 } catch (Exception parseError) {
                     asJsonObject = new JsonObject();
                 }
@@ -165,21 +157,21 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     }
 
     public final void pickImage() {
-        if (com.bumptech.glide.c_2.l(requireContext())) {
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireContext())) {
             this.fallbackToGetContent = false;
             try {
-                androidx.fragment.app.o_2 activityResultLauncher = this.pickMedia;
+                ActivityResultLauncher activityResultLauncher = this.pickMedia;
                 if (activityResultLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pickMedia");
                     throw null;
                 }
-                activityResultLauncher.a(android.support.v4.media.session.a_2.c());
+                activityResultLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } catch (ActivityNotFoundException unused) {
                 this.fallbackToGetContent = true;
-                androidx.fragment.app.o_2 activityResultLauncher2 = this.getContent;
+                ActivityResultLauncher activityResultLauncher2 = this.getContent;
                 if (activityResultLauncher2 != null) {
-                    activityResultLauncher2.a("image/*");
+                    activityResultLauncher2.launch("image/*");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("getContent");
@@ -187,9 +179,9 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
                 }
             }
         }
-        androidx.fragment.app.o_2 activityResultLauncher3 = this.getContent;
+        ActivityResultLauncher activityResultLauncher3 = this.getContent;
         if (activityResultLauncher3 != null) {
-            activityResultLauncher3.a("image/*");
+            activityResultLauncher3.launch("image/*");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("getContent");
             throw null;
@@ -198,9 +190,9 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
 
     public final void showInsufficientCreditDialog() {
         View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_insufficient_credit, null);
-        AppDialogBuilder dialogBuilder = new AppDialogBuilder(requireContext());
-        ((DialogParams) dialogBuilder.params).view = inflate;
-        AppAlertDialog create = dialogBuilder.create();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext());
+        dialogBuilder.setView(inflate);
+        AlertDialog create = dialogBuilder.create();
         Window window = create.getWindow();
         if (window != null) {
             // A fully transparent window background lets the inflated layout draw its own shape.
@@ -242,11 +234,10 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         if (dialog2 != null) {
             dialog2.show();
         }
-        LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.i0_2.b(this);
-        SharedScheduler defaultScheduler = AppDispatchers.DEFAULT;
-        // The upload runs on WorkerDispatcher within the fragment's LifecycleCoroutineScopeImpl.
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        // The upload runs on Dispatchers.IO within the fragment's lifecycle scope.
         // Nothing here dismisses the loading dialog.
-        ContextUtils.launch(lifecycleScope, WorkerDispatcher.INSTANCE, new LogoUploadCoroutine(this, creatorTemplate, null, 0), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogoUploadCoroutine(this, creatorTemplate).invoke(continuation));
     }
 
     /**
@@ -256,11 +247,10 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     public final void updateBalance() {
         int credits = 0;
         try {
-            AppApplication appApplication = AppApplication.instance;
-            String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject asJsonObject;
             try {
-                asJsonObject = JsonUtils.parse(userInfo).getAsJsonObject();
+                asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
             } catch (Exception parseError) {
                 asJsonObject = new JsonObject();
             }
@@ -308,9 +298,9 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // pickImage and the result callbacks depend on these three launchers being assigned here.
-        this.pickMedia = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(2), new MediaResultCallback(this, 2));
-        this.getContent = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(1), new MediaResultCallback(this, 0));
-        this.cameraLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(4), new MediaResultCallback(this, 1));
+        this.pickMedia = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(this, 2));
+        this.getContent = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this, 0));
+        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 1));
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((FragmentImageGenerationHomeBinding) viewBinding).btnGenerateMagic.setOnClickListener(new ActionClickListener(this, 0));
@@ -330,14 +320,14 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void commonInfoEvent(ExtConfigEvent extConfigEvent) {
         Intrinsics.checkNotNullParameter(extConfigEvent, "extConfigEvent");
-        List<ImageConf> imageConfs = extConfigEvent.config.getImageConfs();
+        List<ImageConf> imageConfs = extConfigEvent.config.getImages();
         ArrayList list = new ArrayList();
         for (ImageConf imageConf : imageConfs) {
-            String exampleImg = imageConf.getExampleImg();
-            String fileExt = imageConf.getFileExt();
-            String mode = imageConf.getMode();
-            int editImg = imageConf.getEditImg();
-            String type = imageConf.getType();
+            String exampleImg = imageConf.getName();
+            String fileExt = imageConf.getExt();
+            String mode = imageConf.getCover();
+            int editImg = imageConf.getCredit();
+            String type = imageConf.getTaskType();
             list.add(new CreatorTemplate(exampleImg, fileExt, mode, null, 1, editImg, null, null, type, ""));
         }
         if (list.equals(this.currentItems)) {
@@ -359,7 +349,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             Intrinsics.checkNotNull(viewBinding);
             RecyclerView recyclerView = ((FragmentImageGenerationHomeBinding) viewBinding).rvStyles;
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
             recyclerView.setAdapter(this.styleAdapter);
             if (!list.isEmpty()) {
                 ViewBinding viewBinding2 = this.binding;
@@ -392,7 +382,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             styleListAdapter2.notifyDataSetChanged();
             // Skipped for an empty list, where selectedPosition 0 would be out of range.
             if (!list.isEmpty()) {
-                ((ActionFunction) styleListAdapter2.callback).invoke(list.get(styleListAdapter2.selectedPosition));
+                ((ActionFunction) styleListAdapter2.listener).invoke(list.get(styleListAdapter2.selectedPosition));
             }
         }
         TemplateAdapter templateAdapter = this.templateAdapter;
@@ -409,35 +399,18 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             // This branch runs only when the template adapter is first created, so later config
             // events do not add another kind 0 listener.
             TabSelectionListener styleTabListener = new TabSelectionListener(0, this);
-            ArrayList selectedListeners = styleTabs.S;
-            if (!selectedListeners.contains(styleTabListener)) {
-                selectedListeners.add(styleTabListener);
-            }
+            styleTabs.addOnTabSelectedListener(styleTabListener);
+
         } else {
             templateAdapter.items = list;
             templateAdapter.notifyDataSetChanged();
         }
         // Detach the previous mediator before attaching a new one.
-        TabMediator tabMediator = this.tabMediator;
-        // Removing the observer, listener and page callback stops the old mediator from reacting
-        // once the new one is attached.
+        TabLayoutMediator tabMediator = this.tabMediator;
+        // Detaching removes the old mediator's observer, listener and page callback, so it stops
+        // reacting once the new one is attached.
         if (tabMediator != null) {
-            AdapterBase oldAdapter = (AdapterBase) tabMediator.adapter;
-            if (oldAdapter != null) {
-                DataObserver oldObserver = (DataObserver) tabMediator.dataObserver;
-                oldAdapter.observable.unregisterObserver(oldObserver);
-                tabMediator.dataObserver = null;
-            }
-            TabLayout oldTabLayout = (TabLayout) tabMediator.tabLayout;
-            TabSelectionListener oldSelectionListener = (TabSelectionListener) tabMediator.tabSelectedListener;
-            oldTabLayout.S.remove(oldSelectionListener);
-            ViewPager2 oldViewPager = (ViewPager2) tabMediator.viewPager;
-            TabPageCallback oldPageCallback = (TabPageCallback) tabMediator.pageChangeCallback;
-            ((ArrayList) oldViewPager.k.b).remove(oldPageCallback);
-            tabMediator.tabSelectedListener = null;
-            tabMediator.pageChangeCallback = null;
-            tabMediator.adapter = null;
-            tabMediator.attached = false;
+            tabMediator.detach();
         }
         ViewBinding viewBinding5 = this.binding;
         Intrinsics.checkNotNull(viewBinding5);
@@ -446,35 +419,13 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(viewBinding6);
         ViewPager2 viewPager2 = ((FragmentImageGenerationHomeBinding) viewBinding6).vpTemplatePreview;
         TabConfigurator tabConfigurator = new TabConfigurator(this, 2, list);
-        TabMediator tabMediator2 = new TabMediator(tabLayout, viewPager2, tabConfigurator);
-        if (tabMediator2.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
+        TabLayoutMediator tabMediator2 = new TabLayoutMediator(tabLayout, viewPager2, tabConfigurator);
         // The pager must already have its adapter, set above on first creation, or attaching
-        // throws.
-        RecyclerView.Adapter adapter = viewPager2.getAdapter();
-        tabMediator2.adapter = adapter;
-        if (adapter == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabMediator2.attached = true;
-        TabPageCallback tabPageCallback = new TabPageCallback(tabLayout);
-        tabMediator2.pageChangeCallback = tabPageCallback;
-        ((ArrayList) viewPager2.k.b).add(tabPageCallback);
-        TabSelectionListener tabSelectionListener = new TabSelectionListener(1, viewPager2);
-        tabMediator2.tabSelectedListener = tabSelectionListener;
-        ArrayList tabListeners = tabLayout.S;
-        if (!tabListeners.contains(tabSelectionListener)) {
-            tabListeners.add(tabSelectionListener);
-        }
-        DataObserver dataObserver = new DataObserver(1, tabMediator2);
-        tabMediator2.dataObserver = dataObserver;
-        ((AdapterBase) tabMediator2.adapter).observable.registerObserver(dataObserver);
-        // Tabs are rebuilt from the adapter first, so the styling loop below sees the final tab
-        // count.
-        tabMediator2.populateTabs();
-        tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0F, true, true, true);
+        // throws. Attaching rebuilds the tabs from the adapter first, so the styling loop below
+        // sees the final tab count.
+        tabMediator2.attach();
         this.tabMediator = tabMediator2;
+
         ViewBinding viewBinding7 = this.binding;
         Intrinsics.checkNotNull(viewBinding7);
         int tabCount = ((FragmentImageGenerationHomeBinding) viewBinding7).tabLayout.getTabCount();

@@ -3,7 +3,6 @@ package app.gallery;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,26 +14,37 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
+
 import app.coroutine.MultiTaskCallable;
 import app.coroutine.ViewClickListener;
 import app.databinding.BottomSheetVideoUploadBinding;
 import app.databinding.SlotItemBinding;
 import app.creator.CreatorTemplate;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.belreto.edt.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bottom sheet with one upload slot per image the selected style needs. slotViews is indexed by
  * slot number.
  */
-public final class ImageUploadBottomSheet extends a6.s_2 {
+public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
     public BottomSheetVideoUploadBinding binding;
     public CreatorTemplate selectedStyle;
-    public UploadSheetCallback styleListener;
+    public PickedUrisHandler styleListener;
     public final ArrayList slotViews = new ArrayList();
     /**
      * Keyed by slot index, so re-picking a slot replaces its Uri and size counts only distinct
@@ -45,47 +55,47 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
      * -1 means no slot is waiting, and onImagePicked then ignores results.
      */
     public int pendingSlot = -1;
-    public androidx.fragment.app.o_2 pickMediaLauncher;
-    public androidx.fragment.app.o_2 getContentLauncher;
-    public androidx.fragment.app.o_2 requestPermissionLauncher;
+    public ActivityResultLauncher pickMediaLauncher;
+    public ActivityResultLauncher getContentLauncher;
+    public ActivityResultLauncher requestPermissionLauncher;
     public MultiTaskCallable onDismissCallback;
     public boolean generateTapped;
     public boolean fallbackToGetContent;
 
     @Override
-    public void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.getBoolean("generate_tapped", false)) {
             generateTapped = true;
         }
         // Result dispatcher indexes 0, 1 and 2 correspond to the photo picker, GetContent and the
         // permission request.
-        pickMediaLauncher = (androidx.fragment.app.o_2) O(new androidx.fragment.app.i0_2(2), new ActivityResultDispatcher(this, 0));
-        getContentLauncher = (androidx.fragment.app.o_2) O(new androidx.fragment.app.i0_2(1), new ActivityResultDispatcher(this, 1));
-        requestPermissionLauncher = (androidx.fragment.app.o_2) O(new androidx.fragment.app.i0_2(4), new ActivityResultDispatcher(this, 2));
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultDispatcher(this, 0));
+        getContentLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultDispatcher(this, 1));
+        requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultDispatcher(this, 2));
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        w8.h.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.bottom_sheet_video_upload, container, false);
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is missing.
         int missingId = R.id.btnGenerate;
-        LinearLayout btnGenerate = (LinearLayout) b3.i.f(view, R.id.btnGenerate);
+        LinearLayout btnGenerate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btnGenerate);
         if (btnGenerate != null) {
             missingId = R.id.llSlotsContainer;
-            LinearLayout slotsContainer = (LinearLayout) b3.i.f(view, R.id.llSlotsContainer);
+            LinearLayout slotsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llSlotsContainer);
             if (slotsContainer != null) {
                 missingId = R.id.tvCost;
-                TextView tvCost = (TextView) b3.i.f(view, R.id.tvCost);
+                TextView tvCost = (TextView) ViewBindings.findChildViewById(view, R.id.tvCost);
                 if (tvCost != null) {
                     missingId = R.id.tvSlotProgress;
-                    TextView tvSlotProgress = (TextView) b3.i.f(view, R.id.tvSlotProgress);
+                    TextView tvSlotProgress = (TextView) ViewBindings.findChildViewById(view, R.id.tvSlotProgress);
                     if (tvSlotProgress != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new BottomSheetVideoUploadBinding(root, btnGenerate, slotsContainer, tvCost, tvSlotProgress);
-                        w8.h.e(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }
@@ -97,50 +107,49 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so code that reads it must not run after this.
         binding = null;
     }
 
     @Override
-    public void I(Bundle outState) {
-        super.I(outState);
-        // Saved so that J can close a restored sheet whose Generate button was already tapped.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved so that onStart can close a restored sheet whose Generate button was already tapped.
         outState.putBoolean("generate_tapped", generateTapped);
     }
 
     @Override
-    public void J() {
+    public void onStart() {
+        super.onStart();
         // A restored sheet whose Generate button was already tapped is closed right away.
         if (generateTapped) {
-            a0();
+            dismiss();
             return;
         }
 
-        super.J();
-
-        ViewParent parent = R().getParent();
+        ViewParent parent = requireView().getParent();
         View parentView = null;
         if (parent instanceof View) {
             parentView = (View) parent;
         }
         if (parentView != null) {
-            BottomSheetBehavior behavior = BottomSheetBehavior.A(parentView);
-            behavior.J = true;
-            behavior.K = true;
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(parentView);
+            behavior.setSkipCollapsed(true);
+            behavior.setDraggable(true);
             // Peek at half the screen height, then expand.
-            int peekHeight = (int) ((double) q().getDisplayMetrics().heightPixels * 0.5);
+            int peekHeight = (int) ((double) getResources().getDisplayMetrics().heightPixels * 0.5);
             // The same value goes into behavior.l and into G. For example, a 2401 px tall display
             // gives 1200 after the int cast.
-            behavior.G(behavior.l = peekHeight);
-            behavior.H(3);
+            behavior.setPeekHeight(peekHeight);
+            behavior.setState(3);
         }
     }
 
     @Override
-    public void L(View view, Bundle savedInstanceState) {
-        w8.h.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         CreatorTemplate style = selectedStyle;
         // Without a style, the sheet builds no slots and attaches no Generate listener.
@@ -149,13 +158,13 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
         }
 
         BottomSheetVideoUploadBinding sheetBinding = binding;
-        w8.h.c(sheetBinding);
+        Intrinsics.checkNotNull(sheetBinding);
 
         sheetBinding.tvCost.setText("- " + style.getCredits());
         int slotCount = style.getNeedUploadImageCount();
 
         sheetBinding = binding;
-        w8.h.c(sheetBinding);
+        Intrinsics.checkNotNull(sheetBinding);
         // Old slot views are cleared so a recreated view does not duplicate them. slotViews is
         // then rebuilt in slot order.
         sheetBinding.slotsContainer.removeAllViews();
@@ -164,23 +173,23 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
         slots.clear();
 
         for (int index = 0; index < slotCount; index++) {
-            LayoutInflater slotInflater = LayoutInflater.from(Q());
+            LayoutInflater slotInflater = LayoutInflater.from(requireContext());
             sheetBinding = binding;
-            w8.h.c(sheetBinding);
+            Intrinsics.checkNotNull(sheetBinding);
 
             View slotView = slotInflater.inflate(R.layout.item_upload_slot_compact, sheetBinding.slotsContainer, false);
 
             // A slot layout missing any required view aborts the whole build with an exception.
             int missingId = R.id.clUploadArea;
-            FrameLayout uploadArea = (FrameLayout) b3.i.f(slotView, R.id.clUploadArea);
+            FrameLayout uploadArea = (FrameLayout) ViewBindings.findChildViewById(slotView, R.id.clUploadArea);
             if (uploadArea != null) {
                 missingId = R.id.ivSelectedImage;
-                ImageView selectedImage = (ImageView) b3.i.f(slotView, R.id.ivSelectedImage);
+                ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(slotView, R.id.ivSelectedImage);
                 if (selectedImage != null) {
                     missingId = R.id.llUploadPlaceholder;
-                    if ((LinearLayout) b3.i.f(slotView, R.id.llUploadPlaceholder) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(slotView, R.id.llUploadPlaceholder) != null) {
                         missingId = R.id.tvSlotTitle;
-                        TextView slotTitle = (TextView) b3.i.f(slotView, R.id.tvSlotTitle);
+                        TextView slotTitle = (TextView) ViewBindings.findChildViewById(slotView, R.id.tvSlotTitle);
                         if (slotTitle != null) {
                             LinearLayout slotRoot = (LinearLayout) slotView;
                             SlotItemBinding slotBinding = new SlotItemBinding(slotRoot, uploadArea, selectedImage, slotTitle);
@@ -189,7 +198,7 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
                             uploadArea.setOnClickListener(new SlotClickListener(this, index));
                             slots.add(slotBinding);
                             sheetBinding = binding;
-                            w8.h.c(sheetBinding);
+                            Intrinsics.checkNotNull(sheetBinding);
                             sheetBinding.slotsContainer.addView(slotRoot);
                             continue;
                         }
@@ -204,13 +213,13 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
         // Runs after the slots exist. With 3 slots and no picks it shows "0 / 3".
         updateSlotProgress();
         sheetBinding = binding;
-        w8.h.c(sheetBinding);
+        Intrinsics.checkNotNull(sheetBinding);
         sheetBinding.btnGenerate.setOnClickListener(new ViewClickListener(this, 8, style));
     }
 
     @Override
-    public Dialog X(Bundle savedInstanceState) {
-        a6.r_2 dialog = (a6.r_2) super.X(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(dialog));
         return dialog;
     }
@@ -228,8 +237,8 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
                 SlotItemBinding slotBinding = (SlotItemBinding) slots.get(slot);
                 slotBinding.selectedImage.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.b(n()).d(this);
-                new com.bumptech.glide.j_2(requestManager.i, requestManager, Drawable.class, requestManager.j).z(uri).x(slotBinding.selectedImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.load(uri).into(slotBinding.selectedImage);
 
                 updateSlotProgress();
             }
@@ -238,40 +247,40 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
 
     public final void launchImagePicker() {
         // Prefer the system photo picker, falling back to a plain content chooser.
-        if (com.bumptech.glide.c_2.l(Q())) {
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireContext())) {
             // Reset on each picker launch. It is set again only if the photo picker activity is
             // not found.
             fallbackToGetContent = false;
 
             try {
-                androidx.fragment.app.o_2 pickMedia = pickMediaLauncher;
+                ActivityResultLauncher pickMedia = pickMediaLauncher;
                 if (pickMedia != null) {
-                    pickMedia.a(android.support.v4.media.session.a_2.c());
+                    pickMedia.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                     return;
                 }
 
-                w8.h.k("pickMedia");
+                Intrinsics.throwUninitializedPropertyAccessException("pickMedia");
                 throw null;
             } catch (ActivityNotFoundException e) {
                 // Set before launching GetContent, so the flag is already in place when that
                 // result arrives.
                 fallbackToGetContent = true;
-                androidx.fragment.app.o_2 getContent = getContentLauncher;
+                ActivityResultLauncher getContent = getContentLauncher;
                 if (getContent != null) {
-                    getContent.a("image/*");
+                    getContent.launch("image/*");
                     return;
                 }
 
-                w8.h.k("getContent");
+                Intrinsics.throwUninitializedPropertyAccessException("getContent");
                 throw null;
             }
         }
 
-        androidx.fragment.app.o_2 getContent = getContentLauncher;
+        ActivityResultLauncher getContent = getContentLauncher;
         if (getContent != null) {
-            getContent.a("image/*");
+            getContent.launch("image/*");
         } else {
-            w8.h.k("getContent");
+            Intrinsics.throwUninitializedPropertyAccessException("getContent");
             throw null;
         }
     }
@@ -284,19 +293,19 @@ public final class ImageUploadBottomSheet extends a6.s_2 {
         if (style != null) {
             int slotCount = style.getNeedUploadImageCount();
             BottomSheetVideoUploadBinding sheetBinding = binding;
-            w8.h.c(sheetBinding);
+            Intrinsics.checkNotNull(sheetBinding);
             sheetBinding.tvSlotProgress.setText(selectedUris.size() + " / " + slotCount);
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        w8.h.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs after the dialog's own dismiss handling, and only when a callback was set.
         MultiTaskCallable callback = onDismissCallback;
         if (callback != null) {
-            callback.call();
+            callback.invoke();
         }
     }
 }

@@ -19,9 +19,9 @@ class InfiniteScrollListener(
         if (dy > 0) {
             val lm = recyclerView.layoutManager as GridLayoutManager
             val f = fragment
-            // This triggers within 4 of the end. With 20 items, it fires once lm.N0() returns 16
+            // This triggers within 4 of the end. With 20 items, it fires once lm.findLastVisibleItemPosition() returns 16
             // or more.
-            if (!f.loading && f.hasMore && lm.N0() >= f.galleryAdapter.items.size - 4) {
+            if (!f.loading && f.hasMore && lm.findLastVisibleItemPosition() >= f.galleryAdapter.items.size - 4) {
                 // The page is advanced before launching, so RefreshTask appends the next page
                 // rather than refreshing.
                 f.page++

@@ -3,7 +3,8 @@ package app.gallery
 import app.background.AccountService
 import app.config.AppConfig
 import app.creator.CreatorTemplate
-import app.info.readString
+import app.info.DataStoreKt
+import com.google.gson.JsonParser
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -19,11 +20,11 @@ class LogoLoadTask(
 
     suspend fun load() {
         try {
-            host.Q()
+            host.requireContext()
             var token = ""
             try {
-                token = readString(
-                    AppConfig.context(),
+                token = DataStoreKt.readString(
+                    AppConfig.getContext(),
                     "uk",
                     ""
                 ) as String
@@ -32,7 +33,7 @@ class LogoLoadTask(
             // A null or blank response returns before ShowLogosTask, so the previously shown logos
             // stay as they are.
             if (raw == null || raw.isBlank()) return
-            val root = a.a_2.r(raw).asJsonObject
+            val root = JsonParser.parseString(raw).asJsonObject
             val logoArray: JsonArray? =
                 if (root.has("logo") && root.get("logo") !is JsonNull) root.getAsJsonArray("logo") else null
             val logos = ArrayList<CreatorTemplate>()

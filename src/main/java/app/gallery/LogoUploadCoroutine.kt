@@ -12,7 +12,7 @@ import app.image.BitmapUtils
 import app.info.DataStoreKt
 import app.info.FileCopyStatus
 import app.info.MemoryLimit
-import app.json.JsonTools
+import com.google.gson.JsonParser
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class LogoUploadCoroutine(
 
     suspend fun invoke() {
         // A failed read leaves the user id empty, and the upload still goes ahead with it.
-        val userId = try { DataStoreKt.readString(AppConfig.appContext(), "uk", "") as String } catch (e: Exception) { "" }
+        val userId = try { DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String } catch (e: Exception) { "" }
         val logoUri = fragment.selectedImageUri ?: return
 
         try {
@@ -51,7 +51,7 @@ class LogoUploadCoroutine(
             // The context is read here, before the switch to the IO dispatcher.
             val context = fragment.requireContext()
             val copyStatus: FileCopyStatus = withContext(Dispatchers.IO) {
-                MediaTasks(logoFile, context, logoUri).invoke()
+                (MediaTasks(logoFile, context, logoUri, null, 4) as suspend (Any?) -> Any?).invoke(this) as FileCopyStatus
             }
 
             // Resize failures are swallowed, so the unresized copy is uploaded instead.
@@ -75,7 +75,7 @@ class LogoUploadCoroutine(
             fragment.requireContext()
             val uploadResp = AccountService.uploadImage(userId, logoFile)
             val logoData = if (uploadResp.isNullOrEmpty()) throw Exception("Failed upload image") else
-                JsonTools.parse(uploadResp).asJsonObject.getAsJsonObject("logo")
+                JsonParser.parseString(uploadResp).asJsonObject.getAsJsonObject("logo")
 
             // A missing "logo", "abort" or "preview" throws and lands in the error handler below.
             val tail = logoData.get("abort").asString
@@ -85,7 +85,7 @@ class LogoUploadCoroutine(
             val replayMap = GsonProvider.gson().fromJson<HashMap<String, String>>(replayStr, object : TypeToken<HashMap<String, String>>() {}.type) ?: HashMap()
 
             val logoMatch = withContext(Dispatchers.IO) {
-                SuspendTaskLambda(logoFile, tail, replayMap).invoke()
+                SuspendTaskLambda.uploadPhoto(logoFile, tail, HashMap<String, Any>(replayMap))
             } ?: run {
                 // The cached file is removed before failing.
                 logoFile.delete()
@@ -98,9 +98,9 @@ class LogoUploadCoroutine(
             // Missing or unreadable stored user info leaves the medallion empty
             var medallion = ""
             try {
-                val savedUser = DataStoreKt.readString(AppConfig.appContext(), "userinfo", "") as String
+                val savedUser = DataStoreKt.readString(AppConfig.getContext(), "userinfo", "") as String
                 val savedUserJson = try {
-                    JsonTools.parse(savedUser).asJsonObject
+                    JsonParser.parseString(savedUser).asJsonObject
                 } catch (e: Exception) { JsonObject() }
                 medallion = savedUserJson.get("medallion")?.asString ?: ""
             } catch (e: Exception) { }
@@ -108,16 +108,17 @@ class LogoUploadCoroutine(
             val generationResp = AccountService.createGeneration(
                 userId,
                 medallion,
-                template.templateId(),
-                template.templateTitle(),
+                template.getTemplateId(),
+                template.getDisplayName(),
                 "",
                 "720p",
                 head,
-                ""
+                template.getExt()
             )
 
+
             withContext(Dispatchers.Main) {
-                GooglePayLogoCoroutine(fragment, generationResp).invoke()
+                (GooglePayLogoCoroutine(fragment, generationResp, null, 1) as suspend (Any?) -> Any?).invoke(this)
             }
         } catch (e: Exception) {
             // Every failure above, including the copy check, ends here on the main thread.

@@ -4,6 +4,11 @@ import app.creator.CreatorTemplate;
 import app.databinding.UploadFragmentBinding;
 import app.signin.PlayerManager;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
@@ -11,7 +16,7 @@ import java.util.ConcurrentModificationException;
  * Mode 1 forwards page events to a list of callbacks. Mode 0 handles page selection on the upload
  * screen and ignores scroll events.
  */
-public final class PageCallbackDispatcher extends v1.k_2 {
+public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 
     // 0: page selection handler of the upload screen, 1: fan-out to a list of callbacks
     public final int mode;
@@ -30,7 +35,7 @@ public final class PageCallbackDispatcher extends v1.k_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         switch (mode) {
             case 1:
                 try {
@@ -39,7 +44,7 @@ public final class PageCallbackDispatcher extends v1.k_2 {
                     // this pass.
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((v1.k_2) callbacks.get(index)).a(state);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -53,14 +58,14 @@ public final class PageCallbackDispatcher extends v1.k_2 {
     }
 
     @Override
-    public void b(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         switch (mode) {
             case 1:
                 try {
                     ArrayList callbacks = (ArrayList) this.delegate;
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((v1.k_2) callbacks.get(index)).b(position, offset, offsetPixels);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageScrolled(position, offset, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -74,28 +79,28 @@ public final class PageCallbackDispatcher extends v1.k_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (mode) {
             case 0: {
                 VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.delegate;
-                ArrayList templates = videoUploadFragment.templates;
+                ArrayList templates = videoUploadFragment.videos;
                 // Positions outside the template list are ignored, leaving quality, credits and
                 // playback unchanged.
                 if (position >= 0 && position < templates.size()) {
                     CreatorTemplate template = (CreatorTemplate) templates.get(position);
-                    // The quality switches based on whether the template's credit value for the
-                    // other quality is null. Because of the else-if, it changes at most once per
+                    // The quality switches when the template has no price for the current quality.
+                    // Because of the else-if, it changes at most once per
                     // selection.
-                    if (w8.h.a(videoUploadFragment.videoQuality, "720p") && template.getCredits480p() == null) {
+                    if (Intrinsics.areEqual(videoUploadFragment.videoQuality, "720p") && template.getCredits720p() == null) {
                         videoUploadFragment.videoQuality = "480p";
-                    } else if (w8.h.a(videoUploadFragment.videoQuality, "480p") && template.getCredits720p() == null) {
+                    } else if (Intrinsics.areEqual(videoUploadFragment.videoQuality, "480p") && template.getCredits480p() == null) {
                         videoUploadFragment.videoQuality = "720p";
                     }
                     // The chips and the credit cost are refreshed only after the quality is
                     // settled, so both reflect the final choice.
-                    videoUploadFragment.embedQualityChips(template);
-                    s1.a_2 binding = videoUploadFragment.binding;
-                    w8.h.c(binding);
+                    videoUploadFragment.updateQualityChips(template);
+                    ViewBinding binding = videoUploadFragment.binding;
+                    Intrinsics.checkNotNull(binding);
                     ((UploadFragmentBinding) binding).creditsText.setText("- " + videoUploadFragment.getCreditCost(template));
                     int playingPosition = videoUploadFragment.playingPosition;
                     // The previous video is stopped only if one was playing (position 0 or more)
@@ -117,7 +122,7 @@ public final class PageCallbackDispatcher extends v1.k_2 {
                     ArrayList callbacks = (ArrayList) this.delegate;
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((v1.k_2) callbacks.get(index)).c(position);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

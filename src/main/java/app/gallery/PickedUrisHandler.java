@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.os.Handler;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -12,6 +14,10 @@ import app.signin.PlayerManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Label 0 handles picked URIs for upload. Any other label cancels a pending runnable.
@@ -46,12 +52,12 @@ public final class PickedUrisHandler implements Function1 {
                 videoUploadFragment.showLoadingDialog();
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(videoUploadFragment);
                 PlaybackLoader playbackLoader = new PlaybackLoader(videoUploadFragment, list, creatorTemplate, null, 2);
-                f9.w_2.g(lifecycleScope, m9.d_2.k, playbackLoader, 2);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, playbackLoader);
                 break;
             default:
-                g9.c_2 delayedRunner = (g9.c_2) obj3;
-                androidx.fragment.app.d_2 runnable = (androidx.fragment.app.d_2) obj2;
-                delayedRunner.k_3.removeCallbacks(runnable);
+                Handler delayedRunner = (Handler) obj3;
+                Runnable runnable = (Runnable) obj2;
+                delayedRunner.removeCallbacks(runnable);
                 break;
         }
         return unit;

@@ -16,13 +16,17 @@ import app.event.ExtConfigEvent;
 import app.event.LoginStateEvent;
 import app.event.UserInfoEvent;
 import app.info.DataStoreKt;
-import app.json.JSONUtils;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.belreto.edt.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +47,7 @@ public final class ProfileFragment extends BaseFragment {
      * counts as a Google login.
      */
     public static boolean isGoogleLogin() {
-        return ((String) DataStoreKt.readString(AppConfig.getData(), "login_type", "device")).equals("google");
+        return ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("google");
     }
 
     @Override
@@ -82,7 +86,7 @@ public final class ProfileFragment extends BaseFragment {
         updateCreditsHint();
         // Runs in the fragment's lifecycle scope, so the sync is cancelled along with that
         // lifecycle.
-        f9.w_2.g(LifecycleOwnerKt.getLifecycleScope(this), null, new ProfileSyncCoroutine(2, null, 5), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ProfileSyncCoroutine(5).invoke(continuation));
     }
 
     /**
@@ -128,10 +132,10 @@ public final class ProfileFragment extends BaseFragment {
         }
         String userName = "";
         try {
-            String readString = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
+            String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject jsonObject = new JsonObject();
             try {
-                jsonObject = JSONUtils.parse(readString).getAsJsonObject();
+                jsonObject = JsonParser.parseString(readString).getAsJsonObject();
             } catch (Exception unused) {
             }
             JsonElement jsonElement = jsonObject.get("medallion");

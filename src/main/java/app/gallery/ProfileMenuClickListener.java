@@ -14,8 +14,8 @@ import app.config.AppConfig;
 import app.coroutine.DialogButtonListener;
 import app.coroutine.ViewClickListener;
 import app.info.DataStoreKt;
-import app.json.JSONUtils;
-import app.login.LoginNavigator;
+import com.google.gson.JsonParser;
+import app.navigation.LoginNavigator;
 import app.web.WebNavigator;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,11 +49,11 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Context context = profileFragment.requireContext();
-                WebNavigator.openWebPage(context, "Privacy Policy", AppConfig.getData().privacyPolicyUrl);
+                WebNavigator.openWebPage(context, "Privacy Policy", AppConfig.getPrivacyPolicyUrl());
                 break;
             case 1:
                 Context context2 = profileFragment.requireContext();
-                WebNavigator.openWebPage(context2, "User Agreement", AppConfig.getData().userAgreementUrl);
+                WebNavigator.openWebPage(context2, "User Agreement", AppConfig.getUserAgreementUrl());
                 break;
             case 2:
                 Context context3 = profileFragment.requireContext();
@@ -100,12 +100,12 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     try {
                         // Any failure while reading or parsing the stored user info leaves
                         // userName empty, and the medallion view still opens with "".
-                        String readString = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
+                        String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
                         JsonObject jsonObject = new JsonObject();
                         // Malformed or non-object JSON falls back to an empty object, whose
                         // get("medallion") returns null.
                         try {
-                            jsonObject = JSONUtils.parse(readString).getAsJsonObject();
+                            jsonObject = JsonParser.parseString(readString).getAsJsonObject();
                         } catch (Exception unused) {
                         }
                         JsonElement jsonElement = jsonObject.get("medallion");
@@ -123,10 +123,10 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 try {
-                    String readString2 = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
+                    String readString2 = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
                     JsonObject jsonObject2 = new JsonObject();
                     try {
-                        jsonObject2 = JSONUtils.parse(readString2).getAsJsonObject();
+                        jsonObject2 = JsonParser.parseString(readString2).getAsJsonObject();
                     } catch (Exception unused3) {
                     }
                     JsonElement jsonElement2 = jsonObject2.get("medallion");

@@ -13,28 +13,30 @@ class RefreshTask(
 ) {
     suspend fun run() {
         try {
-            fragment.Q()
-            val userKey = AppConfig.userKey()
-            AppConfig.userId()
+            fragment.requireContext()
+            val userKey = AppConfig.getConsumerKey()
+            AppConfig.getConsumerSecret()
 
             // Page and pageSize are read at call time, so callers must set page before launching.
             val raw = AccountService.fetchGalleryPage(userKey, fragment.page, fragment.pageSize)
             if (raw != null && !raw.isBlank()) {
-                val items = fragment.parseItems(raw)
+                val items = GalleryFragment.parseTaskItems(fragment, raw)
                 withContext(Dispatchers.Main) {
                     GalleryUpdateTask(
                         refresh,
                         fragment,
-                        items
-                    ).run()
+                        items,
+                        null
+                    ).invokeSuspend(Unit)
                 }
             } else {
                 // A blank response reports through ResultPostTask with 1. An exception goes
                 // through ActivityActionContinuation with 3.
-                withContext(Dispatchers.Main) { ResultPostTask(fragment, refresh, 1).run() }
+                withContext(Dispatchers.Main) { ResultPostTask(fragment, refresh, null, 1).invokeSuspend(Unit) }
             }
         } catch (e: kotlin.Exception) {
-            withContext(Dispatchers.Main) { ActivityActionContinuation(fragment, 3).run() }
+            withContext(Dispatchers.Main) { ActivityActionContinuation(fragment, null, 3).invokeSuspend(Unit) }
+
         }
     }
 }

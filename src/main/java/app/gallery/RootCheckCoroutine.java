@@ -10,9 +10,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * A single suspend lambda holds four bodies, and the label picks which one runs. Every instance is
  * built with arity 2 (receiver, continuation).
  */
-public final class RootCheckCoroutine extends SuspendLambda implements Function2 {
+public final class RootCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the bundled coroutine bodies this instance runs.
     public final int label;
 
@@ -39,7 +41,7 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
             case 1:
                 return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((RootCheckCoroutine) create((i9.c_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RootCheckCoroutine) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
@@ -77,7 +79,7 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
             case 1:
                 ResultKt.throwOnFailure(obj);
                 // Returns Unit when an error listener is set and null when none is registered.
-                VideoLoadingStateAction errorListener = PlayerManager.errorListener;
+                Function0 errorListener = PlayerManager.errorListener;
                 if (errorListener != null) {
                     errorListener.invoke();
                     obj2 = unit;

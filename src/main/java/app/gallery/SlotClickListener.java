@@ -3,6 +3,11 @@ package app.gallery;
 import android.os.Build;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the picker for one upload slot. It uses the same API 33 split as the generate path.
  */
@@ -26,14 +31,14 @@ public final class SlotClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 33) {
             bottomSheet.launchImagePicker();
         } else {
-            if (com.bumptech.glide.d_2.e(bottomSheet.Q(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(bottomSheet.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 bottomSheet.launchImagePicker();
             } else {
-                androidx.fragment.app.o_2 requestPermission = bottomSheet.requestPermissionLauncher;
+                ActivityResultLauncher requestPermission = bottomSheet.requestPermissionLauncher;
                 if (requestPermission != null) {
-                    requestPermission.a("android.permission.READ_EXTERNAL_STORAGE");
+                    requestPermission.launch("android.permission.READ_EXTERNAL_STORAGE");
                 } else {
-                    w8.h.k("requestPermission");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestPermission");
                     throw null;
                 }
             }

@@ -2,10 +2,10 @@ package app.gallery;
 
 import java.util.HashMap;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the type argument HashMap<String, String> for TypeCapture.
+ * Fixes the type argument HashMap<String, String> for a Gson TypeToken.
  */
-public final class StringMapTypeToken extends TypeCapture<HashMap<String, String>> {
+public final class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
 }

@@ -2,12 +2,12 @@ package app.gallery;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The image view is the item view itself, so imageView and itemView are the same object.
  */
-public final class StyleImageViewHolder extends ViewHolderBase {
+public final class StyleImageViewHolder extends RecyclerView.ViewHolder {
 
     public final ShapeableImageView imageView;
 

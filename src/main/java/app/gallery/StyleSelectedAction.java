@@ -1,16 +1,23 @@
 package app.gallery;
 
-import app.databinding.StyleSelectionBinding;
+import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
 import app.creator.CreatorTemplate;
 import app.ui.adapter.StyleListAdapter;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
- * Kind 0 takes a StyleListAdapter and an ImageGenerationHomeFragment. Any other kind takes an n8.i
- * array and a w8.n_2 index holder, and each call fills the next array entry.
+ * Kind 0 takes a StyleListAdapter and an ImageGenerationHomeFragment. Any other kind takes a CoroutineContext
+ * array and a Ref.IntRef index holder, and each call fills the next array entry.
  */
-public final class StyleSelectedAction implements v8.p_2 {
+public final class StyleSelectedAction implements Function2 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -22,27 +29,27 @@ public final class StyleSelectedAction implements v8.p_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0:
                 onStyleSelected((Integer) p1, (CreatorTemplate) p2);
-                return j8.i.a;
+                return Unit.INSTANCE;
             default:
-                n8.i[] elements = (n8.i[]) firstArg;
-                w8.n_2 index = (w8.n_2) secondArg;
-                j8.i unit = (j8.i) p1;
-                n8.g_2 element = (n8.g_2) p2;
-                w8.h.f(unit, "<unused var>");
-                w8.h.f(element, "element");
+                CoroutineContext[] elements = (CoroutineContext[]) firstArg;
+                Ref.IntRef index = (Ref.IntRef) secondArg;
+                Unit unit = (Unit) p1;
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                Intrinsics.checkNotNullParameter(unit, "<unused var>");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // The post-increment stores at the current index, then advances it. More calls
                 // than the array length throw ArrayIndexOutOfBoundsException.
-                elements[index.i++] = element;
-                return j8.i.a;
+                elements[index.element++] = element;
+                return Unit.INSTANCE;
         }
     }
 
     private void onStyleSelected(int position, CreatorTemplate template) {
-        w8.h.f(template, "<unused var>");
+        Intrinsics.checkNotNullParameter(template, "<unused var>");
         StyleListAdapter adapter =  (StyleListAdapter) firstArg;
 
         adapter.selectStyle(position);
@@ -55,22 +62,22 @@ public final class StyleSelectedAction implements v8.p_2 {
 
         // The cost label changes only when the position maps to a template. Otherwise the old cost
         // stays.
-        template = (CreatorTemplate)k8.j_2.B(position, (List)fragment.currentItems);
-        StyleSelectionBinding binding;
+        template = (CreatorTemplate) CollectionsKt.getOrNull((List) fragment.currentItems, position);
+        FragmentImageGenerationHomeBinding binding;
         if (template != null) {
-            binding = (StyleSelectionBinding) fragment.binding;
-            w8.h.c(binding);
-            binding.cost.setText("- " + template.getCredits());
+            binding = (FragmentImageGenerationHomeBinding) fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.tvCost.setText("- " + template.getCredits());
         }
 
-        binding = (StyleSelectionBinding) fragment.binding;
-        w8.h.c(binding);
-        int pageVal = binding.pager.getCurrentItem();
+        binding = (FragmentImageGenerationHomeBinding) fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        int pageVal = binding.vpTemplatePreview.getCurrentItem();
         // Skips moving the pager when it is already on the selected page.
         if (pageVal != position) {
-            binding = (StyleSelectionBinding) fragment.binding;
-            w8.h.c(binding);
-            binding.pager.b(position, true);
+            binding = (FragmentImageGenerationHomeBinding) fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.vpTemplatePreview.setCurrentItem(position, true);
         }
     }
 }

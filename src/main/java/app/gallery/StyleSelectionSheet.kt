@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.sheet.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.creator.CreatorTemplate
 import app.ui.adapter.StyleListAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belreto.edt.databinding.BottomSheetStyleSelectionBinding
 
-class StyleSelectionSheet : BottomSheetFragment() {
-    private var styles: List<StyleItem> = emptyList()
-    private var selectedIndex: Int = 0
-    private var listener: StyleSelectedAction? = null
+class StyleSelectionSheet : BottomSheetDialogFragment() {
+    @JvmField var styles: List<CreatorTemplate> = emptyList()
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var listener: StyleSelectedAction? = null
 
     private var _binding: BottomSheetStyleSelectionBinding? = null
     /**
@@ -46,8 +47,9 @@ class StyleSelectionSheet : BottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Styles and selection are read once here. With no listener, a tap only dismisses.
-        val adapter = StyleListAdapter(styles, selectedIndex) { item, pos ->
-            listener?.invoke(item, pos)
+        val adapter = StyleListAdapter(styles, selectedIndex) { pos, item ->
+            listener?.invoke(pos, item)
+
             dismiss()
         }
         binding.rvStyleGrid.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

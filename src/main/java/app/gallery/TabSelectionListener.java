@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.creator.CreatorTemplate;
 import app.ui.adapter.StyleListAdapter;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
@@ -63,7 +63,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 List list = (List) imageGenerationHomeFragment.currentItems;
                 // A position with no template in currentItems leaves the cost label unchanged,
                 // e.g. tab 3 when only two items exist.
-                final CreatorTemplate template = (CreatorTemplate) ListUtils.getOrNull(imageGenerationHomeFragment.selectedTab, list);
+                final CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull(list, imageGenerationHomeFragment.selectedTab);
                 if (template != null) {
                     ViewBinding viewBinding = imageGenerationHomeFragment.binding;
                     Intrinsics.checkNotNull(viewBinding);

@@ -14,6 +14,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
@@ -34,7 +41,8 @@ import app.creator.CreatorTemplate;
 import app.event.UserInfoEvent;
 import app.info.DataStoreKt;
 import app.info.ViewUtils;
-import app.json.JsonHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonParser;
 import app.navigation.LoginNavigator;
 import app.signin.PlayerManager;
 import app.ui.adapter.MultiViewAdapter;
@@ -44,6 +52,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,9 +80,9 @@ public final class VideoUploadFragment extends BaseFragment {
     public final ArrayList videos = new ArrayList();
     public String videoQuality = "720p";
     public MultiViewAdapter videoAdapter;
-    public androidx.fragment.app.o_2 pickMediaLauncher;
-    public androidx.fragment.app.o_2 getContentLauncher;
-    public androidx.fragment.app.o_2 requestPermissionLauncher;
+    public ActivityResultLauncher pickMediaLauncher;
+    public ActivityResultLauncher getContentLauncher;
+    public ActivityResultLauncher requestPermissionLauncher;
     public Dialog loadingDialog;
     public boolean useGetContentFallback;
     public ArrayList selectedVideos;
@@ -93,7 +107,7 @@ public final class VideoUploadFragment extends BaseFragment {
         // isReady tracks visibility. playVideo refuses to start while it is false.
         isReady = !isSelected;
         if (!isSelected) {
-            f9.w_2.g(androidx.lifecycle.i0_2.b(this), m9.d_2.k, new ContinuationTask(this, null, 6), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this, null, 6));
             int pos = playingPosition;
             // The stored position can be stale if the list was reloaded while the fragment was
             // hidden.
@@ -146,10 +160,10 @@ public final class VideoUploadFragment extends BaseFragment {
         try {
             // The balance comes from the stored user info JSON. An empty string, bad JSON or a
             // non-numeric "zoom" all show 0.
-            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject userJson;
             try {
-                userJson = JsonHelper.parse(userInfo).getAsJsonObject();
+                userJson = JsonParser.parseString(userInfo).getAsJsonObject();
             } catch (Exception e) {
                 userJson = new JsonObject();
             }
@@ -186,10 +200,10 @@ public final class VideoUploadFragment extends BaseFragment {
         transformerComposite.addTransformer(new ZoomPageTransformer());
         viewPager.setPageTransformer(transformerComposite);
         viewPager.registerOnPageChangeCallback(new PageCallbackDispatcher(this));
-        f9.w_2.g(androidx.lifecycle.i0_2.b(this), m9.d_2.k, new ContinuationTask(this, null, 6), 2);
-        ((UploadFragmentBinding) binding).uploadButton.setOnClickListener(new VideoClickListener(this, 2));
-        ((UploadFragmentBinding) binding).chip720p.setOnClickListener(new VideoClickListener(this, 0));
-        ((UploadFragmentBinding) binding).chip480p.setOnClickListener(new VideoClickListener(this, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this, null, 6));
+        ((UploadFragmentBinding) binding).uploadButton.setOnClickListener(new QualityOptionClickListener(this, 2));
+        ((UploadFragmentBinding) binding).chip720p.setOnClickListener(new QualityOptionClickListener(this, 0));
+        ((UploadFragmentBinding) binding).chip480p.setOnClickListener(new QualityOptionClickListener(this, 1));
         // Set last, so playback is allowed only once the adapter and callbacks exist.
         isReady = true;
     }
@@ -212,9 +226,9 @@ public final class VideoUploadFragment extends BaseFragment {
             PlayerManager.releaseAll();
         playingPosition = -1;
         MultiViewAdapter multiViewAdapter = videoAdapter;
-        multiViewAdapter.items = kotlin.collections.EmptyList.INSTANCE;
-        multiViewAdapter.refresh();
-        f9.w_2.g(androidx.lifecycle.i0_2.b(this), m9.d_2.k, new ReloadVideoTask(this, videoId, null), 2);
+        multiViewAdapter.items = CollectionsKt.emptyList();
+        multiViewAdapter.notifyDataSetChanged();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogoLoadTask(this, videoId).load(continuation));
     }
 
     /**
@@ -254,7 +268,7 @@ public final class VideoUploadFragment extends BaseFragment {
             if (uri != null) {
                 PlayerManager.pause();
                 showLoadingDialog();
-                f9.w_2.g(androidx.lifecycle.i0_2.b(this), m9.d_2.k, new PlaybackLoader(this, uri, creatorTemplate, null, 3), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlaybackLoader(this, uri, creatorTemplate, null, 3));
             }
         }
     }
@@ -282,7 +296,7 @@ public final class VideoUploadFragment extends BaseFragment {
             RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
             if (recyclerView == null)
                 return false;
-            RecyclerView.ViewHolder viewHolder = recyclerView.F(playingPosition);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(playingPosition);
             VideoTemplateViewHolder videoTemplateViewHolder = viewHolder instanceof VideoTemplateViewHolder ? (VideoTemplateViewHolder) viewHolder : null;
             if (videoTemplateViewHolder == null)
                 return false;
@@ -292,22 +306,22 @@ public final class VideoUploadFragment extends BaseFragment {
     }
 
     public final void pickVideo() {
-        if (com.bumptech.glide.c_2.l(requireContext())) {
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireContext())) {
             // Records which launcher was used. It is true only when the photo picker could not be
             // launched.
             useGetContentFallback = false;
             try {
-                androidx.fragment.app.o_2 pickMedia = pickMediaLauncher;
-                pickMedia.a(android.support.v4.media.session.a_2.c());
+                ActivityResultLauncher pickMedia = pickMediaLauncher;
+                pickMedia.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             } catch (ActivityNotFoundException e) {
                 // Photo picker missing: fall back to the content chooser
                 useGetContentFallback = true;
-                androidx.fragment.app.o_2 getContent = getContentLauncher;
-                getContent.a("image/*");
+                ActivityResultLauncher getContent = getContentLauncher;
+                getContent.launch("image/*");
             }
         } else {
-            androidx.fragment.app.o_2 getContent = getContentLauncher;
-            getContent.a("image/*");
+            ActivityResultLauncher getContent = getContentLauncher;
+            getContent.launch("image/*");
         }
     }
 
@@ -326,7 +340,7 @@ public final class VideoUploadFragment extends BaseFragment {
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         if (recyclerView == null)
             return;
-        RecyclerView.ViewHolder viewHolder = recyclerView.F(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         VideoTemplateViewHolder videoTemplateViewHolder = viewHolder instanceof VideoTemplateViewHolder ? (VideoTemplateViewHolder) viewHolder : null;
         if (videoTemplateViewHolder == null)
             return;
@@ -343,9 +357,9 @@ public final class VideoUploadFragment extends BaseFragment {
         // The listeners live on PlayerManager and are overwritten here, so callbacks only reach
         // the item started last.
         PlayerManager.sizeListener = new TaggedLambda(4, videoItemBinding);
-        PlayerManager.readyListener = new PlayerCallback(videoItemBinding, 0);
+        PlayerManager.readyListener = new VideoLoadingStateAction(videoItemBinding, 0);
         PlayerManager.bufferingListener = new ActionFunction(8, videoItemBinding);
-        PlayerManager.errorListener = new PlayerCallback(videoItemBinding, 1);
+        PlayerManager.errorListener = new VideoLoadingStateAction(videoItemBinding, 1);
         PlayerManager.play(requireContext(), videoUrl, textureView);
     }
 
@@ -380,16 +394,16 @@ public final class VideoUploadFragment extends BaseFragment {
     public final void requestUpload(CreatorTemplate video) {
         // When no login type is stored it defaults to "device". If login is required, that counts
         // as not signed in.
-        if (AppConfig.getInstance().loginRequired && ((String) DataStoreKt.get(AppConfig.getInstance(), "login_type", "device")).equals("device")) {
-            LoginNavigator.start(requireContext());
+        if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
+            LoginNavigator.openLogin(requireContext());
             return;
         }
         int zoom;
         try {
-            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject userJson;
             try {
-                userJson = JsonHelper.parse(userInfo).getAsJsonObject();
+                userJson = JsonParser.parseString(userInfo).getAsJsonObject();
             } catch (Exception e) {
                 userJson = new JsonObject();
             }
@@ -406,9 +420,9 @@ public final class VideoUploadFragment extends BaseFragment {
         // happens.
         if (zoom < getCreditCost(video)) {
             View view = LayoutInflater.from(requireContext()).inflate(com.belreto.edt.R.layout.dialog_insufficient_credit, null);
-            a6.g_2 builder = new a6.g_2(requireContext());
-            ((g.b_2) builder.k).j = view;
-            g.f_2 dialog = builder.a();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -435,12 +449,12 @@ public final class VideoUploadFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= 33) {
                 pickVideo();
                 return;
-            } else if (com.bumptech.glide.d_2.e(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 pickVideo();
                 return;
             } else {
-                androidx.fragment.app.o_2 requestPermission = requestPermissionLauncher;
-                requestPermission.a("android.permission.READ_EXTERNAL_STORAGE");
+                ActivityResultLauncher requestPermission = requestPermissionLauncher;
+                requestPermission.launch("android.permission.READ_EXTERNAL_STORAGE");
                 return;
             }
         }
@@ -448,12 +462,12 @@ public final class VideoUploadFragment extends BaseFragment {
         isUploading = true;
         PlayerManager.pause();
         ImageUploadBottomSheet imageUploadBottomSheet = new ImageUploadBottomSheet();
-        UploadSheetCallback uploadSheetCallback = new UploadSheetCallback(this, 0, video);
+        PickedUrisHandler uploadSheetCallback = new PickedUrisHandler(this, 0, video);
         MultiTaskCallable dismissCallback = new MultiTaskCallable(2, this);
         imageUploadBottomSheet.selectedStyle = video;
         imageUploadBottomSheet.styleListener = uploadSheetCallback;
         imageUploadBottomSheet.onDismissCallback = dismissCallback;
-        imageUploadBottomSheet.Z(m(), "VideoUploadBottomSheet");
+        imageUploadBottomSheet.show(getChildFragmentManager(), "VideoUploadBottomSheet");
     }
 
     /**
@@ -466,7 +480,7 @@ public final class VideoUploadFragment extends BaseFragment {
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         if (recyclerView == null)
             return;
-        RecyclerView.ViewHolder viewHolder = recyclerView.F(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         VideoTemplateViewHolder videoTemplateViewHolder = viewHolder instanceof VideoTemplateViewHolder ? (VideoTemplateViewHolder) viewHolder : null;
         if (videoTemplateViewHolder == null)
             return;
@@ -510,10 +524,10 @@ public final class VideoUploadFragment extends BaseFragment {
         TextView zoomText = ((UploadFragmentBinding) binding).zoomText;
         int zoom = 0;
         try {
-            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject userJson;
             try {
-                userJson = JsonHelper.parse(userInfo).getAsJsonObject();
+                userJson = JsonParser.parseString(userInfo).getAsJsonObject();
             } catch (Exception e) {
                 userJson = new JsonObject();
             }
@@ -530,9 +544,9 @@ public final class VideoUploadFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Launchers have to be registered before the fragment starts, hence onCreate. The index
-        // passed to PermissionResultCallback selects which result it handles.
-        pickMediaLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(2), new PermissionResultCallback(this, 0));
-        getContentLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(1), new PermissionResultCallback(this, 1));
-        requestPermissionLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new androidx.fragment.app.i0_2(4), new PermissionResultCallback(this, 2));
+        // passed to GalleryResultCallback selects which result it handles.
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(this, 0));
+        getContentLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new GalleryResultCallback(this, 1));
+        requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new GalleryResultCallback(this, 2));
     }
 }

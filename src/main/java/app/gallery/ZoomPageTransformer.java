@@ -2,11 +2,11 @@ package app.gallery;
 
 import android.view.View;
 
-import v1.l_2;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class ZoomPageTransformer implements l_2 {
+public final class ZoomPageTransformer implements ViewPager2.PageTransformer {
     @Override
-    public final void a(View view, float f) {
+    public final void transformPage(View view, float f) {
         // The centre page (f=0) gets scale 1 and alpha 1. At |f|=1 this falls to 0.92 and 0.6.
         float f2 = 1 - Math.abs(f);
         view.setScaleY((f2 * 0.08f) + 0.92f);

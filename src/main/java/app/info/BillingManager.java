@@ -4,62 +4,41 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.emoji2.text.s_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.background.ActionFunction;
-import app.coroutine.PurchaseVerificationTask;
+import app.coroutine.PurchaseVerificationTaskKt;
 
-import billing.BillingClientBuilder;
-import billing.BillingClientCore;
-import billing.BillingResult;
-import billing.PaymentMethod;
-import billing.PlayerCallback;
-import billing.ProductDetails;
-import billing.ProductDetailsParams;
-import billing.ProfileIdentifiers;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import callbacks.PurchaseCallbackHolder;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.t_2;
 import com.belreto.edt.ui.activity.MainActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import coroutines.AppDispatchers;
-import coroutines.ContextUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.CoroutineContextHolder;
-import dispatchers.CoroutineDispatcherType;
+import kotlin.jvm.functions.Function1;
 
-import functions.BooleanCallback;
-
-import iterables.CollectionExtensions;
-import iterables.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import listeners.ConnectionStateListener;
-
-import lists.ListUtils;
-
-import navigation.LoginNavigator;
-
-import org.json.JSONObject;
-
-import params.BillingFlowParamsBuilder;
-
-import providers.ParamsProvider;
-
-import runtime.ProductParamsBuilder;
-
-import tasks.ProductQueryTask;
 
 /**
  * Owns one billing client, connects as soon as it is built, and forwards completed purchases to a
@@ -73,7 +52,7 @@ public final class BillingManager {
 	 */
 	public static volatile BillingManager instance;
 
-	public final BillingClientCore billingClient;
+	public final BillingClient billingClient;
 	/**
 	 * Purchases are forwarded only while this holder is set.
 	 */
@@ -84,50 +63,21 @@ public final class BillingManager {
 	 */
 	public boolean isConnecting = false;
 	/**
-	 * Written by launchBillingFlow. When it is empty, handlePurchase uses the profile id stored in
+	 * Written by launchBillingFlow. When it is empty, handlePurchase uses the account id stored in
 	 * the purchase instead.
 	 */
 	public String obfuscatedAccountId = "";
 
 	public BillingManager(Application application) {
 		PurchaseListener coroutine = new PurchaseListener(this);
-		ParamsProvider provider = new ParamsProvider(6);
-		BillingClientBuilder builder = new BillingClientBuilder(application);
-		builder.listener = coroutine;
-		builder.pendingPurchases = provider;
-		builder.enabled = true;
+		PendingPurchasesParams provider = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+		BillingClient.Builder builder = BillingClient.newBuilder(application);
+		builder.setListener(coroutine);
+		builder.enablePendingPurchases(provider);
 
-		// Both a purchases listener and pending-purchase support are required; either missing
-		// throws before any client exists.
-		if (builder.listener == null) {
-			throw new IllegalArgumentException(
-				"Please provide a valid listener for purchases updates.");
-		} else if (builder.pendingPurchases == null) {
-			throw new IllegalArgumentException(
-				"Pending purchases for one-time products must be supported.");
-		} else {
-			builder.pendingPurchases.getClass();
-
-			BillingClientCore client;
-			if (builder.listener != null) {
-				ParamsProvider alternativeProvider = builder.pendingPurchases;
-				ParamsProvider defaultProvider = builder.pendingPurchases;
-				PurchaseListener listener = builder.listener;
-				// Both client classes take the same provider, context, listener and builder; only
-				// the class differs.
-				if (builder.useAlternativeClient()) {
-					client = new PlayerCallback(alternativeProvider, application, listener, builder);
-				} else {
-					client = new BillingClientCore(defaultProvider, application, listener, builder);
-				}
-			} else {
-				ParamsProvider plainProvider = builder.pendingPurchases;
-				if (builder.useAlternativeClient()) {
-					client = new PlayerCallback(plainProvider, application, builder);
-				} else {
-					client = new BillingClientCore(plainProvider, application, builder);
-				}
-			}
+		// Both a purchases listener and pending-purchase support are required.
+		{
+			BillingClient client = builder.build();
 			this.billingClient = client;
 			// Connecting here lets later queries usually find the client ready.
 			startConnection();
@@ -145,100 +95,68 @@ public final class BillingManager {
 		if ((flags & 0x20) != 0) oldSkuToken = "";
 
 		Intrinsics.checkNotNullParameter(activity, "activity");
-		ArrayList subOffers = details.subscriptionOffers;
+		List<ProductDetails.SubscriptionOfferDetails> subOffers = details.getSubscriptionOfferDetails();
 		Intrinsics.checkNotNullParameter(oldSkuToken, "oldProductId");
 		// Stored before launch so the purchase callback can attach this account id to
 		// verification.
 		tracker.obfuscatedAccountId = accountId;
-		ProductParamsBuilder param = new ProductParamsBuilder();
-		param.productDetails = details;
+		BillingFlowParams.ProductDetailsParams.Builder param = BillingFlowParams.ProductDetailsParams.newBuilder();
+		// For one-time products the library takes the offer token from the details itself.
+		param.setProductDetails(details);
 
-		// Applies to every product type. For subscriptions, a matched offer below overwrites it.
-		if (details.getOneTimeOffer() != null) {
-			details.getOneTimeOffer().getClass();
-			String token = details.getOneTimeOffer().offerToken;
-			if (token != null) param.offerToken = token;
-		}
-
-		if (Intrinsics.areEqual(details.productType, "subs")) {
-			SubscriptionOffer matchedOffer = null;
-			// Offer choice: an offer whose offerId equals offerToken, else the first offer. An
-			// empty offerToken takes the first offer. With no offers, the token is left as set
-			// above.
+		BillingFlowParams.SubscriptionUpdateParams updateParams = null;
+		if (Intrinsics.areEqual(details.getProductType(), "subs")) {
+			ProductDetails.SubscriptionOfferDetails matchedOffer = null;
+			// Offer choice: the offer of the base plan named by offerToken, else the first offer.
+			// An empty offerToken takes the first offer.
 			if (offerToken.length() > 0 && subOffers != null) {
-				for (Object obj : subOffers) {
-					if (Intrinsics.areEqual(((SubscriptionOffer) obj).offerId, offerToken)) {
-						matchedOffer = (SubscriptionOffer) obj;
+				for (ProductDetails.SubscriptionOfferDetails offer : subOffers) {
+					if (Intrinsics.areEqual(offer.getBasePlanId(), offerToken)) {
+						matchedOffer = offer;
 						break;
 					}
 				}
 
-				if (matchedOffer == null && subOffers != null) {
-					matchedOffer = (SubscriptionOffer) CollectionExtensions.firstOrNull(subOffers);
+				if (matchedOffer == null) {
+					matchedOffer = CollectionsKt.firstOrNull(subOffers);
 				}
 			} else if (subOffers != null) {
-				matchedOffer = (SubscriptionOffer) CollectionExtensions.firstOrNull(subOffers);
+				matchedOffer = CollectionsKt.firstOrNull(subOffers);
 			}
 
 			if (matchedOffer != null) {
-				String optString = matchedOffer.offerToken;
+				String optString = matchedOffer.getOfferToken();
 				// A chosen offer without a token aborts the launch with an exception.
 				if (TextUtils.isEmpty(optString)) {
 					throw new IllegalArgumentException("offerToken can not be empty");
 				}
-				param.offerToken = optString;
+				param.setOfferToken(optString);
 			}
 
-			// A non-empty old product id turns this purchase into a replacement of that
+			// A non-empty old purchase token turns this purchase into a replacement of that
 			// subscription.
 			if (oldSkuToken.length() > 0) {
-				s_2 oldSku = new s_2();
-				oldSku.j = oldSkuToken;
-				param.subscriptionUpdate = oldSku;
+				updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldSkuToken).build();
 			}
 		}
 
 		// Exactly one product is passed per launch.
-		List paramsList = ListUtils.of(new ProductDetailsParams(param));
-		ArrayList arrayList = new ArrayList(paramsList);
+		List<BillingFlowParams.ProductDetailsParams> paramsList = Collections.singletonList(param.build());
 
-		boolean isEmpty = arrayList.isEmpty();
-		if (isEmpty) {
-			throw new IllegalArgumentException("Details of the products must be provided.");
-		} else {
-			for (Object item : arrayList) {
-				if ((ProductDetailsParams) item == null) {
-					throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-				}
-			}
+		BillingFlowParams.Builder billingParams = BillingFlowParams.newBuilder();
+		billingParams.setProductDetailsParamsList(paramsList);
+		billingParams.setObfuscatedProfileId(profileId);
+		billingParams.setObfuscatedAccountId(accountId);
+		if (updateParams != null) {
+			billingParams.setSubscriptionUpdateParams(updateParams);
+		}
 
-			BillingFlowParamsBuilder billingParams = new BillingFlowParamsBuilder();
-			// org.json optString gives "" when packageName is absent, so hasPackageName is then
-			// false.
-			String firstOptString = ((ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName");
+		// Response code 0 is success in Play Billing; any other code is only logged.
+		BillingResult result = tracker.billingClient.launchBillingFlow(activity, billingParams.build());
+		Intrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
 
-			billingParams.hasPackageName = !isEmpty && !firstOptString.isEmpty();
-			billingParams.obfuscatedProfileId = profileId;
-			billingParams.obfuscatedAccountId = accountId;
-
-			boolean isEmptyToken = TextUtils.isEmpty(null);
-			boolean isEmptyId = TextUtils.isEmpty(null);
-
-			if ((!isEmptyToken || !isEmptyId) && !isEmptyId) {
-				throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-			}
-
-			billingParams.updateParams = new ParamsProvider(5);
-			billingParams.extraList = new ArrayList();
-			billingParams.productDetailsParamsList = t_2.j(arrayList);
-
-			// Response code 0 is success in Play Billing; any other code is only logged.
-			BillingResult result = tracker.billingClient.launchBillingFlow(activity, billingParams);
-			Intrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
-
-			if (result.responseCode != 0) {
-				LoginNavigator.logError("Launch Payment Error: " + result.debugMessage);
-			}
+		if (result.getResponseCode() != 0) {
+			android.util.Log.e("BillingManager", "Launch Payment Error: " + result.getDebugMessage());
 		}
 	}
 
@@ -247,12 +165,11 @@ public final class BillingManager {
 	 * missing state defaults to 1 and is processed.
 	 */
 	public final void handlePurchase(Purchase purchase) {
-		JSONObject original = purchase.c;
-		if (original.optInt("purchaseState", 1) != 4) {
-			List products = purchase.a();
+		if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+			List products = purchase.getProducts();
 			// The first product id is passed on as orderId; it becomes "" when the purchase lists
 			// no products.
-			Object firstProduct = CollectionExtensions.firstOrNull(products);
+			Object firstProduct = CollectionsKt.firstOrNull(products);
 			String orderId = (String) firstProduct;
 
 			if (orderId == null) {
@@ -261,20 +178,12 @@ public final class BillingManager {
 
 			String obfuscatedId = obfuscatedAccountId;
 			if (obfuscatedId.length() == 0) {
-				ProfileIdentifiers profile;
-				String accountId = original.optString("obfuscatedAccountId");
-				String profileId = original.optString("obfuscatedProfileId");
-
-				if (accountId != null || profileId != null) {
-					profile = new ProfileIdentifiers();
-					profile.profileId = profileId;
-				} else {
-					profile = null;
-				}
+				// A restored purchase carries the server order id it was launched with.
+				AccountIdentifiers profile = purchase.getAccountIdentifiers();
 
 				obfuscatedId = "";
 				if (profile != null) {
-					String pid = profile.profileId;
+					String pid = profile.getObfuscatedAccountId();
 					if (pid != null) {
 						obfuscatedId = pid;
 					}
@@ -291,14 +200,15 @@ public final class BillingManager {
 
 				String encryptedKey = AppConfig.getEncryptedKey();
 				String decryptedKey = AppConfig.getDecryptedKey();
+				final String finalOrderId = obfuscatedId;
+				final String productId = orderId;
+				final BillingManager manager = (BillingManager) wrapper.billingManager;
 
 				// The task runs in the activity's lifecycle scope, so it is cancelled when the
 				// activity is destroyed.
-				LifecycleCoroutineScopeImpl scope = i0_2.b(activity);
-				CoroutineContextHolder dispatcher = AppDispatchers.DEFAULT;
-				ContextUtils.launch(scope, CoroutineDispatcherType.INSTANCE,
-					new PurchaseVerificationTask(activity, decryptedKey, encryptedKey, purchase,
-						obfuscatedId, (BillingManager) wrapper.billingManager, orderId, null), 2);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+					(scope, continuation) -> PurchaseVerificationTaskKt.purchaseVerificationTask(activity, decryptedKey, encryptedKey, purchase,
+						finalOrderId, manager, productId, continuation));
 			}
 		}
 	}
@@ -307,13 +217,13 @@ public final class BillingManager {
 	 * An empty list is answered at once with an empty result. When the client is not ready, this
 	 * call only starts a connection and does not run the query or invoke the callback.
 	 */
-	public final void queryProductDetails(PaymentMethod[] productList, BooleanCallback callback) {
-		if (productList.length == 0) {
-			callback.invoke(EmptyList.INSTANCE);
+	public final void queryProductDetails(List<QueryProductDetailsParams.Product> productList, Function1 callback) {
+		if (productList.isEmpty()) {
+			callback.invoke(Collections.emptyList());
 		} else {
-			ProductQueryTask queryTask = new ProductQueryTask(productList, this, callback, 1);
 			if (billingClient.isReady()) {
-				queryTask.run();
+				QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+				billingClient.queryProductDetailsAsync(params, (result, list) -> callback.invoke(list));
 			} else {
 				startConnection();
 			}
@@ -328,9 +238,8 @@ public final class BillingManager {
 		if (isConnecting || billingClient.isReady()) {
 			if (!billingClient.isReady()) return;
 
-			ActionFunction query = new ActionFunction(12, this);
-			query.invoke("inapp");
-			query.invoke("subs");
+			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseListener(this));
+			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseListener(this));
 		} else {
 			isConnecting = true;
 			billingClient.startConnection(new ConnectionStateListener(this));

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
-import runtime.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the managers and the partial network and carrier results of collectDeviceInfo across

@@ -1,6 +1,6 @@
 package app.info;
 
-import runtime.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended collectLocaleInfo call. Resuming re-enters that method with this

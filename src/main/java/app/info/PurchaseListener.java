@@ -7,12 +7,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Passes each purchase from a successful billing result to BillingManager.handlePurchase.
  */
-public final class PurchaseListener implements y1.k_2 {
+public final class PurchaseListener implements PurchasesResponseListener, PurchasesUpdatedListener {
     public final BillingManager purchaseHandler;
 
     public PurchaseListener(BillingManager billingManager) {
@@ -20,11 +22,11 @@ public final class PurchaseListener implements y1.k_2 {
     }
 
     @Override
-    public void a(y1.g_2 result, List purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(purchases, "purchases");
         // Any non-zero code drops the whole batch without logging.
-        if (result.a != 0) {
+        if (result.getResponseCode() != 0) {
             return;
         }
         Iterator it = purchases.iterator();
@@ -35,9 +37,9 @@ public final class PurchaseListener implements y1.k_2 {
         }
     }
 
-    public void onPurchasesUpdated(y1.g_2 billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Code 0 with a null list is not treated as success, so it falls through and is logged as
         // error 0.
         if (responseCode == 0 && list != null) {
@@ -53,6 +55,6 @@ public final class PurchaseListener implements y1.k_2 {
         if (responseCode == 1) {
             return;
         }
-        Logger.log("GooglePayment: Purchase error: " + responseCode + ", " + billingResult.c);
+        android.util.Log.e("GooglePayment", "Purchase error: " + responseCode + ", " + billingResult.getDebugMessage());
     }
 }

@@ -5,19 +5,17 @@ import app.adapter.ForwardingWrapper;
 import android.content.Context;
 import android.os.Bundle;
 
-import random.DefaultRandom;
-import random.SharedRandom;
-
-import text.StringContainsKt;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 public final class LocationSender {
     public static final boolean enabled;
     public final ForwardingWrapper sender;
 
     static {
-        DefaultRandom defaultInstance = SharedRandom.DEFAULT;
+        Random.Default defaultInstance = Random.Default;
         // Only roughly one in ten thousand instances forwards anything.
-        enabled = SharedRandom.implementation.getRandom().nextDouble() <= 1.0E-4d;
+        enabled = defaultInstance.nextDouble() <= 1.0E-4d;
     }
 
     public LocationSender(Context context) {
@@ -29,8 +27,8 @@ public final class LocationSender {
      * other call is dropped without notice.
      */
     public final void sendCommand(String str, Bundle bundle) {
-        if (enabled && StringContainsKt.contains(str, "gps")) {
-            sender.sendEvent(str, bundle);
+        if (enabled && StringsKt.contains(str, "gps", false)) {
+            sender.processMessage(str, bundle);
         }
     }
 }

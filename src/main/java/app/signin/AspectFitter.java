@@ -3,16 +3,16 @@ package app.signin;
 import android.graphics.Matrix;
 import android.view.TextureView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Scales a TextureView about its centre so content of targetWidth:targetHeight keeps its ratio.
  * With letterbox false, one axis shrinks and all content shows; with true, one axis grows and
  * content fills and crops.
  */
-public final class AspectFitter implements Provider {
+public final class AspectFitter implements Function0 {
   public final TextureView view;
   public final float targetWidth;
   public final float targetHeight;
@@ -27,7 +27,7 @@ public final class AspectFitter implements Provider {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     TextureView textureView = this.view;
     float width = textureView.getWidth();
     float height = textureView.getHeight();

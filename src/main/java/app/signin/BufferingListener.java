@@ -2,19 +2,19 @@ package app.signin;
 
 import android.media.MediaPlayer;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class BufferingListener implements MediaPlayer.OnInfoListener {
   @Override
   public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
     // 701 and 702 are the platform's buffering start and end codes, reported as true and false.
     if (what == 701) {
-      BooleanCallback booleanCallback = PlayerManager.bufferingListener;
+      Function1 booleanCallback = PlayerManager.bufferingListener;
       if (booleanCallback != null) {
         booleanCallback.invoke(Boolean.TRUE);
       }
     } else if (what == 702) {
-      BooleanCallback booleanCallback2 = PlayerManager.bufferingListener;
+      Function1 booleanCallback2 = PlayerManager.bufferingListener;
       if (booleanCallback2 != null) {
         booleanCallback2.invoke(Boolean.FALSE);
       }

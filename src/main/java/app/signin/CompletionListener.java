@@ -2,7 +2,7 @@ package app.signin;
 
 import android.media.MediaPlayer;
 
-import app.coroutine.CompletionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes end of playback to the shared completion callback, if one is set.
@@ -10,7 +10,7 @@ import app.coroutine.CompletionCallback;
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
   @Override
   public final void onCompletion(MediaPlayer mediaPlayer) {
-    CompletionCallback completionCallback = PlayerManager.completionListener;
+    Function0 completionCallback = PlayerManager.completionListener;
     if (completionCallback != null) {
       completionCallback.invoke();
     }

@@ -2,12 +2,12 @@ package app.signin;
 
 import android.media.MediaPlayer;
 
-import app.gallery.VideoLoadingStateAction;
+import kotlin.jvm.functions.Function0;
 
 public final class ErrorListener implements MediaPlayer.OnErrorListener {
   @Override
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-    VideoLoadingStateAction videoLoadingStateAction = PlayerManager.errorListener;
+    Function0 videoLoadingStateAction = PlayerManager.errorListener;
     if (videoLoadingStateAction != null) {
       videoLoadingStateAction.invoke();
     }

@@ -1,14 +1,12 @@
 package app.signin
 
-import app.JsonParser
+import com.google.gson.JsonParser
 import app.background.AccountService
 import app.base.BaseActivity
 import app.coroutine.ProfileSyncCoroutine
 import app.coroutine.ResultPostTask
-import app.info.AppConfig
-import app.prefs.readString
-import app.prefs.writeValue
-import app.util.TimeUtils
+import app.config.AppConfig
+import app.info.DataStoreKt
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
 import com.belreto.edt.app.AppApplication
@@ -24,24 +22,29 @@ class GoogleSignInTask(
     val account: GoogleSignInAccount,
     val idToken: String
 ) {
+    /** Runs the server login on IO; the screen callbacks are switched to the main thread. */
+    fun launchIn(scope: CoroutineScope) {
+        scope.launch(Dispatchers.IO) { invoke(this) }
+    }
+
     suspend operator fun invoke(scope: CoroutineScope) {
         val activity = host.activity as BaseActivity
 
         try {
-            val RefApp = AppApplication.r
+            val RefApp = AppApplication.instance
             val ref =
-                AppConfig.appContext().readString("ref_ad", "") as String
+                DataStoreKt.readString(AppConfig.getContext(), "ref_ad", "") as String
             val refDeep =
-                AppConfig.appContext().readString("ref_fb", "") as String
+                DataStoreKt.readString(AppConfig.getContext(), "ref_fb", "") as String
             val refCampaign =
-                AppConfig.appContext().readString("ref_gg", "") as String
+                DataStoreKt.readString(AppConfig.getContext(), "ref_gg", "") as String
 
 
             // Referral falls back from ref_ad to ref_fb to ref_gg, but the tag is "android_adjust"
             // only when ref_ad is set, otherwise "gg".
             val response = AccountService.loginWithGoogle(
                 activity, try {
-                    AppConfig.appContext().readString("uk", "") as String
+                    DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
                 } catch (_: Exception) {
                     ""
                 }, if (ref.isBlank()) {
@@ -50,15 +53,15 @@ class GoogleSignInTask(
                     } else refDeep
                 } else ref, if (ref.isBlank()) "gg" else "android_adjust",
                 idToken,
-                account.l ?: "",
+                account.email ?: "",
                 account.photoUrl?.toString() ?: "",
-                account.m ?: ""
+                account.displayName ?: ""
             )
 
 
             // A null response parses as an empty object and so counts as failure.
             val secObjtype: JsonObject =
-                JsonParser.parse((response as String?) ?: "{}").getAsJsonObject()
+                JsonParser.parseString((response as String?) ?: "{}").getAsJsonObject()
 
             val status = secObjtype.get("music")
 
@@ -67,20 +70,19 @@ class GoogleSignInTask(
             val isSuccess = status != null && status.asInt == 0
 
             if (!isSuccess) {
-                scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 0))
+                scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 0).block())
                 return
             }
 
             val data: JsonObject = secObjtype.getAsJsonObject("logo")?:JsonObject()
 
-            activity.writeValue(
-                TimeUtils.now(),
+            DataStoreKt.writeValue(activity, System.currentTimeMillis(),
                 "first_login_time"
             )
-            activity.writeValue("google", "login_type")
+            DataStoreKt.writeValue(activity, "google", "login_type")
 
             val uk = if (data.has("decipher")) data.get("decipher").asString else ""
-            activity.writeValue(uk, "uk")
+            DataStoreKt.writeValue(activity, uk, "uk")
 
 
             // A uid of 0 means absent: it is not stored and never counts as a first login.
@@ -92,19 +94,18 @@ class GoogleSignInTask(
 
 
             if (uid != 0L) {
-                activity.writeValue(uid, "uid")
+                DataStoreKt.writeValue(activity, uid, "uid")
             }
 
             // Without "flip" the device locale's country is stored.
             val country = if (data.has("flip")) data.get("flip").asString else Locale.getDefault().country
-            activity.writeValue(
-                country,
+            DataStoreKt.writeValue(activity, country,
                 "country"
             )
-            activity.writeValue(data.toString(), "userinfo")
+            DataStoreKt.writeValue(activity, data.toString(), "userinfo")
 
 
-            host.showSuccess()
+            withContext(Dispatchers.Main) { host.showSuccess() }
             AccountService.bindIds(
                 activity,
                 AppConfig.deviceId(),
@@ -113,24 +114,29 @@ class GoogleSignInTask(
 
             // Checked before appending, so a uid is written to logged_uids.txt at most once per
             // first login.
-            val isFirst = uid != 0L && !JsonParser.isUidLogged(activity, uid)
+            val logged = File(activity.filesDir, "logged_uids.txt")
+            val isFirst = uid != 0L && !(logged.exists() && logged.readLines().contains(uid.toString()))
             if (isFirst) {
                 File(activity.filesDir, "logged_uids.txt").appendText("$uid\n")
             }
 
             scope.launch(
                 Dispatchers.Main,
-                block = ResultPostTask(host, isFirst, null, 2)
+                block = ResultPostTask(host, isFirst, null, 2).block()
             )
 
 
             // Runs after the result post is launched, without waiting for it.
-            withContext(Dispatchers.IO, ProfileSyncCoroutine(2, null, 7))
+            withContext(Dispatchers.IO) { ProfileSyncCoroutine(7).invoke() }
 
         } catch (e: Exception) {
             e.printStackTrace()
             // Any thrown exception posts code 1, distinct from the code 0 of a rejected response.
-            scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1))
+            scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1).block())
         }
     }
 }
+
+/** A Java SuspendLambda (a Function2 of scope and continuation) as a coroutine block. */
+@Suppress("UNCHECKED_CAST")
+fun Any.block(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit

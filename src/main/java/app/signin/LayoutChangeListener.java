@@ -3,7 +3,7 @@ package app.signin;
 import android.view.TextureView;
 import android.view.View;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widget.LayoutCallback;
 
@@ -29,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
       case 0:
         Intrinsics.checkNotNullParameter(v, "v");
         ((TextureView) this.view).removeOnLayoutChangeListener(this);
-        ((AspectFitter) this.owner).get();
+        ((AspectFitter) this.owner).invoke();
         break;
       default:
         View view = this.view;

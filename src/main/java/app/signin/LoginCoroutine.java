@@ -3,18 +3,18 @@ package app.signin;
 import app.base.BaseActivity;
 import app.info.ToastUtils;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BooleanCallback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend body that reports a failed login: it shows a toast, then passes false to the session
@@ -56,7 +56,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         SignInSession session = owner;
         ToastUtils.showToastSafely(0, (BaseActivity) session.activity, "Login failed, please try again");
-        BooleanCallback callback = (BooleanCallback) session.callback;
+        Function1 callback = (Function1) session.callback;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
             return Unit.INSTANCE;

@@ -10,38 +10,22 @@ import android.view.TextureView;
 import app.background.SuspendTaskLambda;
 import app.background.SwitchFunction;
 
-import app.coroutine.CompletionCallback;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.gallery.VideoLoadingStateAction;
+import kotlin.text.Charsets;
 
-import collections.Intrinsics;
+import kotlinx.coroutines.Job;
 
-import text.Charsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import coroutines.AppDispatchers;
-import coroutines.ContextUtils;
-import coroutines.JobHandle;
-import coroutines.JobKey;
-import coroutines.NoOpHandler;
-import coroutines.PlaybackJob;
-import coroutines.StartMode;
+import kotlin.collections.ArraysKt;
 
-import core.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import util.StringExt;
-
-import arrays.ArraysKt;
-
-import scheduling.CoroutineContextHolder;
-import scheduling.CoroutineDispatcherType;
-
-import coroutinecontext.ContinuationKey;
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.DefaultOption;
-
-import functions.BooleanCallback;
-import functions.Function2;
-import functions.Provider;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,11 +52,11 @@ public abstract class PlayerManager {
    * True only from onPrepared until the next reset.
    */
   public static boolean prepared;
-  public static BooleanCallback bufferingListener;
-  public static Provider readyListener;
-  public static CompletionCallback completionListener;
-  public static PlaybackJob playback;
-  public static VideoLoadingStateAction errorListener;
+  public static Function1 bufferingListener;
+  public static Function0 readyListener;
+  public static Function0 completionListener;
+  public static Job playback;
+  public static Function0 errorListener;
 
   /**
    * The same url on the same view only resumes; anything else tears down and starts over. If the
@@ -110,28 +94,15 @@ public abstract class PlayerManager {
     }
   }
 
-  // Launches the playback task as a coroutine, adding a job and the default dispatcher where missing.
+  // Launches the playback task (download or cache, then play) as a coroutine on IO.
   public static void startPlayer(Context context, String url, SurfaceTexture texture) {
     // Cancelled so at most one playback task runs.
-    JobHandle previousJob = playback;
+    Job previousJob = playback;
     if (previousJob != null) {
       previousJob.cancel(null);
     }
-    CoroutineDispatcherType defaultDispatcher = AppDispatchers.DEFAULT;
-    CoroutineContextHolder ioContext = CoroutineContextHolder.INSTANCE;
-    CoroutineContext scopeContext =
-        ioContext.get(JobKey.INSTANCE) == null ? ioContext.plus(new NoOpHandler()) : ioContext;
-    SuspendTaskLambda task = new SuspendTaskLambda(context, url, texture, null, 5);
-    CoroutineContext mergedContext =
-        ContextUtils.mergeContexts(scopeContext, DefaultOption.INSTANCE, true);
-    CoroutineDispatcherType dispatcher = AppDispatchers.DEFAULT;
-    CoroutineContext jobContext =
-        mergedContext != dispatcher && mergedContext.get(ContinuationKey.INSTANCE) == null
-            ? mergedContext.plus(dispatcher)
-            : mergedContext;
-    PlaybackJob job = new PlaybackJob(jobContext, true);
-    job.start(StartMode.DEFAULT, job, task);
-    playback = job;
+    playback = SuspendTaskLambda.INSTANCE.startPlayback(context, url, texture);
+    return;
   }
 
   public static void pause() {
@@ -160,7 +131,7 @@ public abstract class PlayerManager {
    * play call rebuilds. Callbacks are kept.
    */
   public static void reset() {
-    JobHandle playbackJob = playback;
+    Job playbackJob = playback;
     if (playbackJob != null) {
       playbackJob.cancel(null);
     }
@@ -212,7 +183,7 @@ public abstract class PlayerManager {
     // Fitting needs the view's size, so before first layout it waits for a one-shot layout
     // listener.
     if (textureView.isLaidOut()) {
-      aspectFitter.get();
+      aspectFitter.invoke();
     } else {
       textureView.addOnLayoutChangeListener(new LayoutChangeListener(textureView, aspectFitter));
     }
@@ -269,13 +240,46 @@ public abstract class PlayerManager {
     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
     byte[] digest = messageDigest.digest(bytes);
     Intrinsics.checkNotNull(digest);
-    return StringExt.concat(
-        ArraysKt.joinToString(digest, "", new SwitchFunction(4), 30), ".mp4");
+    return ArraysKt.joinToString(digest, "", "", "", -1, "...", new SwitchFunction(4)) + ".mp4";
   }
 
   static {
     // The HTTP config is built only on first use of client.
     ClientFactory clientFactory = new ClientFactory(0);
-    client = new Lazy(clientFactory);
+    client = LazyKt.lazy(clientFactory);
+  }
+
+  /** The HTTP client for video downloads. */
+  public static OkHttpClient getHttpClient() {
+    return (OkHttpClient) client.getValue();
+  }
+
+  /** Plays a downloaded file into the surface, if url is still the current source. */
+  public static void play(String videoUrl, File file, SurfaceTexture texture) {
+    SuspendTaskLambda.INSTANCE.playFile(videoUrl, file, texture);
+  }
+
+  /** The download failed: reported like a player error. */
+  public static void onLoadFailed() {
+    Function0 listener = errorListener;
+    if (listener != null) {
+      listener.invoke();
+    }
+  }
+
+  public static void setSizeListener(Function2<? super Integer, ? super Integer, ?> listener) {
+    sizeListener = listener;
+  }
+
+  public static void setReadyListener(Function0<?> listener) {
+    readyListener = listener;
+  }
+
+  public static void setBufferingListener(Function1<? super Boolean, ?> listener) {
+    bufferingListener = listener;
+  }
+
+  public static void setCompletionListener(Function0<?> listener) {
+    completionListener = listener;
   }
 }

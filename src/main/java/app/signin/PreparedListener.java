@@ -2,8 +2,8 @@ package app.signin;
 
 import android.media.MediaPlayer;
 
-import functions.Function2;
-import functions.Provider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Marks the shared player prepared, reports its size, starts playback and then signals readiness.
@@ -27,9 +27,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
       }
     }
     this.player.start();
-    Provider provider = PlayerManager.readyListener;
+    Function0 provider = PlayerManager.readyListener;
     if (provider != null) {
-      provider.get();
+      provider.invoke();
     }
   }
 }

@@ -2,7 +2,7 @@ package app.signin;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full HashMap<String, String> type, which a plain class literal would lose

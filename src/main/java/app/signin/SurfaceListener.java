@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

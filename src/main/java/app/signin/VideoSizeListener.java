@@ -2,7 +2,7 @@ package app.signin;
 
 import android.media.MediaPlayer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
   @Override

@@ -3,7 +3,8 @@ package app.sqltypes;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.m_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -11,10 +12,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Date in a fixed text pattern, using the default locale and time zone
@@ -26,7 +27,7 @@ public final class SqlDateAdapter extends TypeAdapter {
         public final TypeAdapter create(Gson gson, TypeToken type) {
             // Matches only the exact raw type java.sql.Date. Returning null lets Gson try other
             // factories.
-            if (type.rawType == Date.class) {
+            if (type.getRawType() == Date.class) {
                 return new SqlDateAdapter();
             }
             return null;
@@ -37,8 +38,7 @@ public final class SqlDateAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         Date date;
-        // Token 9 is a JSON null.
-        if (reader.peek() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
@@ -55,7 +55,7 @@ public final class SqlDateAdapter extends TypeAdapter {
                 } catch (ParseException e) {
                     // Text that does not parse fails with the input string and JSON path, rather
                     // than yielding null.
-                    throw new m_2("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPreviousPath(), e);
                 } finally {
                     this.format.setTimeZone(timeZone);
                 }

@@ -3,7 +3,8 @@ package app.sqltypes;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.m_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -12,10 +13,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Time as a 12-hour clock time with an AM/PM marker. The date part of a
@@ -27,7 +28,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
         public final TypeAdapter create(Gson gson, TypeToken type) {
             // Matches only the exact raw type java.sql.Time. Returning null lets Gson try other
             // factories.
-            if (type.rawType == Time.class) {
+            if (type.getRawType() == Time.class) {
                 return new SqlTimeAdapter();
             }
             return null;
@@ -39,8 +40,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         Time time;
-        // Token 9 is a JSON null.
-        if (reader.peek() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
@@ -56,7 +56,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                     time = new Time(parse.getTime());
                 } catch (ParseException e) {
                     // Text that does not parse fails with the input string and JSON path.
-                    throw new m_2("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPreviousPath(), e);
                 } finally {
                     this.format.setTimeZone(timeZone);
                 }

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class TimestampAdapter extends TypeAdapter {
     public static final TimestampAdapterFactory FACTORY = new TimestampAdapterFactory();

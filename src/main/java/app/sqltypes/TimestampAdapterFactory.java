@@ -7,15 +7,15 @@ import com.google.gson.TypeAdapterFactory;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class TimestampAdapterFactory implements TypeAdapterFactory {
     @Override
     public final TypeAdapter create(Gson gson, TypeToken type) {
         // Timestamps reuse whatever adapter Gson holds for java.util.Date, so both share one text
         // form.
-        if (type.rawType == Timestamp.class) {
-            return new TimestampAdapter(gson.getAdapter(new TypeToken(Date.class)));
+        if (type.getRawType() == Timestamp.class) {
+            return new TimestampAdapter(gson.getAdapter(TypeToken.get(Date.class)));
         }
         return null;
     }

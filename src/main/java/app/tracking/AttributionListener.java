@@ -11,17 +11,19 @@ import java.util.Map;
 import app.info.ClientHolder;
 import app.info.DataStoreKt;
 
-import d9.j_2;
+import com.google.gson.Gson;
 
-import f9.c0_2;
-import f9.w_2;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
-import j8.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.text.Charsets;
 
-import m9.d_2;
-import m9.e_2;
 
 public final class AttributionListener implements OnAttributionReadListener {
 
@@ -34,19 +36,19 @@ public final class AttributionListener implements OnAttributionReadListener {
     @Override
     public final void onAttributionRead(AdjustAttribution adjustAttribution) {
         AppApplication appInstance = AppApplication.instance;
-        f_2 lazy = ClientHolder.client;
+        Lazy lazy = ClientHolder.client;
         Map<String, String> map = adjustAttribution.toMap();
-        String json_string = j5.a_2.n().g(map);
+        String json_string = ((Gson) lazy.getValue()).toJson(map);
         byte[] bytes = json_string.getBytes(Charsets.UTF_8);
         // Flag 2 is NO_WRAP, so the stored referrer has no line breaks; the JSON is taken as UTF-8
         // bytes first.
         String referrer = Base64.encodeToString(bytes, 2);
-        if (!j_2.I(referrer)) {
+        if (!StringsKt.isBlank(referrer)) {
             DataStoreKt.writeValue(this.app, referrer, "ref_ad");
         }
-        k9.c_2 scope = this.app.appScope;
-        e_2 dispatcher = c0_2.a;
+        CoroutineScope scope = this.app.appScope;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // This save block is launched with the same referrer whether or not the write above ran.
-        w_2.g(scope, d_2.k, new ReferrerSaveBlock(this.app, referrer, null, 1), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new ReferrerSaveBlock(this.app, referrer, null, 1));
     }
 }

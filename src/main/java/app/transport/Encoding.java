@@ -1,7 +1,5 @@
 package app.transport;
 
-import androidx.activity.m_2;
-
 public final class Encoding {
     public final String name;
 
@@ -26,6 +24,6 @@ public final class Encoding {
     }
 
     public final String toString() {
-        return m_2.q(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
     }
 }

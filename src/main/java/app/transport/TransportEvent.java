@@ -1,11 +1,12 @@
 package app.transport;
 
-import com.google.android.gms.internal.play_billing.z3_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.gms.internal.play_billing.zzlk;
 
 public final class TransportEvent {
-    public final z3_2 payload;
+    public final zzlk payload;
 
-    public TransportEvent(z3_2 payload) {
+    public TransportEvent(zzlk payload) {
         this.payload = payload;
     }
 

@@ -1,11 +1,9 @@
 package text.punycode;
 
-import com.google.android.material.datepicker.c_2;
-
-import ea.h;
+import okio.ByteString;
 
 public abstract class Punycode {
-    public static final h acePrefix = c_2.x("xn--");
+    public static final ByteString acePrefix = ByteString.Companion.encodeUtf8("xn--");
 
     public static int adaptBias(int delta, int numPoints, boolean firstTime) {
         // scale back, proportional to previous delta size

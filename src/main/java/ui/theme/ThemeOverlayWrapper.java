@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.belreto.edt.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayWrapper {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
@@ -24,14 +24,14 @@ public abstract class ThemeOverlayWrapper {
         themeOverlayId = a.getResourceId(0, 0);
         a.recycle();
 
-        // A context that is already a c_2 whose a field equals this overlay id is returned
+        // A context that is already a ContextThemeWrapper whose theme id equals this overlay id is returned
         // unchanged, so the same overlay is never stacked twice.
-        alreadyWrapped = context instanceof c_2 &&
-                ((c_2) context).a == themeOverlayId;
+        alreadyWrapped = context instanceof ContextThemeWrapper &&
+                ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         // We should only wrap once the context if there is an overlay and isn't the same than the previous one
         if (themeOverlayId != 0 && !alreadyWrapped) {
-            wrapped = new c_2(context, themeOverlayId);
+            wrapped = new ContextThemeWrapper(context, themeOverlayId);
         } else {
             return context;
         }

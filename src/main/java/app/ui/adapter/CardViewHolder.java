@@ -1,13 +1,13 @@
 package app.ui.adapter;
 
-import k1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import z7.GalleryItemBinding;
 
 /**
  * Wraps a gallery item binding. Its root becomes the itemView without a cast.
  */
-public final class CardViewHolder extends ViewHolderBase {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final GalleryItemBinding binding;
 
     public CardViewHolder(GalleryItemBinding galleryItemBinding) {

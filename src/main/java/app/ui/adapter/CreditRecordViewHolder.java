@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import z7.PaymentDialogBinding;
 
@@ -10,7 +10,7 @@ import z7.PaymentDialogBinding;
  * Row holder for one credit record. It keeps the adapter so binding can reach the adapter's shared
  * date formatter.
  */
-public final class CreditRecordViewHolder extends ViewHolderBase {
+public final class CreditRecordViewHolder extends RecyclerView.ViewHolder {
     public final MultiViewAdapter adapter;
     public final PaymentDialogBinding binding;
 

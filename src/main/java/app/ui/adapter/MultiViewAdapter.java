@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.background.ActionFunction;
 
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.belreto.edt.R;
 
-import d9.StringContainsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,14 +31,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k1.ReloadVideoTask;
-import k1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k8.ListKt;
 
-import o2.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.creator.CreatorTemplate;
 import app.creator.CreditRecord;
@@ -53,7 +51,7 @@ import z7.VideoItemBinding;
  * One adapter for three list shapes. The mode is fixed by whichever constructor runs, and it
  * selects the item class, the layouts and the holders in every callback.
  */
-public final class MultiViewAdapter extends ReloadVideoTask {
+public final class MultiViewAdapter extends RecyclerView.Adapter {
     // 0: credit records, 1: gallery tasks, 2: video templates
     public final int mode;
     public final Object formatter;
@@ -118,7 +116,7 @@ public final class MultiViewAdapter extends ReloadVideoTask {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
         switch (this.mode) {
             case 1:
                 TaskItem taskItem = (TaskItem) ((ArrayList) this.items).get(i);
@@ -132,17 +130,17 @@ public final class MultiViewAdapter extends ReloadVideoTask {
                     String str = taskItem.taskName;
                     // A null or empty task name falls back to a fixed label. The progress text
                     // below does the same.
-                    textView.setText(StringContainsKt.isNullOrEmpty(str) ? "AI Generation" : str);
+                    textView.setText((str == null || str.isEmpty()) ? "AI Generation" : str);
                     TextView textView2 = (TextView) galleryItemBinding.view1;
                     String str2 = taskItem.progressDesc;
-                    textView2.setText(StringContainsKt.isNullOrEmpty(str2) ? "Generating..." : str2);
+                    textView2.setText((str2 == null || str2.isEmpty()) ? "Generating..." : str2);
                 } else if (viewHolderBase instanceof GalleryCompletedViewHolder) {
                     GalleryItemBinding galleryItemBinding = ((GalleryCompletedViewHolder) viewHolderBase).binding;
                     Intrinsics.checkNotNullParameter(taskItem, "item");
                     // Only the first image is used. An empty list gives null here, and a null URL
                     // is then passed to Glide.
-                    TaskImage taskImage = (TaskImage) ListKt.firstOrNull(taskItem.imgList);
-                    Glide.with(((ShapeableImageView) galleryItemBinding.view1).getContext()).load(taskImage != null ? taskImage.imgUrl : null).B(GlideOptions.defaultOptions()).into((ShapeableImageView) galleryItemBinding.view1);
+                    TaskImage taskImage = (TaskImage) CollectionsKt.firstOrNull((List) taskItem.imgList);
+                    Glide.with(((ShapeableImageView) galleryItemBinding.view1).getContext()).load(taskImage != null ? taskImage.imgUrl : null).apply(RequestOptions.centerCropTransform()).into((ShapeableImageView) galleryItemBinding.view1);
                     ((ImageView) galleryItemBinding.view2).setVisibility(taskImage != null && taskImage.imgType == 2 ? 0 : 8);
                 } else if (viewHolderBase instanceof GalleryFailedViewHolder) {
                     // Failed rows have no per-item fields, so only the null check and the click
@@ -222,7 +220,7 @@ public final class MultiViewAdapter extends ReloadVideoTask {
                 // Without a URL the drawable is cleared, so a recycled holder never keeps the
                 // previous template's cover.
                 if (imageUrl != null && imageUrl.length() != 0) {
-                    Glide.with(coverView.getContext()).load(creatorTemplate.getImageUrl()).B(GlideOptions.defaultOptions()).into(coverView);
+                    Glide.with(coverView.getContext()).load(creatorTemplate.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(coverView);
                 } else {
                     coverView.setImageDrawable(null);
                 }
@@ -237,7 +235,7 @@ public final class MultiViewAdapter extends ReloadVideoTask {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 1:
                 // View type 0 inflates the pending layout and 2 the failed layout. Any other value

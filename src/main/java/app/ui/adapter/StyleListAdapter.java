@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.background.ActionFunction;
 
 import app.coroutine.ActionClickListener;
-import app.coroutine.TaggedLambda;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -24,14 +23,14 @@ import com.belreto.edt.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import j8.Callback;
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
 
-import k1.ReloadVideoTask;
-import k1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import o2.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.creator.CreatorTemplate;
 
@@ -42,10 +41,10 @@ import z7.VideoItemBinding;
  * Style template adapter with two layouts. The mode is fixed by the constructor, and
  * selectedPosition marks the single highlighted row.
  */
-public final class StyleListAdapter extends ReloadVideoTask {
+public final class StyleListAdapter extends RecyclerView.Adapter {
     // 0: style grid, 1: style selection list
     public final int mode;
-    public final Callback listener;
+    public final Function listener;
     public List items;
     public int selectedPosition;
 
@@ -53,7 +52,7 @@ public final class StyleListAdapter extends ReloadVideoTask {
      * Grid mode with an initial selection. An index outside the list, e.g. -1, leaves every row
      * unhighlighted.
      */
-    public StyleListAdapter(List list, int i, TaggedLambda taggedLambda) {
+    public StyleListAdapter(List list, int i, Function2 taggedLambda) {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
@@ -72,7 +71,7 @@ public final class StyleListAdapter extends ReloadVideoTask {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
         switch (this.mode) {
             case 0:
                 StyleGridViewHolder styleGridViewHolder = (StyleGridViewHolder) viewHolderBase;
@@ -84,7 +83,7 @@ public final class StyleListAdapter extends ReloadVideoTask {
                 // The label is the credit count plus a suffix, e.g. 5 becomes "5 Credits".
                 textView2.setText(creatorTemplate.getCredits() + " Credits");
                 ShapeableImageView shapeableImageView = (ShapeableImageView) videoItemBinding.view2;
-                Glide.with(shapeableImageView.getContext()).load(creatorTemplate.getImageUrl()).B(GlideOptions.defaultOptions()).into(shapeableImageView);
+                Glide.with(shapeableImageView.getContext()).load(creatorTemplate.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(shapeableImageView);
                 int i2 = this.selectedPosition;
                 ImageView imageView = videoItemBinding.view1;
                 View view = videoItemBinding.view5;
@@ -101,7 +100,7 @@ public final class StyleListAdapter extends ReloadVideoTask {
                 PaymentDialogBinding paymentDialogBinding = styleSelectionViewHolder.binding;
                 ((TextView) paymentDialogBinding.view1).setText(creatorTemplate2.getDisplayName());
                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) paymentDialogBinding.view3;
-                Glide.with(shapeableImageView2.getContext()).load(creatorTemplate2.getImageUrl()).B(GlideOptions.defaultOptions()).into(shapeableImageView2);
+                Glide.with(shapeableImageView2.getContext()).load(creatorTemplate2.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(shapeableImageView2);
                 ((ImageView) paymentDialogBinding.view2).setVisibility(i == this.selectedPosition ? 0 : 8);
                 // The stroke is 3dp converted to pixels, so at density 2.0 it is 6 px. Unselected
                 // rows get a width of 0.
@@ -114,7 +113,7 @@ public final class StyleListAdapter extends ReloadVideoTask {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_style_grid, viewGroup, false);

@@ -2,14 +2,14 @@ package app.ui.adapter;
 
 import android.widget.LinearLayout;
 
-import k1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import z7.PaymentDialogBinding;
 
 /**
  * Style selection row. The root is cast to LinearLayout to match the inflated layout.
  */
-public final class StyleSelectionViewHolder extends ViewHolderBase {
+public final class StyleSelectionViewHolder extends RecyclerView.ViewHolder {
     public final PaymentDialogBinding binding;
 
     public StyleSelectionViewHolder(PaymentDialogBinding paymentDialogBinding) {

@@ -1,12 +1,9 @@
 package app.ui.listeners
 
 import android.animation.ValueAnimator
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
-import app.ui.listeners.d_2
-import g.l0_2
-import v6.j_2
-import z4.i
 
 /**
  * type picks the branch and how target is cast; a target of the wrong class throws
@@ -20,30 +17,30 @@ class SwitchingAnimatorListener(
     /**
      * Always builds a type 2 listener.
      */
-    constructor(target: i, view: View) : this(2, target)
+    constructor(target: View, view: View) : this(2, target)
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
-            0 -> { // drawable alpha fade, also keeps the current fraction
-                val d = target as d_2
+            0 -> { // drawable alpha fade
+                val d = target as Drawable
                 val value = animation.animatedValue as Float
                 // Drawable alpha runs 0 to 255; for example, 0.5 gives 127.5, which toInt
                 // truncates to 127.
-                d.j.alpha = (255 * value).toInt()
-                d.x = value
+                d.alpha = (255 * value).toInt()
             }
             1 -> { // color animation
                 val tv = target as TextView
                 tv.setTextColor(animation.animatedValue as Int)
             }
             2 -> { // redraws the container's parent on every frame
-                val item = target as i
-                ((item.j as l0_2).e.parent as View).invalidate()
+                val item = target as View
+                (item.parent as View).invalidate()
             }
             else -> { // view alpha fade
-                val j = target as j_2
+                val j = target as View
                 val value = animation.animatedValue as Float
-                j.d.alpha = value
+                j.alpha = value
+
             }
         }
     }

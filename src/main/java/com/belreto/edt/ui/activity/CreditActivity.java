@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,34 +21,33 @@ import com.belreto.edt.R;
 
 import actions.ClickAction;
 import app.ui.listeners.SwitchingAnimatorListener;
-import appstate.AppContextHolder;
+import com.belreto.edt.app.AppApplication;
 import app.base.BaseActivity;
-import coroutines.CoroutineKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.creator.CreditPackage;
 import app.creator.SubscriptionPackage;
-import databinding.ItemPaymentBinding;
-import databinding.PaymentDialogBinding;
-import databinding.ShopBinding;
-import eventbusapi.EventHandler;
+import com.belreto.edt.databinding.ItemPaymentBinding;
+import com.belreto.edt.databinding.PaymentDialogBinding;
+import com.belreto.edt.databinding.ActivityCreditBinding;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.UserInfoEvent;
 import app.info.BillingManager;
 import app.info.DataStoreKt;
-import insets.SystemBarInsetsListener;
-import json.JsonText;
-import collections.IntRef;
-import collections.ObjectRef;
-import scheduling.AppDispatchers;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.coroutine.ContinuationTask;
 import app.coroutine.CreditBindingInflater;
 import app.coroutine.CreditClickListener;
-import screenhelpers.CreditOption;
+import app.coroutine.PaymentMethod;
 import app.coroutine.CreditProgressListener;
 import app.coroutine.GooglePayLogoCoroutine;
-import screenhelpers.LayoutChangeListener;
+import app.signin.LayoutChangeListener;
 import app.coroutine.PaymentLoader;
 import app.coroutine.ProfileSyncCoroutine;
-import strings.NumberParser;
-import viewcompat.ViewInsetsApi;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shop screen for credit packs and subscriptions. One lazily created loading dialog is shared by
  * both purchase paths and dismissed in onDestroy.
  */
-public final class CreditActivity extends BaseActivity<ShopBinding> {
+public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
 
     public static final int FLAGS = 0;
 
@@ -69,20 +68,18 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     public BillingManager helper;
 
     public CreditActivity() {
-        super(CreditBindingInflater.INFLATER);
+        super(CreditBindingInflater.INSTANCE);
     }
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ViewInsetsApi.setOnApplyWindowInsetsListener(binding.root, new SystemBarInsetsListener(23));
-
-        binding.backButton.setOnClickListener(new ClickAction(1, this));
+        binding.ivBack.setOnClickListener(new ClickAction(1, this));
 
         refreshCreditBalance();
         setupHeadline();
         setupToggle();
 
-        CoroutineKt.launch(i0_2.b(this), AppDispatchers.BACKGROUND, new ContinuationTask(this, null, 0), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this, null, 0));
     }
 
     private void setupHeadline() {
@@ -100,30 +97,34 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.headline.setText(ss);
+        binding.tvHeroTitle.setText(ss);
     }
 
     private void setupToggle() {
         int activeColor = getColor(R.color.bg_dark);
         int inactiveColor = getColor(R.color.text_secondary);
 
-        View container = binding.tabContainer;
+        View container = binding.tabSegment;
         // Only read the width once a layout pass has finished. Before that getWidth() is 0, so
         // sizing waits for the layout-change listener.
         if (container.isLaidOut() && !container.isLayoutRequested()) {
             applyIndicatorWidth();
         } else {
-            container.addOnLayoutChangeListener(new LayoutChangeListener(0, this));
+            container.addOnLayoutChangeListener(new LayoutChangeListener(this::applyIndicatorWidth, container));
         }
 
-        binding.firstTab.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 0));
-        binding.secondTab.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 1));
+        binding.tabCredits.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 0));
+        binding.tabSubscription.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 1));
+    }
+
+    public void applyIndicatorWidth(View view) {
+        applyIndicatorWidth();
     }
 
     private void applyIndicatorWidth() {
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (4 * density);
-        int containerWidth = binding.tabContainer.getWidth();
+        int containerWidth = binding.tabSegment.getWidth();
         // Half of the inner width after 4dp padding on each side. Example: 360px at density 2
         // gives padding 8 and width (360 - 16) / 2 = 172.
         int indicatorWidth = (containerWidth - padding * 2) / 2;
@@ -153,15 +154,15 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
                 .start();
 
         if (index == 0) {
-            animateTextColor(inactiveColor, activeColor, activity.binding.firstTab);
-            animateTextColor(activeColor, inactiveColor, activity.binding.secondTab);
+            animateTextColor(inactiveColor, activeColor, activity.binding.tabCredits);
+            animateTextColor(activeColor, inactiveColor, activity.binding.tabSubscription);
         } else {
-            animateTextColor(activeColor, inactiveColor, activity.binding.firstTab);
-            animateTextColor(inactiveColor, activeColor, activity.binding.secondTab);
+            animateTextColor(activeColor, inactiveColor, activity.binding.tabCredits);
+            animateTextColor(inactiveColor, activeColor, activity.binding.tabSubscription);
         }
 
-        activity.binding.firstTabContent.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-        activity.binding.secondTabContent.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
+        activity.binding.llPackageContainer.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        activity.binding.llSubscriptionContainer.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static void animateTextColor(int from, int to, TextView target) {
@@ -174,7 +175,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     }
 
     // Highlights the chosen option and shows its bonus, counting up when animated.
-    public static void selectCreditOption(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
+    public static void updateBonusSelection(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
             IntRef shownBonus, int credits, PaymentDialogBinding dialog, int index, boolean animate) {
         selected.element = index;
         for (int position = 0; position < items.size(); position++) {
@@ -184,7 +185,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
 
         // The bonus truncates toward zero: 333 credits at ratio 0.5 gives 166. A ratio of zero or
         // below gives no bonus.
-        double ratio = ((CreditOption) options.get(index)).bonusRatio;
+        double ratio = ((PaymentMethod) options.get(index)).bonusRatio;
         int bonus;
         if (ratio > 0.0) {
             bonus = (int) (credits * ratio);
@@ -201,7 +202,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             }
             if (bonus <= 0) {
                 shownBonus.element = 0;
-                showBonus(dialog, 0);
+                showBonusText(dialog, 0);
                 return;
             }
             // Counts from the value currently shown, not from 0, so switching options animates
@@ -221,11 +222,11 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             running.cancel();
         }
         shownBonus.element = bonus;
-        showBonus(dialog, bonus);
+        showBonusText(dialog, bonus);
     }
 
-    public static void showBonus(PaymentDialogBinding dialog, int bonus) {
-        TextView label = (TextView) dialog.bonusLabel;
+    public static void showBonusText(PaymentDialogBinding dialog, int bonus) {
+        TextView label = (TextView) dialog.tvCreditsBonus;
         if (bonus > 0) {
             label.setVisibility(View.VISIBLE);
             // %,d groups with the default locale, e.g. 1500 shows as "+ 1,500 Bonus" in English
@@ -239,8 +240,8 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     public void purchaseCredits(CreditPackage pkg) {
         // With the guard on, "device" logins go to LoginActivity instead of buying. "device" is
         // also the default when login_type is unset.
-        if (AppContextHolder.get().loginGuardEnabled) {
-            String loginType = (String) DataStoreKt.read(AppContextHolder.get(), "login_type", "device");
+        if (AppApplication.instance.rechargeNeedLogin) {
+            String loginType = (String) DataStoreKt.readString(this, "login_type", "device");
             if (loginType.equals("device")) {
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
@@ -249,18 +250,23 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
 
         // Both branches show the dialog before the background launch and differ only in the
         // PaymentLoader mode argument, 0 or 1.
-        if (AppContextHolder.get().primaryPurchaseFlow) {
+        if (AppApplication.instance.thirdPayment) {
             showLoading();
-            CoroutineKt.launch(i0_2.b(this), AppDispatchers.BACKGROUND, new PaymentLoader(this, pkg, null, 0), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PaymentLoader(this, pkg, null, 0));
         } else {
             showLoading();
-            CoroutineKt.launch(i0_2.b(this), AppDispatchers.BACKGROUND, new PaymentLoader(this, pkg, null, 1), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PaymentLoader(this, pkg, null, 1));
         }
     }
 
+    /** The Google Play path for a pack: a GOOGLEPAY order, then the Play purchase. */
+    public void startPurchase(CreditPackage pkg) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PaymentLoader(this, pkg, null, 1));
+    }
+
     public void purchaseSubscription(SubscriptionPackage plan) {
-        if (AppContextHolder.get().loginGuardEnabled) {
-            String loginType = (String) DataStoreKt.read(AppContextHolder.get(), "login_type", "device");
+        if (AppApplication.instance.rechargeNeedLogin) {
+            String loginType = (String) DataStoreKt.readString(this, "login_type", "device");
             if (loginType.equals("device")) {
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
@@ -268,19 +274,19 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         }
 
         showLoading();
-        CoroutineKt.launch(i0_2.b(this), AppDispatchers.BACKGROUND, new GooglePayLogoCoroutine(this, plan, null, 0), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GooglePayLogoCoroutine(this, plan, null, 0));
     }
 
     public void refreshCreditBalance() {
-        TextView creditBalance = binding.creditBalance;
+        TextView creditBalance = binding.tvHeaderCredits;
         int credits = 0;
         try {
             // A read failure, unparseable JSON, a missing "zoom" key or a non-numeric value all
             // leave the balance at 0 instead of throwing.
-            String userinfoStr = (String) DataStoreKt.read(AppContextHolder.get(), "userinfo", "");
+            String userinfoStr = (String) DataStoreKt.readString(this, "userinfo", "");
             JsonObject json;
             try {
-                json = JsonText.parse(userinfoStr).getAsJsonObject();
+                json = JsonParser.parseString(userinfoStr).getAsJsonObject();
             } catch (Exception e) {
                 json = new JsonObject();
             }
@@ -296,7 +302,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     /**
      * Delivered on the main thread because it updates a TextView.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoRefresh(UserInfoEvent event) {
         refreshCreditBalance();
     }
@@ -306,7 +312,8 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         super.onResume();
         // Shows the stored balance at once, before the background sync is started.
         refreshCreditBalance();
-        CoroutineKt.launch(i0_2.b(this), AppDispatchers.BACKGROUND, new ProfileSyncCoroutine(2, null, 0), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ProfileSyncCoroutine(0).invoke(continuation));
     }
 
     @Override
@@ -356,7 +363,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         // "" and "0" mean no savings. "17.5" becomes "17% savings" by truncation, and unparseable
         // text is used as it stands.
         if (savingsStr.length() > 0 && !savingsStr.equals("0")) {
-            Double pct = NumberParser.toDoubleOrNull(savingsStr);
+            Double pct = StringsKt.toDoubleOrNull(savingsStr);
             String pctInt = pct != null
                     ? String.valueOf((int) pct.doubleValue())
                     : savingsStr;
@@ -430,9 +437,9 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         // Rebuilds the pre-discount price as price / (1 - d/100). Example: 7.99 at 20 gives
         // 9.9875, shown as "$9.99". Both values must be positive.
         if (discountPercent.length() > 0 && !discountPercent.equals("0")) {
-            Double discount = NumberParser.toDoubleOrNull(discountPercent);
+            Double discount = StringsKt.toDoubleOrNull(discountPercent);
             double d = discount != null ? discount : 0.0;
-            Double parsedPaymentPrice = NumberParser.toDoubleOrNull(paymentPrice);
+            Double parsedPaymentPrice = StringsKt.toDoubleOrNull(paymentPrice);
             double priceNum = parsedPaymentPrice != null ? parsedPaymentPrice : 0.0;
             if (d > 0 && priceNum > 0) {
                 double original = priceNum / (1.0 - d / 100.0);

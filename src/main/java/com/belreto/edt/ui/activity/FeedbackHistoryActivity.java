@@ -3,23 +3,23 @@ package com.belreto.edt.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import actions.ClickAction;
 import actions.RefreshListener;
 import adapters.FeedbackListAdapter;
 import app.base.BaseActivity;
-import coroutines.CoroutineKt;
-import databinding.FeedbackHistoryBinding;
-import screenhelpers.FeedbackHistoryBindingInflater;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.belreto.edt.databinding.ActivityFeedbackHistoryBinding;
 import app.coroutine.FeedbackListCoroutine;
 import app.coroutine.ListScrollListener;
 
 /**
  * Paged feedback history, 20 items per page, with currentPage starting at 1.
  */
-public final class FeedbackHistoryActivity extends BaseActivity<FeedbackHistoryBinding> {
+public final class FeedbackHistoryActivity extends BaseActivity<ActivityFeedbackHistoryBinding> {
 
     public static final int FLAGS = 0;
 
@@ -31,19 +31,19 @@ public final class FeedbackHistoryActivity extends BaseActivity<FeedbackHistoryB
     public boolean hasMore = true;
 
     public FeedbackHistoryActivity() {
-        super(FeedbackHistoryBindingInflater.INFLATER);
+        super(ActivityFeedbackHistoryBinding::inflate);
     }
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        binding.backButton.setOnClickListener(new ClickAction(4, this));
+        binding.ivBack.setOnClickListener(new ClickAction(4, this));
 
-        binding.feedbackList.setLayoutManager(new LinearLayoutManager(this));
-        binding.feedbackList.setAdapter(adapter);
+        binding.rvFeedback.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvFeedback.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener(3, this));
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(3, this));
 
-        binding.feedbackList.h(new ListScrollListener(1, this));
+        binding.rvFeedback.addOnScrollListener(new ListScrollListener(1, this));
 
         loadNextPage();
     }
@@ -52,7 +52,7 @@ public final class FeedbackHistoryActivity extends BaseActivity<FeedbackHistoryB
         // Skip while a load is running or after the last page. The refresh spinner is still
         // stopped, so a pull-to-refresh never hangs.
         if (isLoading || !hasMore) {
-            binding.refreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
             return;
         }
         // Set before the launch, so scroll events during the request cannot start a second load.
@@ -60,10 +60,10 @@ public final class FeedbackHistoryActivity extends BaseActivity<FeedbackHistoryB
 
         // The full-screen progress shows only for the first page; later pages append in place.
         if (currentPage == 1) {
-            binding.progress.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.pbLoading.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.GONE);
         }
 
-        CoroutineKt.launch(i0_2.b(this), null, new FeedbackListCoroutine(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackListCoroutine(this, null, 1));
     }
 }

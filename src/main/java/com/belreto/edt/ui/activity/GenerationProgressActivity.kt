@@ -2,6 +2,9 @@ package com.belreto.edt.ui.activity
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.renderscript.Allocation
@@ -10,9 +13,15 @@ import android.renderscript.ScriptIntrinsicBlur
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
+import app.coroutine.ActionClickListener
+import app.coroutine.CancelListener
+import app.coroutine.FinishClickListener
+import app.coroutine.GenerationProgressBindingInflater
+import app.coroutine.ViewClickListener
+import app.coroutine.progressTask
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
-import databinding.ActivityGenerationProgressBinding
+import com.belreto.edt.databinding.ActivityGenerationProgressBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,14 +33,72 @@ import kotlinx.coroutines.withContext
  *
  * Lê os extras de Intent "extra_task_id" e "extra_image_uri".
  */
+@Suppress("UNCHECKED_CAST")
 class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBinding>(
-    ActivityGenerationProgressBinding::inflate
+    GenerationProgressBindingInflater.INSTANCE as (android.view.LayoutInflater) -> ActivityGenerationProgressBinding
 ) {
 
     /** Progresso atual (0-100). */
     var progress = 0
     /** Animadores dos pontos de carregamento. */
     private val animators = ArrayList<ObjectAnimator>()
+
+    companion object {
+        /** Abre a tela de progresso da tarefa, com a foto de origem opcional. */
+        @JvmStatic
+        fun start(context: Context, taskId: String, imageUri: String?) {
+            val intent = Intent(context, GenerationProgressActivity::class.java)
+            intent.putExtra("extra_task_id", taskId)
+            if (imageUri != null) intent.putExtra("extra_image_uri", imageUri)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    /** Consulta o estado da tarefa no servidor (ProgressTask, ramo de busca). */
+    private suspend fun fetchProgress(taskId: String): String? = progressTask(3, this, taskId) as String?
+
+    /** Carrega a foto de origem, desfoca e mostra como fundo (ProgressTask tipo 2). */
+    private suspend fun imageToLatent(imageUri: String) {
+        progressTask(2, this, imageUri)
+    }
+
+    fun processBitmap(bitmap: Bitmap): Bitmap = blurBitmap(bitmap)
+
+    fun showBitmap(bitmap: Bitmap) {
+        binding.ivBackground.setImageBitmap(bitmap)
+    }
+
+    /** A tarefa parou no servidor: pergunta se apaga a tarefa ou só sai. */
+    private fun onGenerationStopped(taskId: String) {
+        if (isFinishing || isDestroyed) return
+        val dialog = Dialog(this)
+        dialog.setContentView(com.belreto.edt.R.layout.dialog_failed_tip)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.setOnCancelListener(CancelListener(0, this))
+        dialog.findViewById<android.view.View>(com.belreto.edt.R.id.btnOk)?.setOnClickListener(ViewClickListener(dialog, 0, this))
+        dialog.findViewById<android.view.View>(com.belreto.edt.R.id.btnDelete)?.setOnClickListener(ActionClickListener(this, taskId, dialog, 0))
+        dialog.show()
+    }
+
+    private fun onProgressUpdate(url: String) {
+        binding.pbProgress.progress = progress
+        binding.tvProgressPercent.text = "$progress%"
+        binding.tvStageName.text = when {
+            progress >= 100 -> "Finishing"
+            progress >= 60 -> "Rendering details"
+            progress >= 20 -> "Generating"
+            else -> "Preparing"
+        }
+    }
+
+    private fun onGenerated(taskId: String) {
+        if (isFinishing || isDestroyed) return
+        val intent = Intent(this, GenerationResultActivity::class.java)
+        intent.putExtra("extra_task", taskId)
+        startActivity(intent)
+        finish()
+    }
 
     /** Desfoca o bitmap com RenderScript (raio 25, três passagens). */
     private fun blurBitmap(bitmap: Bitmap): Bitmap {
@@ -74,12 +141,12 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
      * @param savedInstanceState Bundle de estado anterior.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        val binding = binding!!
+        val binding = binding
 
         // Listener de cancelamento
-        binding.btnCancel.setOnClickListener { finish() }
+        binding.btnBackground.setOnClickListener(FinishClickListener(this, 0))
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener(FinishClickListener(this, 1))
 
         // Animação dos pontos: cada ponto começa defasado dentro do ciclo de 1200 ms
         val dotOffsets = longArrayOf(0L, 1200L / 4, 1200L / 2)

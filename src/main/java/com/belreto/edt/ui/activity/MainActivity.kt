@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
-import databinding.ActivityMainBinding
+import com.belreto.edt.databinding.ActivityMainBinding
 import app.event.ExtConfigEvent
 import app.event.DisableCaptureEvent
 import app.event.LoginStateEvent
@@ -39,12 +39,17 @@ import app.gallery.GalleryFragment
 import app.gallery.ImageGenerationHomeFragment
 import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
-import home.MainTab
+import app.coroutine.MainTab
+import app.coroutine.MainActivityTopUpContinuation
+import app.info.BillingManager
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import app.signin.PlayerManager
 import app.signin.SignInSession
 import app.creator.TryTemplateItem
-import prefs.readString
-import signin.DialogHelper
+import app.info.DataStoreKt.readString
+import app.signin.DialogHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,8 +70,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private var profileFragment: Fragment? = null
     private var currentTab = MainTab.IMAGE
 
-    private var pendingUploadItem: TryTemplateItem? = null
-    private var loadingDialog: Dialog? = null
+    var pendingUploadItem: TryTemplateItem? = null
+    var loadingDialog: Dialog? = null
+
+    // Set while the photo picker result must not upload (MainInsetsListener kind 0)
+    @JvmField var flag: Boolean = false
+    var isGoogleLogin = false
+    private var startupFailed = false
 
     private var dialogHelper: DialogHelper? = null
     private var loginPromptShown = false
@@ -80,11 +90,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private val loadingTag = "GLOBAL_LOADING"
 
-    private val requestPermissionLauncher = registerForActivityResult(
+    val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri -> uploadSelectedFile(uri) }
 
@@ -148,7 +158,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             window.decorView.let { (it as android.view.ViewGroup).addView(overlay) }
 
             lifecycleScope.launch {
-                TrainerService.requestCommonInfo(dialogTag = null)
+                TrainerService.requestCommonInfo(this@MainActivity, dialogTag = null)
             }
         }
 
@@ -196,9 +206,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     /** Reports the stored referrer values to the server. */
     private suspend fun reportReferrers() {
         // An empty string is read when a referrer was never stored, and it is reported as is.
-        val adRef = readString(AppApplication.appInstance, "ref_ad", "")
-        val fbRef = readString(AppApplication.appInstance, "ref_fb", "")
-        val ggRef = readString(AppApplication.appInstance, "ref_gg", "")
+        val adRef = readString(AppApplication.instance, "ref_ad", "") as String
+        val fbRef = readString(AppApplication.instance, "ref_fb", "") as String
+        val ggRef = readString(AppApplication.instance, "ref_gg", "") as String
         ReferrerApi.report(
             AppApplication.appVersion,
             AppApplication.appChannel,
@@ -222,7 +232,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         )
     }
 
-    private fun switchTab(tab: MainTab) {
+    fun switchTab(tab: MainTab) {
         // Re-selecting the current tab does nothing: no transaction and no refresh.
         if (tab == currentTab) return
 
@@ -302,10 +312,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
         // Keep the server flags on the application instance
-        AppApplication.appInstance.disableScreenshot = info.isDisableScreenshot
-        AppApplication.appInstance.thirdPayment = info.isThirdPayment
-        AppApplication.appInstance.rechargeNeedLogin = info.isRechargeNeedLogin
-        AppApplication.appInstance.createTaskNeedLogin = info.isCreateTaskNeedLogin
+        AppApplication.instance.disableScreenshot = info.isDisableScreenshot
+        AppApplication.instance.thirdPayment = info.isThirdPayment
+        AppApplication.instance.rechargeNeedLogin = info.isRechargeNeedLogin
+        AppApplication.instance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
         EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
 
@@ -326,7 +336,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         // Login prompt — controlled by the server, skipped for Google accounts
         if (!loginPromptShown && info.isShowLoginDialog) {
-            val signInType = readString(AppApplication.appInstance, "login_type", "device")
+            val signInType = readString(AppApplication.instance, "login_type", "device")
             if (signInType != "google") {
                 loginPromptShown = true
                 showEnhancedLoginDialog(info.newUserGiftCredits)
@@ -337,10 +347,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (pendingTryDialog) {
             pendingTryDialog = false
             val tryTemplate = info.tryTemplate
-            val templates = tryTemplate?.list ?: emptyList()
+            val templates = tryTemplate?.list ?: emptyList<Any?>()
             if (info.isVd && tryTemplate != null && tryTemplate.isShow && templates.isNotEmpty()) {
                 // The dialog has exactly four slots, so extra templates are ignored.
-                val allItems = templates.take(4)
+                val allItems = templates.take(4).filterIsInstance<TryTemplateItem>()
                 showTryTemplateDialog(allItems)
             }
         }
@@ -354,13 +364,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (old != null && old.isShowing) return
 
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_free_credits_login, null)
-        dialogView.findViewById<TextView>(R.id.tvFreeCreditsTitle).text =
+        dialogView.findViewById<TextView>(R.id.tvFreeCreditsTitle)!!.text =
             if (newUserGiftCredits > 0) "Get $newUserGiftCredits Free Credits" else "Sign In for More Benefits"
 
-        val googleButton = dialogView.findViewById<LinearLayout>(R.id.btnGoogleSignIn)
+        val googleButton = dialogView.findViewById<LinearLayout>(R.id.btnGoogleSignIn)!!
         googleButton.setOnClickListener { helper.startGoogleSignIn(googleButton) }
 
-        dialogView.findViewById<TextView>(R.id.btnSkipForNow).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.btnSkipForNow)!!.setOnClickListener {
             helper.dialog?.dismiss()
         }
 
@@ -400,12 +410,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun bindTemplateDialogViews(
         dv: View, items: List<TryTemplateItem>, dialog: AlertDialog
     ) {
-        val llRow2 = dv.findViewById<LinearLayout>(R.id.llRow2)
+        val llRow2 = dv.findViewById<LinearLayout>(R.id.llRow2)!!
         val itemViews = listOf(
-            dv.findViewById<View>(R.id.templateItem1),
-            dv.findViewById<View>(R.id.templateItem2),
-            dv.findViewById<View>(R.id.templateItem3),
-            dv.findViewById<View>(R.id.templateItem4)
+            dv.findViewById<View>(R.id.templateItem1)!!,
+            dv.findViewById<View>(R.id.templateItem2)!!,
+            dv.findViewById<View>(R.id.templateItem3)!!,
+            dv.findViewById<View>(R.id.templateItem4)!!
         )
         // 12dp in pixels, e.g. 12 × 3.0 density = 36 px.
         val radius = (12 * resources.displayMetrics.density).toInt()
@@ -415,9 +425,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         for (i in 0 until 4) {
             if (i < items.size) {
                 itemViews[i].visibility = View.VISIBLE
-                val iv = itemViews[i].findViewById<ImageView>(R.id.ivTemplateImg)
-                val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)
-                val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)
+                val iv = itemViews[i].findViewById<ImageView>(R.id.ivTemplateImg)!!
+                val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)!!
+                val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)!!
                 tv.text = items[i].title
                 // 圆角展示：CircleCrop + RoundedCorners(12dp)
                 Glide.with(this).load(items[i].img)
@@ -443,7 +453,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             llRow2.visibility = View.GONE
         }
 
-        dv.findViewById<TextView>(R.id.btnSkipForNow).setOnClickListener {
+        dv.findViewById<TextView>(R.id.btnSkipForNow)!!.setOnClickListener {
             dialog.dismiss()
         }
     }
@@ -483,6 +493,28 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchToShop(event: SwitchToShopEvent) {
         startActivity(Intent(this, CreditActivity::class.java))
+    }
+
+    /** A purchase from the shared billing manager: it is verified on this screen. */
+    fun onPurchased(billingManager: BillingManager, purchase: Purchase) {
+        billingManager.handlePurchase(purchase)
+    }
+
+    /** A verified purchase: the top-up toast (MainActivityTopUpContinuation mode 0). */
+    fun onPurchaseVerified() {
+        lifecycleScope.launch(Dispatchers.Main, block = MainActivityTopUpContinuation(this, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The start-up failed: a toast, then the app closes (MainActivityTopUpContinuation mode 1). Runs once. */
+    fun onStartupFailed() {
+        if (startupFailed) return
+        startupFailed = true
+        lifecycleScope.launch(Dispatchers.Main, block = MainActivityTopUpContinuation(this, null, 1) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** After a registration or login: the stored referrers go to the server. */
+    suspend fun sendReferrerAttribution() {
+        withContext(Dispatchers.IO) { reportReferrers() }
     }
 
     /** Uploads the picked file for the pending template item */

@@ -1,0 +1,10 @@
+package androidx.fragment.app;
+
+/** Stand-in for FragmentActivity's package-private FragmentController field. */
+public final class x_2 {
+    public final FragmentController l;
+
+    public x_2(FragmentController l) {
+        this.l = l;
+    }
+}

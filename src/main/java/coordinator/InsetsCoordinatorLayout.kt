@@ -1,0 +1,14 @@
+package coordinator
+
+import android.content.Context
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
+
+// CoordinatorLayout with the last insets and status-bar flag, which the library keeps private.
+open class InsetsCoordinatorLayout(context: Context) : CoordinatorLayout(context) {
+    @JvmField
+    var v: WindowInsetsCompat? = null
+
+    @JvmField
+    var w: Boolean = false
+}

@@ -1,0 +1,17 @@
+package engine
+
+import androidx.core.util.Pools
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+
+// Stand-ins for Glide's package-private EngineJob constructor and EngineJobListener.
+interface JobListener
+
+class JobFactory(
+    val diskCacheExecutor: GlideExecutor?,
+    val sourceExecutor: GlideExecutor?,
+    val sourceUnlimitedExecutor: GlideExecutor?,
+    val animationExecutor: GlideExecutor?,
+    val engineJobListener: JobListener?,
+    val resourceListener: JobListener?,
+    val pool: Pools.Pool<*>?,
+)

@@ -1,0 +1,94 @@
+package app.coroutine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.belreto.edt.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.event.ExtConfigEvent;
+import app.info.DataStoreKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSyncCoroutineTest {
+    private StandInServer server;
+    private Context context;
+    private final List<ExtConfigEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onExtConfig(ExtConfigEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        context = RuntimeEnvironment.getApplication();
+        StandInServer.User user = server.addUser("uk-test", 35);
+        DataStoreKt.writeValue(context, user.uk, "uk");
+        DataStoreKt.writeValue(context, user.uid, "uid");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+        System.clearProperty(StandInServer.URL_PROPERTY);
+    }
+
+    private void run(int variant) throws InterruptedException {
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
+                new ProfileSyncCoroutine(variant).invoke(continuation));
+    }
+
+    @Test
+    public void configSyncPostsTheServersFlags() throws Exception {
+        server.flags.put("sega1cc", false);
+        server.flags.put("chusan", true);
+        server.flags.put("new_user_gift_credits", 7);
+        run(7);
+        assertEquals(1, events.size());
+        assertNotNull(events.get(0).config);
+        assertEquals(false, events.get(0).config.isVd());
+        assertTrue(events.get(0).config.isThirdPayment());
+        assertEquals(7, events.get(0).config.getNewUserGiftCredits());
+        assertEquals(3, events.get(0).config.getImages().size());
+    }
+
+    @Test
+    public void profileSyncStoresUidAndUserinfo() throws Exception {
+        long uid = server.users.get("uk-test").uid;
+        DataStoreKt.writeValue(context, "", "userinfo");
+        run(6);
+        assertEquals(uid, DataStoreKt.readString(context, "uid", ""));
+        String userinfo = (String) DataStoreKt.readString(context, "userinfo", "");
+        assertTrue(userinfo, userinfo.contains("\"zoom\":35"));
+    }
+
+    @Test
+    public void aReplyWithANonZeroCodeStoresNothing() throws Exception {
+        DataStoreKt.writeValue(context, "before", "userinfo");
+        server.forcedCode = 500;
+        run(6);
+        run(7);
+        assertEquals("before", DataStoreKt.readString(context, "userinfo", ""));
+        assertTrue(events.isEmpty());
+    }
+}
