@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Gives each tab of a TabLayoutMediator its custom view. Kind 2 (the image home's style tabs)
- * shows the template's name in the item_style_tab layout's tabText.
+ * shows the template's name in the item_tab layout's tabText.
  */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final Fragment fragment;
@@ -31,7 +31,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        View view = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.item_style_tab, null);
+        View view = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.item_tab, null);
         ((TextView) view.findViewById(R.id.tabText)).setText(((CreatorTemplate) this.items.get(position)).getDisplayName());
         tab.setCustomView(view);
     }

@@ -14,10 +14,10 @@ import actions.ClickAction;
 import app.coroutine.ActionClickListener;
 import app.creator.CreatorTemplate;
 import app.creator.TaskItem;
-import app.databinding.LoginBinding;
-import app.databinding.ResultBinding;
+import com.belreto.edt.databinding.ActivityLoginBinding;
+import com.belreto.edt.databinding.GenerationResultBinding;
 import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
-import app.databinding.VideoItemBinding;
+import z7.VideoItemBinding;
 import app.datastore.DataStoreWriter;
 import app.datastore.FailureState;
 import androidx.datastore.core.StorageConnection;
@@ -73,14 +73,14 @@ public final class ActionFunction implements Function1 {
                 boolean visible = (Boolean) input;
                 ViewBinding resultBinding = generationResultActivity.binding;
                 Intrinsics.checkNotNull(resultBinding);
-                ((ResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
+                ((GenerationResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
                 return Unit.INSTANCE;
             case 2:
                 BaseActivity loginActivity = (LoginActivity) this.target;
                 boolean loggingIn = (Boolean) input;
                 ViewBinding loginBinding = loginActivity.binding;
                 Intrinsics.checkNotNull(loginBinding);
-                ((LoginBinding) loginBinding).loginButton.setEnabled(!loggingIn);
+                ((ActivityLoginBinding) loginBinding).loginButton.setEnabled(!loggingIn);
                 return Unit.INSTANCE;
             case 3:
                 List values = (List) this.target;
@@ -139,7 +139,17 @@ public final class ActionFunction implements Function1 {
                 ViewBinding styleSelectionBinding = imageGenerationHomeFragment.binding;
                 Intrinsics.checkNotNull(styleSelectionBinding);
                 ((FragmentImageGenerationHomeBinding) styleSelectionBinding).tvCost.setText("- " + item.getCredits() + " Credits");
+                // Generate uses selectedTab, so a style chosen in the list also becomes the
+                // selected tab and the shown preview.
+                ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) imageGenerationHomeFragment;
+                int styleIndex = ((List) home.currentItems).indexOf(item);
+                if (styleIndex >= 0) {
+                    home.selectedTab = styleIndex;
+                    ((FragmentImageGenerationHomeBinding) styleSelectionBinding).vpTemplatePreview.setCurrentItem(styleIndex, true);
+                }
+
                 return Unit.INSTANCE;
+
             case 7:
                 VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.target;
                 CreatorTemplate creatorTemplate = (CreatorTemplate) input;

@@ -141,7 +141,7 @@ abstract class BaseActivity<T : ViewBinding>(
         val orders = PendingOrderStore.lock.withLock { PendingOrderStore.loadAll() }
         if (orders.isEmpty()) return
 
-        for (pending in orders) {
+        for (pending in orders as List<app.signin.PendingOrder>) {
             try {
                 val response = AccountService.queryOrderState(
                     AccountService.appId,

@@ -56,10 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
 				StyleGridViewHolder holder = (StyleGridViewHolder) this.second;
 				CreatorTemplate template = (CreatorTemplate) this.third;
 				int previousPosition = adapter.selectedPosition;
-				RecyclerView recyclerView = holder.mOwnerRecyclerView;
+				RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
 				// This is -1 when the holder is not attached to a RecyclerView, and that -1 is
 				// then passed on to notifyItemChanged and the listener.
-				adapter.selectedPosition = recyclerView != null ? recyclerView.getAdapterPositionInRecyclerView(holder) : -1;
+				adapter.selectedPosition = recyclerView != null ? recyclerView.getChildAdapterPosition(holder.itemView) : -1;
 				// Both the previous and the new row are redrawn, so only the new one shows as
 				// selected.
 				adapter.notifyItemChanged(previousPosition);
@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
 				StyleSelectionViewHolder holder = (StyleSelectionViewHolder) this.second;
 				CreatorTemplate template = (CreatorTemplate) this.third;
 				int previousPosition = adapter.selectedPosition;
-				RecyclerView recyclerView = holder.mOwnerRecyclerView;
-				adapter.selectedPosition = recyclerView != null ? recyclerView.getAdapterPositionInRecyclerView(holder) : -1;
+				RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
+				adapter.selectedPosition = recyclerView != null ? recyclerView.getChildAdapterPosition(holder.itemView) : -1;
 				adapter.notifyItemChanged(previousPosition);
 				adapter.notifyItemChanged(adapter.selectedPosition);
 				((ActionFunction) adapter.listener).invoke(template);
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				GalleryFragment fragment = (GalleryFragment) this.first;
 				String itemId = (String) this.second;
 				Dialog dialog = (Dialog) this.third;
-				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteTask(1, fragment, itemId).run(continuation));
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteTask(1, fragment, itemId).run((kotlin.coroutines.Continuation) continuation));
 				dialog.dismiss();
 				return;
 			}

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 /**
  * Six coroutine bodies are chosen by mode. Mode 0 reports a CreditActivity payment failure. Mode 1
  * ends the CreditRecordActivity refresh. Mode 2 shows the top-up success toast. Mode 3 ends the
- * gallery refresh. Mode 4 tests a StoreState. Mode 5 reads an id.
+ * gallery refresh. Mode 4 tests a DataStore State. Mode 5 reads an id.
  */
-public final class ActivityActionContinuation extends SuspendLambda implements Function2 {
+public final class ActivityActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object target;
 
 	final public int mode;
@@ -88,8 +88,8 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				return unit4;
 			}
 			case 4:
-				// In mode 4 the receiver is a StoreState, not a CoroutineScope.
-				return ((ActivityActionContinuation) create((StoreState) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+				// In mode 4 the receiver is a DataStore State, not a CoroutineScope.
+				return ((ActivityActionContinuation) create((State) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			default:
 				return ((ActivityActionContinuation) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 		}
@@ -161,7 +161,7 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 			}
 			case 4:
 				ResultKt.throwOnFailure(obj);
-				// Returns true unless the state is a FinalState.
+				// Returns true unless the state is Final.
 				return !(((State) this.target) instanceof Final);
 			default: {
 				ResultKt.throwOnFailure(obj);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import collections.FunctionReferenceImpl;
-import functions.Function1;
-import viewbindings.ViewBindings;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.ActivityMainBinding;

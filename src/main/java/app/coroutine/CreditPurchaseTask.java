@@ -27,7 +27,7 @@ import com.belreto.edt.ui.activity.CreditActivity;
  * expects a CreditPackage and queries an "inapp" product. Any other variant expects a
  * SubscriptionPackage and queries "subs". A product of the wrong type fails the cast.
  */
-public final class CreditPurchaseTask extends SuspendLambda implements Function2 {
+public final class CreditPurchaseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 buys a one-time credit package, anything else a subscription
     public final int variant;
     public final String sessionToken;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Acts on the progress screen's task through progressTask: mode 1 deletes the stopped task,
  * reports the result and finishes the screen.
  */
-public final class GenerationActionContinuation extends SuspendLambda implements Function2 {
+public final class GenerationActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GenerationProgressActivity activity;
     public final String taskId;
     public final int mode;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belreto.edt.R;
 
-import databinding.ActivityLoginBinding;
+import com.belreto.edt.databinding.ActivityLoginBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object p0) {
         LayoutInflater inflater = (LayoutInflater) p0;
-        NullChecks.checkParameter(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
 
         // Inflates with no parent and without attaching, so the caller must attach the root. The
         // root is later cast to ConstraintLayout, so the layout's root must stay one.

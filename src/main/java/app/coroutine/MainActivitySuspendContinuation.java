@@ -2,7 +2,7 @@ package app.coroutine;
 
 import com.belreto.edt.ui.activity.MainActivity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MainActivitySuspendContinuation extends ContinuationImpl {
 	public int label;

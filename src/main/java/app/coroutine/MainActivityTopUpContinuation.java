@@ -15,7 +15,7 @@ import app.info.ToastUtils;
  * Two coroutine bodies are chosen by mode. Mode 0 shows the top-up success toast. Any other mode
  * shows a server failure toast and then calls finishAffinity on the activity.
  */
-public final class MainActivityTopUpContinuation extends SuspendLambda implements Function2 {
+public final class MainActivityTopUpContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	final public int mode;
 	final public MainActivity activity;
 

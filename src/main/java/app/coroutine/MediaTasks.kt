@@ -424,7 +424,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                     // Plans past the fifth fall back to ic_stars.
                     ivPlanIcon.setImageResource(planIcons.getOrElse(i) { R.drawable.ic_stars })
-                    tvPlanName.text = subscription.planName
+                    tvPlanName.text = subscription.name
                     tvSubtitle.text = subscription.subtitle
                     tvDescription.text = subscription.description
                     tvPrice.text = subscription.price

@@ -17,35 +17,27 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import api.ClientApi;
-import auth.AuthApis;
 import app.base.BaseActivity;
-import collections.EmptyList;
-import compat.CompatAlertDialog;
-import compat.CompatDialog;
-import connection.ErrorCode;
-import connection.FileSource;
-import connection.Http2Connection;
-import dialogs.DialogHost;
+import java.util.Collections;
+import okhttp3.internal.http2.ErrorCode;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.http2.Http2Connection;
 import app.gallery.VideoUploadFragment;
-import functions.Func0;
-import handlers.ErrorMapper;
-import helpers.PlayerController;
+import app.signin.PlayerManager;
 import app.signin.SignInSession;
-import jvm.NullChecks;
-import preconditions.Preconditions;
-import runtime.Unit;
-import settings.ApiSettings;
-import signin.SignInClient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import app.signin.DialogHelper;
 import store.ActiveFiles;
-import support.AppServices;
-import text.StringsKt;
+import com.facebook.appevents.AppEventsLogger;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Zero-argument task whose behaviour is picked by kind. value holds the single object that kind
  * works on and must have the type its case casts it to, or invoke throws ClassCastException.
  */
-public final class MultiTaskCallable implements Func0 {
+public final class MultiTaskCallable implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -64,13 +56,12 @@ public final class MultiTaskCallable implements Func0 {
             // receives it.
             case 0:
                 LoginActivity this$0 = (LoginActivity) this.value;
-                int loginDefault = LoginActivity.defaultValue;
                 this$0.setResult(-1);
                 this$0.finish();
                 return Unit.INSTANCE;
             // Dismisses the host's dialog only if one exists; a null dialog is left alone.
             case 1:
-                CompatDialog dialog = (CompatAlertDialog) ((DialogHost) this.value).dialog;
+                AlertDialog dialog = ((DialogHelper) this.value).dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -86,7 +77,7 @@ public final class MultiTaskCallable implements Func0 {
                     Dialog loadingDialog = fragment.loadingDialog;
                     if (loadingDialog == null || !loadingDialog.isShowing()) {
                         if (fragment.isCurrentVideoPlaying()) {
-                            PlayerController.resume();
+                            PlayerManager.resume();
                         } else {
                             fragment.playVideo(fragment.playingPosition);
                         }
@@ -96,58 +87,18 @@ public final class MultiTaskCallable implements Func0 {
             case 3:
                 // Copies the default sign-in options and requests an ID token for the server client.
                 SignInSession session = (SignInSession) this.value;
-                GoogleSignInOptions gsoValue = GoogleSignInOptions.s;
-                new HashSet<>();
-                new HashMap<>();
-
-                // Fails before any field of the source options is read.
-                Preconditions.requireNotNull(gsoValue);
-                ArrayList scopeList = gsoValue.j;
-                HashSet set = new HashSet<>(scopeList);
-
-                HashMap mapValue = GoogleSignInOptions.c(gsoValue.q);
-                String serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-                Preconditions.checkNotEmpty(serverClientId);
-                String currentClientId = gsoValue.o;
-                // Any server client id already set on the source options must equal this one, or
-                // the check fails with this message.
-                Preconditions.checkArgument("two different server client ids provided",
-                        currentClientId == null || currentClientId.equals(serverClientId));
-                set.add(GoogleSignInOptions.u);
-                set.add(GoogleSignInOptions.t);
-                if (set.contains(GoogleSignInOptions.x)) {
-                    Scope scope = GoogleSignInOptions.w;
-                    if (set.contains(scope)) {
-                        set.remove(scope);
-                    }
-                }
-
-                String sessionId = gsoValue.r;
-
-                boolean firstOption = gsoValue.m;
-                boolean secondOption = gsoValue.n;
-
-                if (gsoValue.k == null || !set.isEmpty()) {
-                    set.add(GoogleSignInOptions.v);
-                }
-                // The scope set becomes a new list here, so duplicate scopes end up as one entry.
-                GoogleSignInOptions gsoCopyValue = new GoogleSignInOptions(3, new ArrayList<>(set), gsoValue.k, true,
-                        firstOption, secondOption, serverClientId, gsoValue.p, mapValue, sessionId);
+                String serverClientId = SignInSession.SERVER_CLIENT_ID;
+                GoogleSignInOptions gsoCopyValue = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(serverClientId)
+                        .requestEmail()
+                        .build();
 
                 BaseActivity baseActivity = (BaseActivity) session.activity;
-                ClientApi signInApi = AuthApis.signInApi;
-                ErrorMapper errorMapper = new ErrorMapper(21);
-
-                // The client is tied to the activity's main looper, which must be non-null before
-                // ApiSettings is built.
-                Looper mainLooper = baseActivity.getMainLooper();
-                Preconditions.checkNotNull(mainLooper, "Looper must not be null.");
-                ApiSettings apiSettings = new ApiSettings(errorMapper, mainLooper);
-                return new SignInClient(baseActivity, baseActivity, signInApi, gsoCopyValue, apiSettings);
+                return GoogleSignIn.getClient(baseActivity, gsoCopyValue);
             // Only SSLPeerUnverifiedException is turned into an empty list. Every other exception
             // from the source reaches the caller.
             case 4:
-                Func0 source = (Func0) this.value;
+                Function0 source = (Function0) this.value;
                 List result;
                 try {
                     // Lets the checked exception be caught although the call does not declare it
@@ -156,7 +107,7 @@ public final class MultiTaskCallable implements Func0 {
                     }
                     result = (List) source.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    result = EmptyList.INSTANCE;
+                    result = Collections.emptyList();
                 }
                 return result;
             case 5:
@@ -178,32 +129,32 @@ public final class MultiTaskCallable implements Func0 {
                 // If writing the ping fails, the connection is closed with PROTOCOL_ERROR as both
                 // codes and the IOException as the cause.
                 try {
-                    http2Connection.writer.ping(2, 0, false);
+                    http2Connection.getWriter().ping(false, 2, 0);
                 } catch (IOException e) {
                     ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                    http2Connection.close(errorCode, errorCode, e);
+                    http2Connection.close$okhttp(errorCode, errorCode, e);
                 }
                 return Unit.INSTANCE;
             case 8:
-                FileSource fileSource = (FileSource) this.value;
+                Function0 fileSource = (Function0) this.value;
                 File file = (File) fileSource.invoke();
                 String name = file.getName();
-                NullChecks.checkExpression(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String extension = "";
-                // The extension is everything after the first '.' found from index 0. For example,
-                // "a.b.preferences_pb" yields "b.preferences_pb" and is rejected. A name with no
-                // dot keeps "" and is rejected as well.
-                int index = StringsKt.indexOf(name, '.', 0, 6);
+                // The extension is everything after the last '.'. For example,
+                // "a.b.preferences_pb" yields "preferences_pb". A name with no dot keeps "" and is
+                // rejected.
+                int index = name.lastIndexOf('.');
                 if (index != -1) {
                     extension = name.substring(index + 1, name.length());
-                    NullChecks.checkExpression(extension, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
                 }
 
                 // Only an exact "preferences_pb" extension is accepted. Any other extension throws
                 // IllegalStateException naming the file.
                 if (extension.equals("preferences_pb")) {
                     File absoluteFile = file.getAbsoluteFile();
-                    NullChecks.checkExpression(absoluteFile, "getAbsoluteFile(...)");
+                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "getAbsoluteFile(...)");
                     return absoluteFile;
                 } else {
                     StringBuilder sb2 = new StringBuilder();
@@ -218,7 +169,7 @@ public final class MultiTaskCallable implements Func0 {
             default:
                 AppApplication application = (AppApplication) this.value;
                 AppApplication app = AppApplication.instance;
-                return new AppServices(application);
+                return AppEventsLogger.newLogger(application);
 
         }
     }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import app.base.BaseActivity;
-import app.binding.GalleryBinding;
+import com.belreto.edt.databinding.GalleryBinding;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * GenerationResultActivity, 1 a GalleryFragment, and anything else a SignInSession. The flag means
  * success of the save, whether to reload, or a value forwarded in the sign-in event.
  */
-public final class ResultPostTask extends SuspendLambda implements Function2
+public final class ResultPostTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     // 0: save result toast, 1: gallery refresh, otherwise: sign-in completion
     public final int variant;
@@ -107,14 +107,14 @@ public final class ResultPostTask extends SuspendLambda implements Function2
                     }
                     final ArrayList items = (ArrayList) galleryAdapter.items;
                     // The size is taken before clearing so the removal notice covers every old
-                    // row. For example, 12 items give notifyRemoved(12), and then the gallery
-                    // reloads from scratch.
+                    // row. For example, 12 items give notifyItemRangeRemoved(0, 12); the empty
+                    // view then shows (a new request here would repeat forever on a blank page).
                     final int size = items.size();
                     items.clear();
                     galleryAdapter.notifyItemRangeRemoved(0, size);
-                    GalleryFragment.loadGallery(fragment);
+                    GalleryFragment.updateEmptyView(fragment);
                 }
-                // Set on every path, after loadGallery has been started.
+                // Set on every path.
                 fragment.hasMore = false;
                 return Unit.INSTANCE;
             }

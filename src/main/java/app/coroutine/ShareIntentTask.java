@@ -16,7 +16,7 @@ import com.belreto.edt.ui.activity.GenerationResultActivity;
  * Opens the system chooser for an already built share intent. The variant only changes the chooser
  * title.
  */
-public final class ShareIntentTask extends SuspendLambda implements Function2
+public final class ShareIntentTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     // 0 shares an image, anything else a video
     public final int variant;

@@ -16,7 +16,7 @@ import java.util.Locale
 import app.background.AccountService
 import org.greenrobot.eventbus.EventBus
 import app.event.LoginCompletedEvent
-import app.info.BillingManager
+import app.info.DeviceInfoCollector
 import app.info.DataStoreKt
 import callbacks.PurchaseCallbackHolder
 import app.config.AppConfig
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal suspend fun startupTask(activity: MainActivity): Boolean {
     val application = activity.application
-    val billingManager = BillingManager.getInstance(application)
+    val billingManager = DeviceInfoCollector.getInstance(application)
     // Routes purchases from the shared billing manager to this activity.
     billingManager.groupId = PurchaseCallbackHolder(activity, billingManager)
     // registration is needed while either credential is missing

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import android.view.TextureView;
 
-import app.databinding.VideoItemBinding;
+import z7.VideoItemBinding;
 import app.signin.PlayerManager;
 
 import kotlin.Unit;

@@ -11,17 +11,16 @@ import app.config.AppConfig
 import app.creator.CreatorTemplate
 import app.creator.TaskItem
 import app.creator.TryTemplateItem
-import app.databinding.UploadFragmentBinding
+import com.belreto.edt.databinding.FragmentVideoUploadBinding
 import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
-import signin.DialogHelper
+import app.signin.DialogHelper
 import app.signin.SignInSession
 import app.ui.adapter.MultiViewAdapter
 import app.info.DataStoreKt
 import app.info.ToastUtils
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.belreto.edt.R
 import com.belreto.edt.ui.activity.GenerationProgressActivity
@@ -68,27 +67,30 @@ class ViewClickListener(
                     // flag stays false on the photo-picker path and turns true only when that
                     // launch fails and falls back to the content picker.
                     act.flag = false
-                    try { act.requestPermissionLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()) }
+                    // The picker result must reach uploadSelectedFile, which only the image launcher
+                    // delivers to.
+                    try { launcher.launch("image/*") }
                     catch (e: ActivityNotFoundException) { act.flag = true; launcher.launch("image/*") }
                 } else launcher.launch("image/*")
             }
             3 -> {
                 val adapter = first as MultiViewAdapter
                 val item = second as TaskItem
-                (adapter.onItemClick as ActionFunction)(item)
+                (adapter.formatter as ActionFunction)(item)
             }
             4 -> {
                 val adapter = first as MultiViewAdapter
                 val item = second as CreatorTemplate
-                (adapter.onItemClick as ActionFunction)(item)
+                (adapter.formatter as ActionFunction)(item)
             }
             5 -> {
                 val holder = first as DialogHelper
                 val ll = second as LinearLayout
                 val sess = holder.session as SignInSession
                 val f3 = ActionFunction(4, ll)
-                val c3 = HolderCallback(1, holder)
-                sess.signIn(f3, c3)
+                val c3 = MultiTaskCallable(1, holder)
+                @Suppress("UNCHECKED_CAST")
+                sess.signIn(f3 as (Boolean) -> Unit, c3 as () -> Unit)
             }
             6 -> {
                 val fragment = first as ProfileFragment
@@ -111,9 +113,9 @@ class ViewClickListener(
                 // Clicking the category that is already selected neither restyles nor reloads.
                 if (fragment.selectedVideoId != cid.toLong()) {
                     fragment.selectedVideoId = cid.toLong()
-                    val container = (fragment.binding as UploadFragmentBinding).categoryContainer
+                    val container = (fragment.binding as FragmentVideoUploadBinding).categoryContainer
                     for (i in 0 until container.childCount) {
-                        val v = (fragment.binding as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
+                        val v = (fragment.binding as FragmentVideoUploadBinding).categoryContainer.getChildAt(i) as TextView
                         // A child without a Long tag counts as -1 and shows unselected, unless the
                         // selected id is itself -1.
                         val vid = (v.tag as? Long) ?: -1L

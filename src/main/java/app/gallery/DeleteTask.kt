@@ -4,6 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.background.AccountService
 import app.config.AppConfig
 import app.info.ToastUtils
+import com.google.gson.JsonParser
+
 import app.info.DataStoreKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +33,10 @@ class DeleteTask(
             val raw = withContext(Dispatchers.IO) {
                 DeleteTask(0, fragment, path).run()
             } as String?
-            if (raw != null && !raw.isBlank()) {
+            // Only a reply whose "music" is 0 means the task was deleted.
+            val ok = raw != null && !raw.isBlank() &&
+                (try { JsonParser.parseString(raw).asJsonObject.get("music")?.asInt == 0 } catch (e: Exception) { false })
+            if (ok) {
                 ToastUtils.showToastSafely(0, fragment.requireContext(), "Deleted successfully")
                 // The page is reset to 1 so the refresh reloads from the first page.
                 fragment.page = 1

@@ -3,7 +3,7 @@ package app.gallery;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.GalleryBinding;
+import com.belreto.edt.databinding.GalleryBinding;
 
 import kotlin.jvm.functions.Function3;
 

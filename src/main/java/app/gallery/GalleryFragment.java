@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.ActionFunction;
 import app.base.BaseFragment;
-import app.databinding.GalleryBinding;
+import com.belreto.edt.databinding.GalleryBinding;
 import app.event.GalleryRefreshEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -224,8 +224,20 @@ public final class GalleryFragment extends BaseFragment {
         throw null;
     }
 
+    /**
+     * Showing the tab reloads page 1, so tasks created elsewhere appear.
+     */
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && binding != null) {
+            refreshGalleryList(new GalleryRefreshEvent());
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void refreshGalleryList(GalleryRefreshEvent event) {
+
         Intrinsics.checkNotNullParameter(event, "event");
         page = 1;
         if (loading) {

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.coroutine.ContinuationTask;
 import app.creator.TaskItem;
-import app.databinding.GalleryBinding;
+import com.belreto.edt.databinding.GalleryBinding;
 import app.ui.adapter.MultiViewAdapter;
 
 import kotlin.ResultKt;

@@ -4,7 +4,7 @@ import android.view.TextureView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.databinding.VideoItemBinding;
+import z7.VideoItemBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -46,7 +46,7 @@ import listeners.ConnectionStateListener;
  */
 public final class BillingManager {
 
-	public static final DeviceInfoCollector lock = new DeviceInfoCollector();
+	public static final DeviceInfoCollector lock = DeviceInfoCollector.INSTANCE;
 	/**
 	 * Volatile, so a thread that reads a published instance sees it fully built.
 	 */

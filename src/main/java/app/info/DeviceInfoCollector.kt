@@ -9,6 +9,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.coroutine.ActivityActionContinuation
 import app.gallery.RootCheckCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -87,7 +88,7 @@ object DeviceInfoCollector {
         }
         val disposition = xposed
         // The check runs on the IO dispatcher, and its result must be a Boolean.
-        val rooted = withContext(Dispatchers.IO, RootCheckCoroutine(2, null, 3)) as Boolean
+        val rooted = withContext(Dispatchers.IO, RootCheckCoroutine(2, null, 3) as suspend CoroutineScope.() -> Any?) as Boolean
         val isFrida = false
         val language = Locale.getDefault().toLanguageTag()
         val tag = language
@@ -166,7 +167,7 @@ object DeviceInfoCollector {
     }
 
     suspend fun loadSystemInfo(context: Context): Any {
-        return withContext(Dispatchers.IO, ActivityActionContinuation(context, null, 5))
+        return withContext(Dispatchers.IO, ActivityActionContinuation(context, null, 5) as suspend CoroutineScope.() -> Any)
     }
 
     fun getInstance(application: Application): BillingManager {

@@ -6,7 +6,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadOrdersContinuation extends ContinuationImpl {
     public Object result;
@@ -19,7 +20,7 @@ public final class LoadOrdersContinuation extends ContinuationImpl {
     public List items;
     public Iterator iterator;
 
-    public LoadOrdersContinuation(FileTask outer, ContinuationImpl completion) {
+    public LoadOrdersContinuation(FileTask outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

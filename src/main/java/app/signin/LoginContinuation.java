@@ -1,6 +1,7 @@
 package app.signin;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoginContinuation extends ContinuationImpl {
     public int label;
@@ -10,7 +11,7 @@ public final class LoginContinuation extends ContinuationImpl {
     public SignInSession owner;
     public String name;
 
-    public LoginContinuation(SignInSession outer, ContinuationImpl completion) {
+    public LoginContinuation(SignInSession outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -21,6 +22,6 @@ public final class LoginContinuation extends ContinuationImpl {
         // Setting the top bit of label marks a resume, so authenticate continues from the saved
         // state rather than starting over.
         this.label |= 0x80000000;
-        return SignInSession.authenticate(this.outer, this);
+        return SignInSession.Companion.authenticate(this.outer, this);
     }
 }

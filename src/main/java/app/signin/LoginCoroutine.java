@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend body that reports a failed login: it shows a toast, then passes false to the session
  * callback if one is set.
  */
-public final class LoginCoroutine extends SuspendLambda implements Function2 {
+public final class LoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final SignInSession owner;
 

@@ -59,11 +59,11 @@ public final class SignInCallback implements ActivityResultCallback<ActivityResu
         Intent intent = activityResult.getData();
         // A result without data, or without an account, fails with the status carried in the
         // intent (internal error when there is none).
-        Task taskResult = GoogleSignIn.getSignedInAccountFromIntent(intent);
+        Task<GoogleSignInAccount> taskResult = GoogleSignIn.getSignedInAccountFromIntent(intent);
         GoogleSignInAccount account;
 
         try {
-            account = (GoogleSignInAccount) taskResult.getResult(ApiException.class);
+            account = taskResult.getResult(ApiException.class);
         } catch (ApiException exc) {
             // The toast shows the numeric status code. Without a callback, the failure is only
             // shown, never reported.

@@ -2,11 +2,11 @@ package app.signin
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.tasks.await
 import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
-import com.google.android.gms.auth.api.signin.GoogleSignIn
+import app.coroutine.MultiTaskCallable
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 /**
  * One Google sign-in on a screen. The result launcher is registered at construction, so the
@@ -28,13 +28,7 @@ class SignInSession(@JvmField val activity: BaseActivity<*>) {
 
     /** The Google client, asking for an ID token for the app's server and the e-mail. */
     @JvmField
-    val client: Lazy<GoogleSignInClient> = lazy {
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(SERVER_CLIENT_ID)
-            .requestEmail()
-            .build()
-        GoogleSignIn.getClient(activity, options)
-    }
+    val client: Lazy<GoogleSignInClient> = lazy { MultiTaskCallable(3, this).invoke() as GoogleSignInClient }
 
     /** Signs out of any earlier Google account first, so the account chooser always shows. */
     fun signIn(busy: (Boolean) -> Unit, success: () -> Unit) {
@@ -44,11 +38,20 @@ class SignInSession(@JvmField val activity: BaseActivity<*>) {
         client.value.signOut().addOnCompleteListener(SignInCallback(this))
     }
 
+    /** The server login is stored: the busy state ends (the success callback runs next). */
     fun showSuccess() {
-        successCallback?.invoke()
+        callback?.invoke(false)
     }
 
     companion object {
         const val SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
+
+        /** Suspended form of signIn's first step: sign out, then open Google's account picker. */
+        @JvmStatic
+        suspend fun authenticate(session: SignInSession): Any? {
+            session.client.value.signOut().await()
+            session.launcher.launch(session.client.value.signInIntent)
+            return Unit
+        }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a referrer to the server (ReferrerApi.report). Mode 1 is the Adjust attribution
  * (source "android_adjust"); any other mode is the Play referrer (source "gg").
  */
-public final class ReferrerSaveBlock extends SuspendLambda implements Function2 {
+public final class ReferrerSaveBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 	final public int mode;
 	final public AppApplication app;
 	final public String referrer;

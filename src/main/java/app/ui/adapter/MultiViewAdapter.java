@@ -213,7 +213,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 VideoTemplateViewHolder videoTemplateViewHolder = (VideoTemplateViewHolder) viewHolderBase;
                 CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(i);
                 VideoItemBinding videoItemBinding = videoTemplateViewHolder.binding;
-                ImageView coverView = videoItemBinding.view1;
+                ImageView coverView = videoItemBinding.thumbnail;
                 // A fixed background colour shows behind the cover image.
                 coverView.setBackgroundColor(-3853);
                 String imageUrl = creatorTemplate.getImageUrl();

@@ -52,7 +52,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
      * Grid mode with an initial selection. An index outside the list, e.g. -1, leaves every row
      * unhighlighted.
      */
-    public StyleListAdapter(List list, int i, Function2 taggedLambda) {
+    public StyleListAdapter(List list, int i, Function2<Object, Object, Object> taggedLambda) {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
@@ -85,7 +85,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                 ShapeableImageView shapeableImageView = (ShapeableImageView) videoItemBinding.view2;
                 Glide.with(shapeableImageView.getContext()).load(creatorTemplate.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(shapeableImageView);
                 int i2 = this.selectedPosition;
-                ImageView imageView = videoItemBinding.view1;
+                ImageView imageView = (ImageView) videoItemBinding.view1;
                 View view = videoItemBinding.view5;
                 // Selection is reapplied on every bind because holders are recycled. The checkmark
                 // and the overlay both follow it.
@@ -152,7 +152,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                         i3 = R.id.tvStyleName;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvStyleName);
                         if (textView3 != null) {
-                            return new StyleSelectionViewHolder(new PaymentDialogBinding((LinearLayout) inflate2, imageView2, shapeableImageView2, textView3));
+                            return new StyleSelectionViewHolder(new PaymentDialogBinding((LinearLayout) inflate2, textView3, imageView2, shapeableImageView2));
                         }
                     }
                 }

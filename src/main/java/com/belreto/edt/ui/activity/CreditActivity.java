@@ -44,7 +44,7 @@ import app.coroutine.CreditClickListener;
 import app.coroutine.PaymentMethod;
 import app.coroutine.CreditProgressListener;
 import app.coroutine.GooglePayLogoCoroutine;
-import app.signin.LayoutChangeListener;
+import screenhelpers.LayoutChangeListener;
 import app.coroutine.PaymentLoader;
 import app.coroutine.ProfileSyncCoroutine;
 import kotlin.text.StringsKt;
@@ -110,18 +110,14 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
         if (container.isLaidOut() && !container.isLayoutRequested()) {
             applyIndicatorWidth();
         } else {
-            container.addOnLayoutChangeListener(new LayoutChangeListener(this::applyIndicatorWidth, container));
+            container.addOnLayoutChangeListener(new LayoutChangeListener(0, this));
         }
 
         binding.tabCredits.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 0));
         binding.tabSubscription.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 1));
     }
 
-    public void applyIndicatorWidth(View view) {
-        applyIndicatorWidth();
-    }
-
-    private void applyIndicatorWidth() {
+    public void applyIndicatorWidth() {
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (4 * density);
         int containerWidth = binding.tabSegment.getWidth();

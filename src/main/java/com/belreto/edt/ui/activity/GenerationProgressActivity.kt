@@ -39,11 +39,18 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
 ) {
 
     /** Progresso atual (0-100). */
-    var progress = 0
+    @JvmField var progress = 0
     /** Animadores dos pontos de carregamento. */
     private val animators = ArrayList<ObjectAnimator>()
 
     companion object {
+        /** Segue a tarefa até o fim (o laço de consulta), para quem chama de fora. */
+        @JvmStatic
+        suspend fun screen(activity: GenerationProgressActivity): Any? {
+            activity.pollProgress()
+            return Unit
+        }
+
         /** Abre a tela de progresso da tarefa, com a foto de origem opcional. */
         @JvmStatic
         fun start(context: Context, taskId: String, imageUri: String?) {

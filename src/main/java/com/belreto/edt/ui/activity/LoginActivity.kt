@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import app.config.AppConfig
+import app.coroutine.LoginBindingInflater
 import app.event.ExtConfigEvent
 import org.greenrobot.eventbus.EventBus
 import app.signin.SignInSession
@@ -12,7 +13,8 @@ import com.belreto.edt.databinding.ActivityLoginBinding
 /**
  * Google sign-in screen. Finishes with RESULT_OK once the server login is stored.
  */
-class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
+@Suppress("UNCHECKED_CAST")
+class LoginActivity : BaseActivity<ActivityLoginBinding>(LoginBindingInflater.INSTANCE as (android.view.LayoutInflater) -> ActivityLoginBinding) {
 
     private lateinit var session: SignInSession
 

@@ -51,6 +51,8 @@ import app.creator.TryTemplateItem
 import app.info.DataStoreKt.readString
 import app.signin.DialogHelper
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -62,6 +64,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     companion object {
         const val DEFAULT_TAB = 0
+
+        /** sendReferrerAttribution for Java callers that pass the continuation by hand. */
+        @JvmStatic
+        fun flutter(activity: MainActivity, continuation: Continuation<Unit>): Any? =
+            suspend { activity.sendReferrerAttribution() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     private var imageFragment: Fragment? = null

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.belreto.edt.R;
 import com.belreto.edt.server.StandInServer;
@@ -110,7 +111,8 @@ public class MainActivityStartTest {
         MainActivity activity = launch();
         idleUntil(activity::isFinishing);
 
-        assertEquals("Server access failed, please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Server access failed, please try again later.",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("", DataStoreKt.readString(activity, "uk", ""));
     }
 }

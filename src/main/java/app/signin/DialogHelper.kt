@@ -1,8 +1,8 @@
-package signin
+package app.signin
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.signin.SignInSession
+import app.coroutine.ViewClickListener
 
 /**
  * The sign-in prompt's helper: holds the prompt dialog and starts the Google sign-in from its
@@ -13,7 +13,8 @@ class DialogHelper(@JvmField val activity: Any, @JvmField val session: SignInSes
     @JvmField
     var dialog: AlertDialog? = null
 
+    /** The button is disabled while signing in; a successful sign-in dismisses the prompt. */
     fun startGoogleSignIn(button: View) {
-        session.signIn({ busy -> button.isEnabled = !busy }, { dialog?.dismiss() })
+        ViewClickListener(this, 5, button).onClick(button)
     }
 }

@@ -26,8 +26,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command (mvn -q test -Dtest=AppLauncher): starts the stand-in server, launches
  * MainActivity with Robolectric, idles until the splash is gone, prints the visible screen's texts
- * and saves a screenshot to target/app-start.png. Not a test: surefire's name patterns leave it out
- * of the normal test run.
+ * and saves a screenshot to target/app-start.png (or the file -Dedt.screenshot names). Not a test:
+ * surefire's name patterns leave it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +56,7 @@ public class AppLauncher {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File file = new File("target/app-start.png").getAbsoluteFile();
+            File file = new File(System.getProperty("edt.screenshot", "target/app-start.png")).getAbsoluteFile();
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
