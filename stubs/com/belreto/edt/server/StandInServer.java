@@ -170,6 +170,10 @@ public final class StandInServer {
                 send(ex, 200, "image/png", files.get(stripExt(path.substring(7))));
             } else if (path.startsWith("/art/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", solidPng(stripExt(path.substring(5))));
+            } else if (path.startsWith("/art/") && path.endsWith(".mp4")) {
+                // A template video: no real clip here, only bytes for the client to download and cache.
+                send(ex, 200, "video/mp4", ("stand-in video " + stripExt(path.substring(5))).getBytes(StandardCharsets.UTF_8));
+
             } else if (path.equals("/privacy") || path.equals("/agreement")) {
                 String title = path.equals("/privacy") ? "Privacy Policy" : "User Agreement";
                 send(ex, 200, "text/html; charset=utf-8",
@@ -451,7 +455,9 @@ public final class StandInServer {
             t.put("sprint", "video");
             t.put("highlight", "c" + category + "-" + i);
             t.put("stack", "video" + (i + 1));
-            t.put("opaque", 1);
+            // The second template takes two photos.
+            t.put("opaque", i == 1 ? 2 : 1);
+
             list.add(t);
         }
         return list;

@@ -65,9 +65,10 @@ public class MainActivityStartTest {
     }
 
     private MainActivity launch() throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         assertTrue(splashShown(activity));
+        controller.start().resume().visible();
         return activity;
     }
 

@@ -1,0 +1,121 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.belreto.edt.server.StandInServer;
+import com.belreto.edt.ui.activity.GenerationProgressActivity;
+import com.belreto.edt.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.info.DataStoreKt;
+
+/** The Image tab from the app's start: a style and a photo create a task on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageGenerationFlowTest {
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        // A first start: nothing stored from an earlier test.
+        for (String key : new String[]{"uk", "uid", "userinfo", "login_type"}) {
+            DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
+        }
+        server.flags.put("sega1cc", false);
+        server.flags.put("new_user_gift_credits", 50);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+        System.clearProperty(StandInServer.URL_PROPERTY);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void styleAndPhotoCreateTaskAndOpenProgress() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
+        ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("IMAGE");
+        idleUntil(() -> home.styleAdapter != null && home.binding != null
+                && ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabCount() == 3);
+        String uk = (String) DataStoreKt.readString(activity, "uk", "");
+        StandInServer.User user = server.users.get(uk);
+        int before = user.credits;
+
+        // The second style, chosen on its tab.
+        ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.selectedTab);
+        assertEquals("- 10", ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tvCost.getText().toString());
+
+        // Generate with no photo opens the picker; its result carries the photo.
+        ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).btnGenerateMagic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("the picker was not opened", picker);
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        idleUntil(() -> {
+            Intent next = shadow.peekNextStartedActivity();
+            // The picker's own intent has no component; it is passed over.
+            while (next != null && next.getComponent() == null) {
+                shadow.getNextStartedActivity();
+                next = shadow.peekNextStartedActivity();
+            }
+            return next != null && GenerationProgressActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+
+        Intent progress = shadow.getNextStartedActivity();
+        assertEquals(1, server.tasks.size());
+        StandInServer.Task task = server.tasks.values().iterator().next();
+        Field title = StandInServer.Task.class.getDeclaredField("title");
+        title.setAccessible(true);
+        assertEquals("Anime", title.get(task));
+        assertEquals(String.valueOf(server.tasks.keySet().iterator().next()), progress.getStringExtra("extra_task_id"));
+        assertEquals(before - 10, user.credits);
+    }
+}

@@ -1,0 +1,109 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belreto.edt.R;
+import com.belreto.edt.databinding.FragmentProfileBinding;
+import com.belreto.edt.server.StandInServer;
+import com.belreto.edt.ui.activity.MainActivity;
+import com.belreto.edt.ui.activity.WebViewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConfig;
+import app.event.LoginStateEvent;
+import app.info.DataStoreKt;
+
+/** The Profile tab from the app's start: a Google user, signing out back to Guest, a web page entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFlowTest {
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        // A first start: nothing stored from an earlier test.
+        for (String key : new String[]{"uk", "uid", "userinfo", "login_type"}) {
+            DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
+        }
+        server.flags.put("sega1cc", false);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+        System.clearProperty(StandInServer.URL_PROPERTY);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void googleUserSignsOutToGuestAndPrivacyOpensItsPage() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
+        activity.binding.layoutProfile.performClick();
+        ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("PROFILE");
+        FragmentProfileBinding binding = (FragmentProfileBinding) profile.binding;
+        idleUntil(() -> "Guest".contentEquals(binding.tvUsername.getText()));
+        assertEquals(View.VISIBLE, binding.btnSignIn.getVisibility());
+
+        // A Google login as the sign-in stores it.
+        DataStoreKt.writeValue(activity, "google", "login_type");
+        DataStoreKt.writeValue(activity, "{\"zoom\":7,\"medallion\":\"4242\"}", "userinfo");
+        EventBus.getDefault().post(new LoginStateEvent(true, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("User 4242", binding.tvUsername.getText().toString());
+        assertEquals(View.VISIBLE, binding.llSignOut.getVisibility());
+        assertEquals(View.GONE, binding.btnSignIn.getVisibility());
+
+        // Sign-out, confirmed in its dialog.
+        binding.llSignOut.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.btnConfirmSignOut).performClick();
+        idleUntil(() -> "Guest".contentEquals(binding.tvUsername.getText()));
+        assertEquals("device", DataStoreKt.readString(activity, "login_type", ""));
+        assertEquals(View.VISIBLE, binding.btnSignIn.getVisibility());
+
+        // Privacy Policy opens its web page.
+        binding.llPrivacy.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        while (web != null && (web.getComponent() == null || !WebViewActivity.class.getName().equals(web.getComponent().getClassName()))) {
+            web = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(web);
+        assertEquals(AppConfig.getPrivacyPolicyUrl(), web.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+}

@@ -1,0 +1,119 @@
+package com.belreto.edt.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.belreto.edt.R;
+import com.belreto.edt.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.info.DataStoreKt;
+
+/** MainActivity launched against the stand-in server: the start-up, the tabs and the failure path. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        // A first start: no stored user key or uid.
+        DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", "uk");
+        DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", "uid");
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, giving the server calls up to 15 s. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean splashShown(MainActivity activity) {
+        return ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") != null;
+    }
+
+    private MainActivity launch() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        assertTrue(splashShown(activity));
+        controller.start().resume().visible();
+        return activity;
+    }
+
+    @Test
+    public void startRegistersAndEndsOnVideoTabWithSplashGone() throws Exception {
+        server.flags.put("splash", true);
+        MainActivity activity = launch();
+        idleUntil(() -> !splashShown(activity));
+
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("VIDEO").isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("IMAGE").isHidden());
+        assertEquals(activity.getColor(R.color.purple_main), activity.binding.tvTryTemplate.getCurrentTextColor());
+        Object uk = DataStoreKt.readString(activity, "uk", "");
+        assertTrue(server.users.containsKey(uk));
+        assertEquals(server.users.get(uk).uid, DataStoreKt.readString(activity, "uid", ""));
+        // The config's screenshot flag reaches the window.
+        assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+
+        activity.binding.layoutGallery.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("GALLERY").isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("VIDEO").isHidden());
+        assertEquals(activity.getColor(R.color.purple_main), activity.binding.tvGallery.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.text_secondary), activity.binding.tvTryTemplate.getCurrentTextColor());
+    }
+
+    @Test
+    public void videoTabButtonIsHiddenWhenVdIsOff() throws Exception {
+        server.flags.put("sega1cc", false);
+        MainActivity activity = launch();
+        idleUntil(() -> !splashShown(activity));
+
+        assertEquals(View.GONE, activity.binding.layoutTryTemplate.getVisibility());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("IMAGE").isHidden());
+        assertEquals(activity.getColor(R.color.purple_main), activity.binding.tvImageMode.getCurrentTextColor());
+    }
+
+    @Test
+    public void refusedRegistrationTakesTheFailurePath() throws Exception {
+        server.forcedCode = 500;
+        MainActivity activity = launch();
+        idleUntil(activity::isFinishing);
+
+        assertEquals("Server access failed, please try again later.",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("", DataStoreKt.readString(activity, "uk", ""));
+    }
+}

@@ -1,0 +1,84 @@
+package com.belreto.edt.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belreto.edt.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.info.DataStoreKt;
+
+/** Feedback: empty text is refused; submitted text shows up in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        Context context = RuntimeEnvironment.getApplication();
+        StandInServer.User user = server.addUser("uk-feedback", 10);
+        DataStoreKt.writeValue(context, user.uk, "uk");
+        DataStoreKt.writeValue(context, user.uid, "uid");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(StandInServer.URL_PROPERTY);
+    }
+
+    /** The text of the latest toast, plain or in its own text view. */
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on IO). */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndSubmittedFeedbackIsListed() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+
+        activity.binding.etFeedback.setText("   ");
+        activity.binding.btnSubmit.setEnabled(true);
+        activity.binding.btnSubmit.performClick();
+        assertEquals("Please enter your feedback", latestToast());
+
+        activity.binding.etFeedback.setText("The video tab is great");
+        assertTrue(activity.binding.btnSubmit.isEnabled());
+        activity.binding.btnSubmit.performClick();
+        idleUntil(() -> "Thanks for your feedback".equals(latestToast()));
+        assertEquals("Thanks for your feedback", latestToast());
+
+        activity.binding.ivHistory.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class, next).setup().get();
+        idleUntil(() -> history.adapter.getItemCount() > 0);
+        assertEquals(1, history.adapter.getItemCount());
+        assertEquals("The video tab is great", history.adapter.items.get(0).getContent());
+    }
+}
