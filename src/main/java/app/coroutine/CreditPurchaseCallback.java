@@ -6,14 +6,21 @@ import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 import app.background.ActionFunction;
 import com.android.billingclient.api.ProductDetails;
-import kotlinx.coroutines.channels.Channel;
+import channels.BufferedChannel;
+import channels.ChannelResults;
+import channels.ChannelSegment;
+import channels.ChannelSymbols;
+import channels.ClosedResult;
+import channels.FailedResult;
+import coroutines.UndeliveredElementHandler;
+import coroutines.Waiter;
 import kotlin.collections.CollectionsKt;
 import app.config.AppConfig;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import com.google.gson.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -85,14 +92,109 @@ public final class CreditPurchaseCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ActionFunction action = (ActionFunction) this.first;
-                Channel holder = (Channel) this.second;
-                Function2 handler = (Function2) this.third;
+                androidx.emoji2.text.x_2 holder = (androidx.emoji2.text.x_2) this.second;
+                UndeliveredElementHandler handler = (UndeliveredElementHandler) this.third;
+
+                // The action receives the cause before the channel is cancelled. Draining starts
+                // only after the cancel call.
                 Throwable th = (Throwable) obj;
                 action.invoke(th);
-                // The actor's queue is closed and every element still buffered goes to the
-                // undelivered-element handler.
-                ChannelDrainKt.drainUndelivered(holder, th, handler);
-                return Unit.INSTANCE;
+                BufferedChannel channel = (BufferedChannel) holder.l;
+                channel.cancel(th, false);
+                // Takes every element still buffered and hands it to the undelivered-element handler.
+                while (true) {
+                    AtomicLongFieldUpdater receivers = BufferedChannel.RECEIVERS;
+                    long receiveCount = receivers.get(channel);
+                    AtomicLongFieldUpdater senders = BufferedChannel.SENDERS;
+                    long sendStatus = senders.get(channel);
+                    Object result;
+                    received: {
+                        closed: {
+                            if (channel.isClosed(sendStatus, true)) {
+                                result = new ClosedResult(channel.closeCause());
+                            } else {
+                                FailedResult failed = ChannelResults.FAILED;
+                                // The mask keeps the low 60 bits of the senders value
+                                // (0xfffffffffffffffL is 2^60 - 1) and drops the top 4. Elements
+                                // can remain only while the receive counter is below that send
+                                // count.
+                                if (receiveCount < (sendStatus & 0xfffffffffffffffL)) {
+                                    androidx.emoji2.text.s_2 marker = ChannelSymbols.RECEIVE_MARKER;
+                                    ChannelSegment segment = (ChannelSegment) BufferedChannel.RECEIVE_SEGMENT.get(channel);
+                                    while (true) {
+                                        if (channel.isClosed(senders.get(channel), true)) {
+                                            result = new ClosedResult(channel.closeCause());
+                                            break closed;
+                                        }
+                                        // Claims the next cell by incrementing the receive
+                                        // counter. Segment and cell come from division and
+                                        // remainder: counter 70 with a segment size of 32 is
+                                        // segment 2, cell 6.
+                                        long andIncrement = receivers.getAndIncrement(channel);
+                                        long segmentSize = ChannelSymbols.SEGMENT_SIZE;
+                                        long segmentId = andIncrement / segmentSize;
+                                        int cell = (int) (andIncrement % segmentSize);
+                                        if (segment.id != segmentId) {
+                                            ChannelSegment found = channel.findSegment(segmentId, segment);
+                                            // A null from findSegment retries with a newly claimed
+                                            // counter value.
+                                            if (found == null) {
+                                                continue;
+                                            }
+                                            segment = found;
+                                        }
+                                        result = channel.updateCellReceive(segment, cell, andIncrement, marker);
+                                        // A suspended receive gives the marker its cancellation
+                                        // callback if it is a Waiter, then cleans the slot. Result
+                                        // falls through to FAILED, which ends the drain.
+                                        if (result == ChannelSymbols.SUSPEND) {
+                                            Waiter waiter;
+                                            if ((Object) marker instanceof Waiter) {
+                                                waiter = (Waiter) (Object) marker;
+                                            } else {
+                                                waiter = null;
+                                            }
+                                            if (waiter != null) {
+                                                waiter.onCancellation(segment, cell);
+                                            }
+                                            channel.waitExpandBuffer(andIncrement);
+                                            segment.onSlotCleaned();
+                                            break;
+                                        }
+                                        // Any result other than FAILED or SUSPEND is a buffered
+                                        // element and goes to the handler. SUSPEND_NO_WAITER must
+                                        // not occur here.
+                                        if (result != ChannelSymbols.FAILED) {
+                                            if (result == ChannelSymbols.SUSPEND_NO_WAITER) {
+                                                throw new IllegalStateException("unexpected");
+                                            }
+                                            segment.cleanPrev();
+                                            break received;
+                                        }
+                                        // On FAILED, the previous segment is cleaned only while
+                                        // the counter is below bufferEnd. The loop then tries the
+                                        // next cell.
+                                        if (andIncrement < channel.bufferEnd()) {
+                                            segment.cleanPrev();
+                                        }
+                                    }
+                                }
+                                result = failed;
+                            }
+                        }
+                    }
+                    // FAILED is mapped to null, and null ends the loop.
+                    if (result instanceof FailedResult) {
+                        result = null;
+                    }
+
+                    if (result == null) {
+                        return Unit.INSTANCE;
+                    }
+                    handler.onUndelivered(result, th);
+                }
+
+
         }
     }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.coroutine
 
@@ -40,6 +41,19 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         this.argument = argument
     }
 
+    /**
+     * This constructor always produces variant 5.
+     */
+    constructor(
+        target: Function2<*, *, *>,
+        argument: u0.c_2,
+        completion: Continuation<Any?>?
+    ) : super(2, completion) {
+        this.variant = 5
+        this.target = target
+        this.argument = argument
+    }
+
     /** Variant 1 run directly from a coroutine (the image task's creation reply). */
     constructor(target: Any?, argument: Any?) : this(target, argument, null, 1)
 
@@ -51,12 +65,22 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * 0. The copy is started with a Unit result.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+        return when (variant) {
+            0, 1, 4, 5 -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
+            2 -> (create(p1, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(Result.success(Unit))
+            3 -> (create(p1 as u0.j_2, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+                Result.success(Unit))
+            6 -> (create(p1 as u0.l0_2, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+                Result.success(Unit))
+            else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+                Result.success(Unit))
+        }
     }
 
     /**
-     * target and argument are copied into the new instance.
+     * target and argument are copied into the new instance. For variants 2, 3 and 6, the invoke
+     * argument p1 becomes target.
      */
     override fun create(p1: Any?, completion: Continuation<*>): Continuation<Unit> = when (variant) {
         0 -> GooglePayLogoCoroutine(target as CreditActivity,
@@ -67,7 +91,23 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             argument as String?,
             completion as Continuation<Any?>,
             1)
-        else -> throw IllegalStateException("unknown variant " + variant)
+        2 -> GooglePayLogoCoroutine(argument as i9.c_2, completion as Continuation<Any?>, 2).apply {
+            target = p1
+        }
+
+        3 -> GooglePayLogoCoroutine(argument as List<*>,
+            completion as Continuation<Any?>,
+            3).apply {
+            target = p1
+        }
+        4 -> GooglePayLogoCoroutine(target as u0.b0_2, argument as u0.l0_2, completion as Continuation<Any?>, 4)
+        5 -> GooglePayLogoCoroutine(target as Function2<*, *, *>,
+            argument as u0.c_2,
+            completion as Continuation<Any?>)
+        6 -> GooglePayLogoCoroutine(argument as u0.b0_2, completion as Continuation<Any?>, 6).apply {
+            target = p1
+        }
+        else -> GooglePayLogoCoroutine(argument as androidx.emoji2.text.x_2, completion as Continuation<Any?>, 7)
     } as Continuation<Unit>
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -171,9 +211,281 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 fragment.isCreatingTask = false
                 return Unit
             }
-            // Variants 2 to 7 were the DataStore library's own coroutine bodies; nothing here
-            // creates them, so only 0 and 1 remain.
-            else -> throw IllegalStateException("unknown variant " + variant)
+            2 -> {
+                if (label == 0) {
+                    result.getOrThrow()
+                    // target holds the value passed to invoke, which is forwarded unchanged to the
+                    // collector.
+                    val value = target
+                    val collector = argument as i9.c_2
+                    label = 1
+                    return collector.g(value, this).let {
+                        if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
+                    }
+                } else if (label == 1) {
+                    result.getOrThrow()
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+            3 -> {
+                val tag = label
+                if (tag == 0) {
+                    result.getOrThrow()
+                    val api = target as u0.j_2
+                    val migrations = argument as List<*>
+                    label = 1
+                    // The list and u0.j_2 come from argument and from the invoke parameter
+                    // respectively.
+                    return a.a_2.a(migrations, api, this).let {
+                        if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
+                    }
+                } else if (tag == 1) {
+                    result.getOrThrow()
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+            4 -> {
+                val value = argument as u0.l0_2
+                val store = target as u0.b0_2
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val currentState = store.o.b()
+                        // For a u0.c_2 state, the update runs at once and its result is returned
+                        // as this lambda's result.
+                        if (currentState is u0.c_2) {
+                            label = 1
+                            return store.h().b(u0.y_2(store, value.d, value.a, null),
+                                this)
+                        }
+                        // Only u0.n0_2 or u0.t0_2 continue. u0.k0_2 rethrows its stored b, u0.m0_2
+                        // throws an IllegalStateException, and any other state throws
+                        // androidx.fragment.app.t_2.
+                        if (currentState !is u0.n0_2 && currentState !is u0.t0_2) {
+                            if (currentState is u0.k0_2) {
+                                throw currentState.b
+                            }
+                            if (currentState is u0.m0_2) {
+                                throw IllegalStateException(
+                                    "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            }
+                            throw androidx.fragment.app.t_2()
+                        }
+                        // This is an identity comparison: processing continues only when the state
+                        // is the same object held in value.c.
+                        if (currentState !== value.c) {
+                            throw (currentState as u0.n0_2).b
+                        }
+
+                        // After u0.b0_2.e completes, control falls through to the same update used
+                        // for label 1.
+                        label = 2
+                        if (u0.b0_2.e(store, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    }
+                    // Labels 1 and 3 return the update's result as-is.
+                    1 -> {
+                        return result.getOrThrow()
+                    }
+                    2 -> {
+                        result.getOrThrow()
+                    }
+                    3 -> {
+                        return result.getOrThrow()
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+
+                label = 3
+                return store.h().b(u0.y_2(store, value.d, value.a, null),
+                    this)
+            }
+            5 -> {
+                val label = label
+                if (label == 0) {
+                    result.getOrThrow()
+                    val transform = target as Function2<Any?, Continuation<Any?>, Any?>
+                    val value = (argument as u0.c_2).b
+                    this.label = 1
+                    // The transform's own result is returned directly; on resume, label 1 passes
+                    // it through.
+                    return transform.invoke(value, this)
+                } else if (label == 1) {
+                    return result.getOrThrow()
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            6 -> {
+                if (label == 0) {
+                    result.getOrThrow()
+                    val message = target as u0.l0_2
+                    val store = argument as u0.b0_2
+                    label = 1
+                    if (u0.b0_2.b(store, message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    return Unit
+                } else if (label == 1) {
+                    result.getOrThrow()
+                    return Unit
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            else -> {
+                val info = argument as androidx.emoji2.text.x_2
+                // The counter is shared state. Each handled message decrements it, and the loop
+                // ends when it reaches 0.
+                val remainingMessages = (info.m as ga.h).j as AtomicInteger
+
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        // The counter must be positive on entry; 0 or less fails before anything
+                        // is received.
+                        if (remainingMessages.get() <= 0) throw IllegalStateException("Check failed.")
+                    }
+                    1 -> {
+                        val fn = target as Function2<Any?, Continuation<Any?>, Any?>
+                        val message = result.getOrThrow()
+                        // target is cleared once fn has been taken, so it is not held while fn
+                        // runs.
+                        target = null
+                        label = 2
+                        if (fn.invoke(message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (remainingMessages.decrementAndGet() == 0) return Unit
+                    }
+                    2 -> {
+                        result.getOrThrow()
+                        if (remainingMessages.decrementAndGet() == 0) return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+
+                // Receive each queued message (channel receive written out inline) and hand it to the consumer
+                while (true) {
+                    // Cancellation of info.j's Job is checked before every receive, so a cancelled
+                    // scope stops the loop with its cancellation exception.
+                    val job = (info.j as CoroutineScope).coroutineContext[Job]
+                    if (job != null && !job.isActive) {
+                        throw job.getCancellationException()
+                    }
+                    val fn = info.k as Function2<Any?, Continuation<Any?>, Any?>
+                    val channel = info.l as h9.c_2
+                    // fn is kept in target across a suspended receive so the label 1 resume can
+                    // call it with the received message.
+                    target = fn
+                    label = 1
+                    val receivers = h9.c_2.j
+                    val receiveCounter = h9.c_2.k_3
+                    val receiveSegment = h9.c_2.o
+                    var segment = receiveSegment.get(channel) as h9.k_2
+                    var message: Any? = null
+                    var received = false
+                    // This loops while channel.s reports false. If it reports true, nothing was
+                    // received and channel.o() is thrown below.
+                    while (!channel.s(receivers.get(channel), true)) {
+                        val index = receiveCounter.getAndIncrement(channel)
+                        val segmentSize = h9.e_2.b
+                        // The index is split into a segment and a cell. For example, with a
+                        // segment size of 4, index 10 maps to segment 2, cell 2.
+                        val segmentId = index / segmentSize
+                        val cell = (index % segmentSize).toInt()
+                        if (segment.c != segmentId) {
+                            // When m returns null, the next index is tried; the counter has
+                            // already advanced past this one.
+                            segment = channel.m(segmentId, segment) ?: continue
+                        }
+                        val cellValue = channel.A(segment, cell, index, null)
+                        // The h9.e_2.m marker is only valid when a continuation was passed, so it
+                        // is rejected on this first attempt.
+                        if (cellValue === h9.e_2.m) {
+                            throw IllegalStateException("unexpected")
+                        }
+                        if (cellValue !== h9.e_2.o) {
+                            // The h9.e_2.n marker means no value was ready. The same cell is
+                            // retried with a continuation so the receive can suspend.
+                            if (cellValue === h9.e_2.n) {
+                                val continuation = f9.w_2.d(com.bumptech.glide.d_2.k(this))
+                                try {
+                                    val suspendedValue = channel.A(segment, cell, index, continuation)
+                                    if (suspendedValue === h9.e_2.m) {
+                                        continuation.a(segment, cell)
+                                    } else if (suspendedValue === h9.e_2.o) {
+                                        if (index < channel.q()) {
+                                            segment.a()
+                                        }
+                                        var retrySegment = receiveSegment.get(channel) as h9.k_2
+                                        while (true) {
+                                            if (channel.s(receivers.get(channel), true)) {
+                                                continuation.e(e3.i.d(channel.o()))
+                                                break
+                                            }
+                                            val retryIndex = receiveCounter.getAndIncrement(channel)
+                                            val retrySegmentSize = h9.e_2.b
+                                            val retrySegmentId = retryIndex / retrySegmentSize
+                                            val retryCell = (retryIndex % retrySegmentSize).toInt()
+                                            val nextSegment = if (retrySegment.c != retrySegmentId) {
+                                                channel.m(retrySegmentId, retrySegment) ?: continue
+                                            } else {
+                                                retrySegment
+                                            }
+                                            val retryValue = channel.A(nextSegment, retryCell, retryIndex, continuation)
+                                            retrySegment = nextSegment
+                                            if (retryValue === h9.e_2.m) {
+                                                continuation.a(retrySegment, retryCell)
+                                                break
+                                            }
+                                            if (retryValue !== h9.e_2.o) {
+                                                if (retryValue === h9.e_2.n) {
+                                                    throw IllegalStateException("unexpected")
+                                                }
+                                                retrySegment.a()
+                                                continuation.B(retryValue, null)
+                                                break
+                                            }
+                                            if (retryIndex < channel.q()) {
+                                                retrySegment.a()
+                                            }
+                                        }
+                                    } else {
+                                        segment.a()
+                                        continuation.B(suspendedValue, null)
+                                    }
+                                } catch (e: Throwable) {
+                                    continuation.A()
+                                    throw e
+                                }
+                                message = continuation.s()
+                            } else {
+                                segment.a()
+                                message = cellValue
+                            }
+                            received = true
+                            break
+                        }
+                        // For an h9.e_2.o cell, segment.a() runs only when the index is below
+                        // channel.q(), and the next index is then tried.
+                        if (index < channel.q()) {
+                            segment.a()
+                        }
+                    }
+                    if (!received) {
+                        throw channel.o()
+                    }
+                    // A suspended receive returns here. The message later arrives through result
+                    // at label 1.
+                    if (message === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    target = null
+                    label = 2
+                    if (fn.invoke(message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    // Returning when the counter reaches exactly 0 ends the lambda after the last
+                    // expected message.
+                    if (remainingMessages.decrementAndGet() == 0) return Unit
+                }
+            }
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.coroutine
 
+import androidx.recyclerview.widget.FastScrollerState as FastScroller
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belreto.edt.ui.activity.CreditRecordActivity
 import com.belreto.edt.ui.activity.FeedbackHistoryActivity
 
 /**
- * One listener serves two targets chosen by id: 0 takes a CreditRecordActivity, 1 a
- * FeedbackHistoryActivity. The target must have the matching type or the cast throws.
+ * One listener serves three targets chosen by id: 0 takes a CreditRecordActivity, 1 a
+ * FeedbackHistoryActivity, any other id a FastScroller (its state, FastScrollerState). The target must have the matching type or
+ * the cast throws.
  */
 class ListScrollListener : RecyclerView.OnScrollListener {
 
@@ -59,8 +61,51 @@ class ListScrollListener : RecyclerView.OnScrollListener {
                 }
             }
             else -> {
-                // Other ids were RecyclerView's own fast-scroller update, which the library keeps
-                // package-private; nothing here creates them.
+                val scroller = this.target as FastScroller
+                val offsetX = recyclerView.computeHorizontalScrollOffset()
+                val offsetY = recyclerView.computeVerticalScrollOffset()
+                val minimumRange = scroller.mScrollbarMinimumRange
+                val verticalRange = scroller.mRecyclerView.computeVerticalScrollRange()
+                val height = scroller.mRecyclerViewHeight
+
+                scroller.mNeedVerticalScrollbar = verticalRange - height > 0 && height >= minimumRange
+
+                val horizontalRange = scroller.mRecyclerView.computeHorizontalScrollRange()
+                val width = scroller.mRecyclerViewWidth
+
+                scroller.mNeedHorizontalScrollbar = horizontalRange - width > 0 && width >= minimumRange
+
+                val needVertical = scroller.mNeedVerticalScrollbar
+                val needHorizontal = scroller.mNeedHorizontalScrollbar
+
+                if (!needVertical && !needHorizontal) {
+                    if (scroller.mState != 0) {
+                        scroller.setState(0)
+                    }
+                } else {
+                    if (needVertical) {
+                        val heightF = height.toFloat()
+                        // The thumb scales the viewport into the track. With height 1000, range
+                        // 4000 and offset 1000, the center is (500+1000)*1000/4000 = 375 and the
+                        // thumb height is 1000*1000/4000 = 250, by integer division.
+                        val centerY = (heightF / 2.0f + offsetY) * heightF / verticalRange
+                        scroller.mVerticalThumbCenterY = centerY.toInt()
+                        scroller.mVerticalThumbHeight = Math.min(height, height * height / verticalRange)
+                    }
+                    if (needHorizontal) {
+                        val widthF = width.toFloat()
+                        val middle = widthF / 2.0f + offsetX
+                        val scaled = middle * widthF
+                        val centerX = scaled / horizontalRange
+                        scroller.mHorizontalThumbCenterX = centerX.toInt()
+                        scroller.mHorizontalThumbWidth = Math.min(width, width * width / horizontalRange)
+                    }
+                    val state = scroller.mState
+                    // Only states 0 and 1 are set to 1; any other state is left as is.
+                    if (state == 0 || state == 1) {
+                        scroller.setState(1)
+                    }
+                }
             }
         }
     }

@@ -446,9 +446,9 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     (activity.binding as ActivityCreditBinding).llSubscriptionContainer.addView(itemRoot)
                 }
 
-                // Hide the subscription section if empty
+                // Hide the subscription section if empty, or while the Credits tab is selected
                 (activity.binding as ActivityCreditBinding).llSubscriptionContainer.visibility =
-                    if (subscriptions.isEmpty()) View.GONE else View.VISIBLE
+                    if (subscriptions.isEmpty() || activity.selectedIndex == 0) View.GONE else View.VISIBLE
                 Unit
             }
 

@@ -82,9 +82,14 @@ class PaymentLoader(
         /**
          * Confirm in the payment sheet (on IO): creates the order with the chosen method. A web
          * order is recorded as pending and its checkout opens; a blank url goes to Google Play.
+         * Google Play chosen in the sheet goes there at once (startPurchase makes its own order).
          */
         suspend fun confirm(activity: CreditActivity, pkg: CreditPackage, method: PaymentMethod) {
             try {
+                if (method.paymentMethod == "GOOGLEPAY") {
+                    withContext(Dispatchers.Main) { SuspendTaskLambda.purchaseFromActivity(activity, "", pkg, 0) }
+                    return
+                }
                 val response = createOrder(pkg, method.paymentMethod, method.subPaymentMethod)
                 val orderId = orderIdOf(response)
                 val url = checkoutUrlOf(response)

@@ -37,13 +37,13 @@ public final class ShareImageTarget extends CustomTarget
         final int variant = this.variant;
     }
     
-    public final void onFallbackShown(final Drawable drawable) {
+    private final void onFallbackShown(final Drawable drawable) {
     }
     
     public final void onLoadFailed(final Drawable drawable) {
     }
     
-    public final void onPlaceholderShown(final Drawable drawable) {
+    private final void onPlaceholderShown(final Drawable drawable) {
     }
     
     public final void onLoadStarted(final Drawable drawable) {

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import android.app.Dialog
+import android.app.Dialog as f_2
 import android.content.ActivityNotFoundException
 import android.view.View
 import android.widget.LinearLayout
@@ -11,7 +12,7 @@ import app.config.AppConfig
 import app.creator.CreatorTemplate
 import app.creator.TaskItem
 import app.creator.TryTemplateItem
-import com.belreto.edt.databinding.FragmentVideoUploadBinding
+import com.belreto.edt.databinding.FragmentVideoUploadBinding as UploadFragmentBinding
 import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment
@@ -49,7 +50,7 @@ class ViewClickListener(
             }
             1 -> {
                 val actv = first as GenerationResultActivity
-                val dlg = second as Dialog
+                val dlg = second as f_2
                 // An empty taskId skips the task call, but the dialog is still dismissed.
                 if (actv.taskId.isNotEmpty()) {
                     actv.lifecycleScope.launch { DeleteResultCoroutine(1, actv).invoke() }
@@ -94,7 +95,7 @@ class ViewClickListener(
             }
             6 -> {
                 val fragment = first as ProfileFragment
-                val dialog = second as Dialog
+                val dialog = second as f_2
                 // writeValue takes the value before the key. The login type is reset to "device" and
                 // the key, id and user info are emptied before the logout event is posted.
                 DataStoreKt.writeValue(AppConfig.getContext(), "device", "login_type")
@@ -113,9 +114,9 @@ class ViewClickListener(
                 // Clicking the category that is already selected neither restyles nor reloads.
                 if (fragment.selectedVideoId != cid.toLong()) {
                     fragment.selectedVideoId = cid.toLong()
-                    val container = (fragment.binding as FragmentVideoUploadBinding).categoryContainer
+                    val container = (fragment.binding!! as UploadFragmentBinding).categoryContainer
                     for (i in 0 until container.childCount) {
-                        val v = (fragment.binding as FragmentVideoUploadBinding).categoryContainer.getChildAt(i) as TextView
+                        val v = (fragment.binding!! as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
                         // A child without a Long tag counts as -1 and shows unselected, unless the
                         // selected id is itself -1.
                         val vid = (v.tag as? Long) ?: -1L

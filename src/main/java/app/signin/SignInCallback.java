@@ -6,6 +6,8 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -13,12 +15,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseActivity;
 import app.info.ToastUtils;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import kotlin.Lazy;
 
@@ -26,6 +28,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import kotlin.text.StringsKt;
 
@@ -57,10 +60,38 @@ public final class SignInCallback implements ActivityResultCallback<ActivityResu
         ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(activityResult, "result");
         Intent intent = activityResult.getData();
-        // A result without data, or without an account, fails with the status carried in the
-        // intent (internal error when there is none).
-        Task<GoogleSignInAccount> taskResult = GoogleSignIn.getSignedInAccountFromIntent(intent);
+        Status internalError = Status.RESULT_INTERNAL_ERROR;
+
+        GoogleSignInResult resultData;
+        // A result without data is treated as internalError.
+        if (intent == null) {
+            resultData = new GoogleSignInResult(null, internalError);
+        } else {
+            Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
+            GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
+            // An account in the result counts as success even if a status is also present. Without
+            // an account, a missing status falls back to internalError.
+            if (account != null) {
+                resultData = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
+            } else {
+                if (status == null) {
+                    status = internalError;
+                }
+                resultData = new GoogleSignInResult(null, status);
+            }
+        }
+
+        Status status = resultData.getStatus();
         GoogleSignInAccount account;
+        Task<GoogleSignInAccount> taskResult;
+        // Success needs a status code of zero or less and an account. Anything else becomes a
+        // failed task that carries the status as an exception.
+        if (status.getStatusCode() <= 0 && (account = resultData.getSignInAccount()) != null) {
+            taskResult = Tasks.forResult(account);
+        } else {
+            ApiException exception = ApiExceptionUtil.fromStatus(status);
+            taskResult = Tasks.forException(exception);
+        }
 
         try {
             account = taskResult.getResult(ApiException.class);

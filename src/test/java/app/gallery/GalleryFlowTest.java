@@ -43,7 +43,7 @@ public class GalleryFlowTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         // A first start: nothing stored from an earlier test.
-        for (String key : new String[]{"uk", "uid", "userinfo", "login_type"}) {
+        for (String key : new String[]{"uk", "uid"}) {
             DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
         }
         server.flags.put("sega1cc", false);
@@ -51,7 +51,13 @@ public class GalleryFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // Lets the last background posts reach the main thread: EventBus's main poster stays busy
+        // for the next test if its message is dropped with this test's looper.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         System.clearProperty(StandInServer.URL_PROPERTY);

@@ -53,7 +53,7 @@ public class VideoFlowTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         // A first start: nothing stored from an earlier test.
-        for (String key : new String[]{"uk", "uid", "userinfo", "login_type"}) {
+        for (String key : new String[]{"uk", "uid"}) {
             DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
         }
         server.flags.put("new_user_gift_credits", 100);
@@ -62,7 +62,13 @@ public class VideoFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // Lets the last background posts reach the main thread: EventBus's main poster stays busy
+        // for the next test if its message is dropped with this test's looper.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         System.clearProperty(StandInServer.URL_PROPERTY);

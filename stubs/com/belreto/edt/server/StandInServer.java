@@ -5,6 +5,9 @@
  * each Base64 of UTF-8; the reply is the Base64 of the JSON) and the same JSON names (music = code,
  * compendium = message, logo = data). State is in memory. No AI generation: a finished task's result
  * is the uploaded image or the template's video. Art is solid-colour PNGs made here.
+ * Payments: a web order is paid on the stand-in's plain checkout page (/checkout/{order}, opened,
+ * then confirmed); a Google Play order is paid only for a purchase whose token a test put in
+ * playPurchaseTokens (there is no Play here), otherwise it answers unpaid.
  *
  * In-process: StandInServer.start() (a free port) or start(port); baseUrl(); useAsAppServer() sets
  * the system property edt.server.url that the app reads. On its own: java ... StandInServer [port].
@@ -58,6 +61,34 @@ public final class StandInServer {
         }
     }
 
+    /** A payment order: a pack or plan bought with one method, PENDING until settled. */
+    public static final class Order {
+        public final String id;
+        public final String uk;
+        public final Map<String, Object> product;
+        public final boolean plan;
+        public final String method;
+        public final String subMethod;
+        public volatile String state = "PENDING";
+        /** A web order's checkout page was opened; only then can it be confirmed. */
+        volatile boolean opened;
+
+        Order(String id, String uk, Map<String, Object> product, boolean plan, String method, String subMethod) {
+            this.id = id;
+            this.uk = uk;
+            this.product = product;
+            this.plan = plan;
+            this.method = method;
+            this.subMethod = subMethod;
+        }
+
+        public String productId() {
+            String music = String.valueOf(product.get("music"));
+            int dot = music.indexOf('.');
+            return dot < 0 ? music : music.substring(0, dot);
+        }
+    }
+
     /** A generation task; it moves on by 50% at each poll. */
     public static final class Task {
         final long id;
@@ -85,7 +116,18 @@ public final class StandInServer {
     private final AtomicLong ids = new AtomicLong(100000);
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<Long, Task> tasks = new ConcurrentHashMap<>();
-    public final Map<String, String> orders = new ConcurrentHashMap<>();
+    public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /**
+     * The purchase tokens of the Google Play purchases that "Play" has issued. There is no Play
+     * here: only a test that hands a purchase to the app puts its token in, so /v1/payment/googlepay
+     * answers unpaid for every other purchase.
+     */
+    public final java.util.Set<String> playPurchaseTokens = ConcurrentHashMap.newKeySet();
+    /** The credit packs (logo.packages) and subscription plans (logo.subscriptions) of the shop. */
+    public final List<Map<String, Object>> packages = new ArrayList<>();
+    public final List<Map<String, Object>> subscriptions = new ArrayList<>();
+    /** The payment methods of the sheet (logo.obtain). */
+    public final List<Map<String, Object>> paymentMethods = new ArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The ext config flags, served as the JSON string logo.delete. Tests and runs may change them. */
     public final Map<String, Object> flags = new ConcurrentHashMap<>();
@@ -103,6 +145,55 @@ public final class StandInServer {
         flags.put("show_login_dialog", false);
         flags.put("new_user_gift_credits", 20);
         flags.put("first_recharge_coupon_percent", 0);
+        // Packs: scene = id, music = Play product, fluid = credits, blurry = bonus, shot = price,
+        // choppy = discount %.
+        packages.add(pack("1", "credits_100", 100, 0, "0.99", "0"));
+        packages.add(pack("2", "credits_500", 500, 50, "3.99", "20"));
+        packages.add(pack("3", "credits_1200", 1200, 200, "7.99", "0"));
+        packages.add(pack("4", "credits_3000", 3000, 600, "17.99", "25"));
+        // Plans: music = "product.basePlan", forest = original price, resistance = period.
+        subscriptions.add(plan("11", "sub_weekly.weekly", 300, "4.99", "", "0", "week"));
+        subscriptions.add(plan("12", "sub_monthly.monthly", 1500, "14.99", "19.99", "0", "month"));
+        subscriptions.add(plan("13", "sub_yearly.yearly", 20000, "99.99", "179.88", "44", "year"));
+        // Methods: tome/item = method and sub-method, encoded = name, vibrant = icon,
+        // upscaled = recommended, pixelated = bonus credits, grainy = bonus ratio, opacity = selected.
+        paymentMethods.add(method("STRIPE", "CARD", "Credit / Debit Card", "4a90d9", true, 0, 0.1, true));
+        paymentMethods.add(method("PAYPAL", "PAYPAL", "PayPal", "1e3a8a", false, 0, 0.0, false));
+        paymentMethods.add(method("GOOGLEPAY", "GOOGLEPAY", "Google Play", "34a853", false, 0, 0.0, false));
+    }
+
+    private static Map<String, Object> pack(String scene, String music, int fluid, int blurry, String shot, String choppy) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("scene", scene);
+        p.put("music", music);
+        p.put("fluid", fluid);
+        p.put("blurry", blurry);
+        p.put("shot", shot);
+        p.put("choppy", choppy);
+        return p;
+    }
+
+    private static Map<String, Object> plan(String scene, String music, int fluid, String shot, String forest,
+            String choppy, String resistance) {
+        Map<String, Object> p = pack(scene, music, fluid, 0, shot, choppy);
+        p.remove("blurry");
+        p.put("forest", forest);
+        p.put("resistance", resistance);
+        return p;
+    }
+
+    private Map<String, Object> method(String tome, String item, String name, String colour, boolean recommended,
+            int bonusCredits, double bonusRatio, boolean selected) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("tome", tome);
+        m.put("item", item);
+        m.put("encoded", name);
+        m.put("vibrant", "/art/" + colour + ".png");
+        m.put("upscaled", recommended);
+        m.put("pixelated", bonusCredits);
+        m.put("grainy", bonusRatio);
+        m.put("opacity", selected);
+        return m;
     }
 
     public static StandInServer start() throws IOException {
@@ -174,6 +265,8 @@ public final class StandInServer {
                 // A template video: no real clip here, only bytes for the client to download and cache.
                 send(ex, 200, "video/mp4", ("stand-in video " + stripExt(path.substring(5))).getBytes(StandardCharsets.UTF_8));
 
+            } else if (path.startsWith("/checkout/")) {
+                checkout(ex, path.substring("/checkout/".length()), method);
             } else if (path.equals("/privacy") || path.equals("/agreement")) {
                 String title = path.equals("/privacy") ? "Privacy Policy" : "User Agreement";
                 send(ex, 200, "text/html; charset=utf-8",
@@ -369,22 +462,136 @@ public final class StandInServer {
                 tasks.remove(task.id);
                 return ok(new LinkedHashMap<>());
             }
-            case "/v1/payment/create": {
-                String orderId = "ord" + ids.incrementAndGet();
-                orders.put(orderId, "PENDING");
-                return ok(Map.of("transparent", orderId));
+            case "/v1/payment/packages":
+                return ok(Map.of("packages", packages, "subscriptions", subscriptions));
+            case "/v1/payment/methods": {
+                List<Map<String, Object>> methods = new ArrayList<>();
+                for (Map<String, Object> m : paymentMethods) {
+                    Map<String, Object> copy = new LinkedHashMap<>(m);
+                    copy.put("vibrant", baseUrl() + m.get("vibrant"));
+                    methods.add(copy);
+                }
+                return ok(Map.of("obtain", methods));
             }
-            case "/v1/payment/state":
-                return ok(Map.of("charter", orders.getOrDefault(str(query, "transparent"), "FAILED")));
-            case "/v1/payment/googlepay": {
-                // The stand-in cannot check a Google Play purchase: it answers unpaid.
-                String orderId = str(body, "transparent");
-                if (orders.containsKey(orderId)) orders.put(orderId, "FAILED");
-                return ok(Map.of("charter", "FAILED"));
+            case "/v1/payment/create":
+                return createOrder(user, body);
+            case "/v1/payment/state": {
+                Order order = orders.get(str(query, "transparent"));
+                return ok(Map.of("charter", order != null && order.uk.equals(user.uk) ? order.state : "FAILED"));
             }
+            case "/v1/payment/googlepay":
+                return ok(Map.of("charter", verifyPlayPurchase(user, body)));
             default:
                 return reply(404, "unknown path " + path, null);
         }
+    }
+
+    // ---- payments ----
+
+    private String createOrder(User user, JsonObject body) {
+        String scene = str(body, "scene");
+        Map<String, Object> product = null;
+        boolean plan = false;
+        for (Map<String, Object> p : packages) if (scene.equals(p.get("scene"))) product = p;
+        for (Map<String, Object> p : subscriptions) {
+            if (scene.equals(p.get("scene"))) {
+                product = p;
+                plan = true;
+            }
+        }
+        if (product == null) return reply(400, "unknown package " + scene, null);
+        String method = str(body, "tome");
+        if (method.isEmpty()) return reply(400, "no payment method", null);
+        Order order = new Order("ord" + ids.incrementAndGet(), user.uk, product, plan, method, str(body, "item"));
+        orders.put(order.id, order);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("transparent", order.id);
+        // A Google Play order is paid in the app; any other method pays on the checkout page.
+        out.put("url", method.equals("GOOGLEPAY") ? "" : baseUrl() + "/checkout/" + order.id);
+        return ok(out);
+    }
+
+    /** The credits an order brings: the pack's credits and bonus (a plan's credits), plus the method's bonus. */
+    private int creditsOf(Order order) {
+        int credits = ((Number) order.product.get("fluid")).intValue();
+        Object bonus = order.product.get("blurry");
+        int total = credits + (bonus instanceof Number ? ((Number) bonus).intValue() : 0);
+        for (Map<String, Object> m : paymentMethods) {
+            if (order.method.equals(m.get("tome")) && order.subMethod.equals(m.get("item"))) {
+                double ratio = ((Number) m.get("grainy")).doubleValue();
+                total += ratio > 0 ? (int) (credits * ratio) : ((Number) m.get("pixelated")).intValue();
+            }
+        }
+        return total;
+    }
+
+    /** Marks a pending order paid: SUCCESS, the credits on the user's balance and a credit record. */
+    private synchronized boolean settle(Order order) {
+        if (!order.state.equals("PENDING")) return false;
+        User user = users.get(order.uk);
+        if (user == null) return false;
+        int credits = creditsOf(order);
+        user.credits += credits;
+        record(user, credits, order.plan ? "SUBSCRIBE" : "RECHARGE", order.productId());
+        order.state = "SUCCESS";
+        return true;
+    }
+
+    /**
+     * POST /v1/payment/googlepay: body.transparent is the order (the purchase's obfuscated account
+     * id), body.module the purchase JSON. SUCCESS only for a pending GOOGLEPAY order of this user
+     * whose product the purchase names, in the purchased state, with a token Play issued
+     * (playPurchaseTokens); anything else is unpaid.
+     */
+    private String verifyPlayPurchase(User user, JsonObject body) {
+        Order order = orders.get(str(body, "transparent"));
+        if (order == null || !order.uk.equals(user.uk) || !order.method.equals("GOOGLEPAY")) return "FAILED";
+        JsonObject purchase = object(str(body, "module"));
+        String token = str(purchase, "purchaseToken");
+        if (!playPurchaseTokens.contains(token)) return "FAILED";
+        if (num(purchase, "purchaseState", 0) != 0) return "FAILED";
+        boolean named = order.productId().equals(str(purchase, "productId"));
+        JsonElement productIds = purchase.get("productIds");
+        if (productIds != null && productIds.isJsonArray()) {
+            for (JsonElement id : productIds.getAsJsonArray()) named |= order.productId().equals(id.getAsString());
+        }
+        if (!named || !order.id.equals(str(purchase, "obfuscatedAccountId"))) return "FAILED";
+        if (order.state.equals("SUCCESS")) return "SUCCESS";
+        return settle(order) ? "SUCCESS" : "FAILED";
+    }
+
+    /**
+     * The plain checkout page of a web order: GET /checkout/{id} shows the order with Pay and
+     * Cancel; POST /checkout/{id}/confirm (after the page was opened) settles it, POST
+     * /checkout/{id}/cancel cancels it.
+     */
+    private void checkout(HttpExchange ex, String rest, String method) throws IOException {
+        String[] parts = rest.split("/");
+        Order order = orders.get(parts[0]);
+        String page;
+        if (order == null || order.method.equals("GOOGLEPAY")) {
+            send(ex, 404, "text/plain", "no such order".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (parts.length == 1 && method.equals("GET")) {
+            order.opened = true;
+            page = order.state.equals("PENDING")
+                    ? "<h1>Checkout</h1><p>" + creditsOf(order) + " credits for $" + order.product.get("shot") + "</p>"
+                    + "<form method=\"post\" action=\"/checkout/" + order.id + "/confirm\"><button>Pay</button></form>"
+                    + "<form method=\"post\" action=\"/checkout/" + order.id + "/cancel\"><button>Cancel</button></form>"
+                    : "<h1>Order " + order.state + "</h1>";
+        } else if (parts.length == 2 && method.equals("POST") && parts[1].equals("confirm") && order.opened) {
+            settle(order);
+            page = "<h1>Order " + order.state + "</h1><p>You can go back to the app.</p>";
+        } else if (parts.length == 2 && method.equals("POST") && parts[1].equals("cancel")) {
+            if (order.state.equals("PENDING")) order.state = "CANCELED";
+            page = "<h1>Order " + order.state + "</h1>";
+        } else {
+            send(ex, 400, "text/plain", "bad checkout request".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "text/html; charset=utf-8",
+                ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- state helpers ----

@@ -3,6 +3,10 @@ package com.belreto.edt.app;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 
+import app.tracking.AttributionListener;
+
+import com.adjust.sdk.Adjust;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -29,6 +33,8 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The install's attribution is stored as the referrer that registration reports.
+        Adjust.getAttribution(new AttributionListener(this));
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (info.versionName != null) {

@@ -31,8 +31,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
 import com.belreto.edt.databinding.ActivityMainBinding
-import app.event.ExtConfigEvent
-import app.event.DisableCaptureEvent
+import app.event.ExtConfigEvent as CommonInfoEvent
+import app.event.DisableCaptureEvent as CreditsChangedEvent
 import app.event.LoginStateEvent
 import app.event.SwitchToShopEvent
 import app.gallery.GalleryFragment
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * EventBus: CommonInfo received — unlock UI, dismiss loading, switch to default tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommonInfo(event: ExtConfigEvent) {
+    fun onCommonInfo(event: CommonInfoEvent) {
         val info = event.config
         // A non-null value marks that CommonInfo has been received at least once.
         commonInfoReceived = info.isVd
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         AppApplication.instance.rechargeNeedLogin = info.isRechargeNeedLogin
         AppApplication.instance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
-        EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
+        EventBus.getDefault().post(CreditsChangedEvent(info.isDisableScreenshot))
 
         // Dismiss loading overlay
         val root = window.decorView as android.view.ViewGroup

@@ -1,0 +1,14 @@
+package a;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+
+/** DataStore's DataMigrationInitializer.runMigrations (private in the library); only what GooglePayLogoCoroutine calls. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static Object a(List<?> migrations, u0.j_2 api, Continuation<?> completion) {
+        throw new UnsupportedOperationException("DataStore internal; nothing in the app starts it");
+    }
+}

@@ -1,0 +1,10 @@
+package h9;
+
+/** kotlinx.coroutines ChannelSegment (internal in the library): c = segment id, a() = cell cancelled. */
+public class k_2 {
+    public long c;
+
+    public void a() {
+        throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
+    }
+}
