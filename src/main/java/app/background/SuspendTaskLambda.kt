@@ -41,6 +41,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
+/** The app's one preferences store, as the extension the calls below read. */
+private val Context.dataStore get() = DataStoreKt.getDataStore(this)
+
 object SuspendTaskLambda {
 
     /** PUTs the file to the given url; resumes with the response body, or null on failure. */
@@ -64,12 +67,14 @@ object SuspendTaskLambda {
             try {
                 call.execute().use { response ->
                     val responseBody = response.body
+                    // Call.execute() always hands back a response with a body.
+                    checkNotNull(responseBody)
                     // Any non-2xx response resumes with null, the same as a thrown exception, so
                     // callers cannot tell the two apart.
                     if (response.isSuccessful) {
-                        continuation.resume(responseBody?.string())
+                        continuation.resume(responseBody.string())
                     } else {
-                        val failure = "PUT File Failed, code: ${response.code}, BODY: ${responseBody?.string()}"
+                        val failure = "PUT File Failed, code: ${response.code}, BODY: ${responseBody.string()}"
                         continuation.resume(null)
                     }
                 }
@@ -259,7 +264,7 @@ object SuspendTaskLambda {
     ): Preferences {
         // The predicate always returns true, so this takes the first emitted snapshot. result is
         // set as a side effect and is null when the key is absent.
-        return DataStoreKt.getDataStore(context).data.first { preferences ->
+        return context.dataStore.data.first { preferences ->
             result.element = preferences[key]
             true
         }
@@ -273,23 +278,23 @@ object SuspendTaskLambda {
         // Only these five types are stored. Null, Float and anything else throw.
         return when (value) {
             is String -> {
-                DataStoreKt.getDataStore(context).edit { it[stringPreferencesKey(name)] = value }
+                context.dataStore.edit { it[stringPreferencesKey(name)] = value }
             }
 
             is Boolean -> {
-                DataStoreKt.getDataStore(context).edit { it[booleanPreferencesKey(name)] = value }
+                context.dataStore.edit { it[booleanPreferencesKey(name)] = value }
             }
 
             is Int -> {
-                DataStoreKt.getDataStore(context).edit { it[intPreferencesKey(name)] = value }
+                context.dataStore.edit { it[intPreferencesKey(name)] = value }
             }
 
             is Long -> {
-                DataStoreKt.getDataStore(context).edit { it[longPreferencesKey(name)] = value }
+                context.dataStore.edit { it[longPreferencesKey(name)] = value }
             }
 
             is Double -> {
-                DataStoreKt.getDataStore(context).edit { it[doublePreferencesKey(name)] = value }
+                context.dataStore.edit { it[doublePreferencesKey(name)] = value }
             }
 
             else -> {

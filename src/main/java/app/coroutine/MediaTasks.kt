@@ -26,6 +26,9 @@ import com.belreto.edt.ui.activity.CreditActivity
 import com.belreto.edt.databinding.ItemPaymentBinding
 import com.belreto.edt.databinding.PaymentDialogBinding
 import com.belreto.edt.databinding.ActivityCreditBinding
+import app.coroutine.CreditTabClickListener as PaymentMethodClickListener
+import app.coroutine.CreditDialogClickListener as CreditPackageClickListener
+import app.coroutine.CreditBuyClickListener as SubscriptionClickListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -259,7 +262,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     tvRecommended.visibility = if (method.recommend) View.VISIBLE else View.GONE
 
                     itemRoot.setOnClickListener(
-                        CreditTabClickListener(
+                        PaymentMethodClickListener(
                             selectedPos,
                             i,
                             methodBindings,
@@ -381,8 +384,8 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     btnBuy.text = "Buy"
                     // The same listener type serves both targets. Mode 0 is for the button and
                     // mode 1 is for the whole row.
-                    btnBuy.setOnClickListener(CreditDialogClickListener(activity, packageToBuy, 0))
-                    itemRoot.setOnClickListener(CreditDialogClickListener(activity, packageToBuy, 1))
+                    btnBuy.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 0))
+                    itemRoot.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 1))
                     (activity.binding as ActivityCreditBinding).llPackageContainer.addView(itemRoot)
                 }
 
@@ -441,8 +444,8 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     tvBillingText.text = subscription.billingText
                     tvCredits.text = String.format("Includes %,d Credits", subscription.credits)
                     // Mode 0 is for the subscribe button and mode 1 is for the whole row.
-                    btnSubscribe.setOnClickListener(CreditBuyClickListener(activity, subscription, 0))
-                    itemRoot.setOnClickListener(CreditBuyClickListener(activity, subscription, 1))
+                    btnSubscribe.setOnClickListener(SubscriptionClickListener(activity, subscription, 0))
+                    itemRoot.setOnClickListener(SubscriptionClickListener(activity, subscription, 1))
                     (activity.binding as ActivityCreditBinding).llSubscriptionContainer.addView(itemRoot)
                 }
 

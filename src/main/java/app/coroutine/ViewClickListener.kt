@@ -17,7 +17,7 @@ import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
-import app.signin.DialogHelper
+import app.signin.DialogHelper as SignInPanel
 import app.signin.SignInSession
 import app.ui.adapter.MultiViewAdapter
 import app.info.DataStoreKt
@@ -28,6 +28,7 @@ import com.belreto.edt.ui.activity.GenerationProgressActivity
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import com.belreto.edt.ui.activity.MainActivity
 import app.event.UserInfoEvent
+import app.coroutine.MultiTaskCallable as HolderCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -53,7 +54,7 @@ class ViewClickListener(
                 val dlg = second as f_2
                 // An empty taskId skips the task call, but the dialog is still dismissed.
                 if (actv.taskId.isNotEmpty()) {
-                    actv.lifecycleScope.launch { DeleteResultCoroutine(1, actv).invoke() }
+                    actv.lifecycleScope.launch { handleResultTask(actv) }
                 }
                 dlg.dismiss()
             }
@@ -77,19 +78,19 @@ class ViewClickListener(
             3 -> {
                 val adapter = first as MultiViewAdapter
                 val item = second as TaskItem
-                (adapter.formatter as ActionFunction)(item)
+                (adapter.onItemClick as ActionFunction)(item)
             }
             4 -> {
                 val adapter = first as MultiViewAdapter
                 val item = second as CreatorTemplate
-                (adapter.formatter as ActionFunction)(item)
+                (adapter.onItemClick as ActionFunction)(item)
             }
             5 -> {
-                val holder = first as DialogHelper
+                val holder = first as SignInPanel
                 val ll = second as LinearLayout
                 val sess = holder.session as SignInSession
                 val f3 = ActionFunction(4, ll)
-                val c3 = MultiTaskCallable(1, holder)
+                val c3 = HolderCallback(1, holder)
                 @Suppress("UNCHECKED_CAST")
                 sess.signIn(f3 as (Boolean) -> Unit, c3 as () -> Unit)
             }
@@ -153,3 +154,9 @@ class ViewClickListener(
 private fun onLoggedOut(@Suppress("UNUSED_PARAMETER") fragment: ProfileFragment) {
     org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoEvent())
 }
+
+/** In this mode the adapter's formatter holds the click action. */
+private val MultiViewAdapter.onItemClick get() = formatter
+
+/** Deletes the result's task (DeleteResultCoroutine mode 1). */
+private suspend fun handleResultTask(actv: GenerationResultActivity) = DeleteResultCoroutine(1, actv).invoke()

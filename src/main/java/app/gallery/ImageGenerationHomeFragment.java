@@ -124,6 +124,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             if (template == null) {
                 return;
             }
+            AppApplication appApplication = AppApplication.instance;
             // With createTaskNeedLogin on and login_type "device" (also the default when unset), login is
             // opened instead and the picked uri stays stored.
             if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
@@ -247,6 +248,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     public final void updateBalance() {
         int credits = 0;
         try {
+            AppApplication appApplication = AppApplication.instance;
             String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
             JsonObject asJsonObject;
             try {
@@ -407,8 +409,8 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         }
         // Detach the previous mediator before attaching a new one.
         TabLayoutMediator tabMediator = this.tabMediator;
-        // Detaching removes the old mediator's observer, listener and page callback, so it stops
-        // reacting once the new one is attached.
+        // Removing the observer, listener and page callback stops the old mediator from reacting
+        // once the new one is attached.
         if (tabMediator != null) {
             tabMediator.detach();
         }
@@ -421,8 +423,13 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         TabConfigurator tabConfigurator = new TabConfigurator(this, 2, list);
         TabLayoutMediator tabMediator2 = new TabLayoutMediator(tabLayout, viewPager2, tabConfigurator);
         // The pager must already have its adapter, set above on first creation, or attaching
-        // throws. Attaching rebuilds the tabs from the adapter first, so the styling loop below
-        // sees the final tab count.
+        // throws.
+        RecyclerView.Adapter adapter = viewPager2.getAdapter();
+        if (adapter == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        // Tabs are rebuilt from the adapter first, so the styling loop below sees the final tab
+        // count.
         tabMediator2.attach();
         this.tabMediator = tabMediator2;
 

@@ -124,4 +124,30 @@ public class ImageGenerationFlowTest {
         assertEquals(String.valueOf(server.tasks.keySet().iterator().next()), progress.getStringExtra("extra_task_id"));
         assertEquals(before - 10, user.credits);
     }
+
+    @Test
+    public void tooFewCreditsOpenTheInsufficientCreditDialog() throws Exception {
+        server.flags.put("new_user_gift_credits", 5);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
+        ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("IMAGE");
+        idleUntil(() -> home.styleAdapter != null && home.binding != null
+                && ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabCount() == 3);
+        ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).btnGenerateMagic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(com.belreto.edt.R.id.btnTopUpNow));
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        // Later closes it.
+        dialog.findViewById(com.belreto.edt.R.id.btnLater).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+        assertEquals(0, server.tasks.size());
+    }
 }

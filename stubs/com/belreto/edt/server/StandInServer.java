@@ -615,9 +615,11 @@ public final class StandInServer {
 
     private void record(User user, int credits, String business, String subBusiness) {
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("credits", credits);
+        // The app shows the amount with the sign its type gives (1 a gain, 2 a spend) and names
+        // the lower-case business types.
+        r.put("credits", Math.abs(credits));
         r.put("createTime", System.currentTimeMillis());
-        r.put("businessType", business);
+        r.put("businessType", business.toLowerCase(java.util.Locale.ROOT));
         r.put("subBusinessType", subBusiness);
         r.put("businessId", String.valueOf(ids.incrementAndGet()));
         r.put("type", credits >= 0 ? 1 : 2);
