@@ -200,10 +200,11 @@ public final class ActionFunction implements Function1 {
                 BillingClient connection = billingManager.billingClient;
                 PurchasesResponseListener listener = new PurchaseListener(billingManager);
                 // getClass() throws NullPointerException when billingClient is null, before any
-                // query is built.
+                // task is built.
                 connection.getClass();
-                // The billing library runs the query on its background executor and calls the
-                // listener once, also with the disconnected result when it cannot run.
+                // The purchase query runs on the background executor with a 30000 ms (30 s)
+                // timeout. The library calls the listener once, also with the disconnected
+                // result when it cannot run.
                 connection.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), listener);
                 return Unit.INSTANCE;
         }

@@ -104,10 +104,10 @@ abstract class BaseActivity<T : ViewBinding>(
         )
 
         binding = viewFactory(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding!!.root)
 
         // Pad the content so it stays clear of the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets

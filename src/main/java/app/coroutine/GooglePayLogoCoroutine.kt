@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.coroutine
@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 /**
  * Several suspend-lambda bodies in one class; [variant] selects which body runs.
  */
+@Suppress("EXPOSED_SUPER_CLASS") // SuspendLambda is internal to the Kotlin library.
 class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     val variant: Int

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.coroutine
 
@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * dimension selects the path: 0 saves to the gallery, and any other value shares the image.
  */
+@Suppress("EXPOSED_SUPER_CLASS") // SuspendLambda is internal to the Kotlin library.
 class ImageSaveCoroutine(
     activity: GenerationResultActivity,
     value: Bitmap,

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.coroutine
 
@@ -47,6 +47,7 @@ import app.info.FileCopyStatus
 import app.info.ToastUtils
 
 // Several coroutine tasks share this class; mode picks the one to run.
+@Suppress("EXPOSED_SUPER_CLASS") // SuspendLambda is internal to the Kotlin library.
 class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
     val mode: Int

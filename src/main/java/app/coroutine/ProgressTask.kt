@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * @param activity context
  * @param data second param
  */
-suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
+internal suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
     // Type 0 returns the server response, 1 and 2 return Unit, and any other value fetches a task.
     when (type) {
         0 -> { // delete request

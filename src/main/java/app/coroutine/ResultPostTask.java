@@ -43,6 +43,15 @@ public final class ResultPostTask extends SuspendLambda implements Function2<Obj
         this.flag = flag;
     }
 
+    /** A body run directly (not as a coroutine), on the caller's thread. */
+    public ResultPostTask(final Object target, final boolean flag, final int variant) {
+        this(target, flag, null, variant);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;

@@ -50,9 +50,12 @@ public final class SubscriptionLookup implements Function1 {
             BillingManager billing;
             TokenSubscribeAction action = new TokenSubscribeAction(billing = this.billing, $activity, productDetails, productId, plan);
             BillingClient connection = billing.billingClient;
+            // If the billing client is not ready, the lookup is skipped and the purchase starts at
+            // once with an empty existing token.
             if (!connection.isReady()) {
                 action.invoke("");
             } else {
+                // Looks up the existing subscription token before launching the purchase.
                 // The token of a current subscription to this product, if any, makes the purchase
                 // a replacement.
                 connection.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (result, purchases) -> {

@@ -59,6 +59,15 @@ public final class GalleryUpdateTask extends SuspendLambda implements Function2<
         this.items = items;
     }
 
+    /** Mode 0, run directly (not as a coroutine), on the caller's thread. */
+    public GalleryUpdateTask(boolean refresh, GalleryFragment fragment, List items) {
+        this(refresh, fragment, items, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Object invoke(Object scope, Object continuation) {
         GalleryUpdateTask task = (GalleryUpdateTask) create((CoroutineScope) scope, (Continuation) continuation);

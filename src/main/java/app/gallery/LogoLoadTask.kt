@@ -4,6 +4,7 @@ import app.background.AccountService
 import app.config.AppConfig
 import app.creator.CreatorTemplate
 import app.info.DataStoreKt
+import app.info.DataStoreKt.readString
 import com.google.gson.JsonParser
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -23,7 +24,7 @@ class LogoLoadTask(
             host.requireContext()
             var token = ""
             try {
-                token = DataStoreKt.readString(
+                token = readString(
                     AppConfig.getContext(),
                     "uk",
                     ""

@@ -20,22 +20,21 @@ class RefreshTask(
             // Page and pageSize are read at call time, so callers must set page before launching.
             val raw = AccountService.fetchGalleryPage(userKey, fragment.page, fragment.pageSize)
             if (raw != null && !raw.isBlank()) {
-                val items = GalleryFragment.parseTaskItems(fragment, raw)
+                val items = fragment.parseItems(raw)
                 withContext(Dispatchers.Main) {
                     GalleryUpdateTask(
                         refresh,
                         fragment,
-                        items,
-                        null
-                    ).invokeSuspend(Unit)
+                        items
+                    ).run()
                 }
             } else {
                 // A blank response reports through ResultPostTask with 1. An exception goes
                 // through ActivityActionContinuation with 3.
-                withContext(Dispatchers.Main) { ResultPostTask(fragment, refresh, null, 1).invokeSuspend(Unit) }
+                withContext(Dispatchers.Main) { ResultPostTask(fragment, refresh, 1).run() }
             }
         } catch (e: kotlin.Exception) {
-            withContext(Dispatchers.Main) { ActivityActionContinuation(fragment, null, 3).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { ActivityActionContinuation(fragment, 3).run() }
 
         }
     }

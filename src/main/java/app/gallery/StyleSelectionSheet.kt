@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.creator.CreatorTemplate
 import app.ui.adapter.StyleListAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belreto.edt.databinding.BottomSheetStyleSelectionBinding
 
-class StyleSelectionSheet : BottomSheetDialogFragment() {
+class StyleSelectionSheet : BottomSheetFragment() {
     @JvmField var styles: List<CreatorTemplate> = emptyList()
     @JvmField var selectedIndex: Int = 0
     @JvmField var listener: StyleSelectedAction? = null
@@ -47,8 +47,8 @@ class StyleSelectionSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Styles and selection are read once here. With no listener, a tap only dismisses.
-        val adapter = StyleListAdapter(styles, selectedIndex) { pos, item ->
-            listener?.invoke(pos, item)
+        val adapter = StyleListAdapter(styles, selectedIndex) { item, pos ->
+            listener?.invoke(item, pos)
 
             dismiss()
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.background.ActionFunction;
 import app.coroutine.PurchaseVerificationTaskKt;
 
 import com.android.billingclient.api.AccountIdentifiers;
@@ -75,7 +76,8 @@ public final class BillingManager {
 		builder.setListener(coroutine);
 		builder.enablePendingPurchases(provider);
 
-		// Both a purchases listener and pending-purchase support are required.
+		// Both a purchases listener and pending-purchase support are required; either missing
+		// throws before any client exists.
 		{
 			BillingClient client = builder.build();
 			this.billingClient = client;
@@ -238,8 +240,9 @@ public final class BillingManager {
 		if (isConnecting || billingClient.isReady()) {
 			if (!billingClient.isReady()) return;
 
-			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseListener(this));
-			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseListener(this));
+			ActionFunction query = new ActionFunction(12, this);
+			query.invoke("inapp");
+			query.invoke("subs");
 		} else {
 			isConnecting = true;
 			billingClient.startConnection(new ConnectionStateListener(this));

@@ -36,6 +36,7 @@ public abstract class DataStoreKt {
 
     static {
         SwitchFunction produceMigrations = new SwitchFunction(6);
+        // A job is added to the scope context only when it has none yet.
         // The holder keeps the migrations producer and the scope; the store itself is built lazily
         // on first access.
         dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("settings", null, produceMigrations,
@@ -48,7 +49,16 @@ public abstract class DataStoreKt {
      */
     public static final DataStore<Preferences> getDataStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return (DataStore<Preferences>) dataStore.getValue(context, delegates[0]);
+        KProperty property = delegates[0];
+        Intrinsics.checkNotNullParameter(property, "property");
+        // Inside the delegate:
+        // Lock-free fast path once the store exists.
+        // The store is created once under the holder's lock.
+        // Checked again under the lock because another thread may have created the store
+        // while this one waited.
+        // Built from the application context, so the shared store keeps no reference
+        // to the caller's context.
+        return (DataStore<Preferences>) dataStore.getValue(context, property);
     }
 
     // Runs the store's suspending call on IO and waits for it.

@@ -1,15 +1,17 @@
+// Preferences.Key's constructor is internal to the DataStore library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.info
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringPreferencesKey
 
 // Stores data under key; kind selects the value type: 0 String, 1 Boolean, 2 Int, 3 Long, else Double.
 class PreferenceSetCoroutine(val key: String, val data: Any?, val kind: Int) :
     suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
-        @Suppress("UNCHECKED_CAST") val prefKey = stringPreferencesKey(key) as Preferences.Key<Any>
+        val prefKey = Preferences.Key<Any>(key)
         val sKind = kind
         when (sKind) {
             // Every cast throws if data is null or of another type than the kind names; kind 4 and

@@ -148,7 +148,7 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
      * @param savedInstanceState Bundle de estado anterior.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        val binding = binding
+        val binding = binding!!
 
         // Listener de cancelamento
         binding.btnBackground.setOnClickListener(FinishClickListener(this, 0))
