@@ -20,7 +20,6 @@ import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
-import androidx.core.util.Pools.Pool
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as Insets
@@ -66,7 +65,6 @@ import events.ParamBundle
 import image.EndOfFileException
 import image.HeaderReader
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 import layout.BoundsCallback
 import layout.ItemLayoutParams
@@ -91,6 +89,10 @@ import java.util.Objects
 import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 
+
+/** The collector and pool types as this class uses them, with their type arguments fixed. */
+private typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+private typealias Pool = androidx.core.util.Pools.Pool<*>
 /**
  * One class stands in for many interfaces. Each method casts target to the type its kind expects,
  * so calling a method that does not match the instance's kind fails with a ClassCastException.
@@ -162,7 +164,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
     /**
      * Kind 14 keeps the suspend block; register() runs it against a SafeCollector.
      */
-    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(
+    constructor(block: suspend FlowCollector.() -> Unit) : this(
         14,
         block
     )
@@ -365,10 +367,10 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
      * or cancellation alike.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector) {
         val safeCollector = SafeCollector(collector, coroutineContext)
         try {
-            (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
+            (target as suspend FlowCollector.() -> Unit).invoke(safeCollector)
         } finally {
             safeCollector.releaseIntercepted()
         }
@@ -388,7 +390,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
         return JobFactory(
             holder.first as TaskExecutor?, holder.second as TaskExecutor?, holder.third as TaskExecutor?,
             holder.fourth as TaskExecutor?, holder.fifth as JobListener?, holder.sixth as JobListener?,
-            holder.seventh as Pool<*>?
+            holder.seventh as Pool?
         )
     }
 

@@ -9,7 +9,8 @@ import com.belreto.edt.ui.activity.FeedbackHistoryActivity
 /**
  * One listener serves three targets chosen by id: 0 takes a CreditRecordActivity, 1 a
  * FeedbackHistoryActivity, any other id a FastScroller. The target must have the matching type or
- * the cast throws. (A FastScroller is held through its state, FastScrollerState.)
+ * the cast throws.
+ * (A FastScroller is held through its state, FastScrollerState.)
  */
 class ListScrollListener : RecyclerView.OnScrollListener {
 

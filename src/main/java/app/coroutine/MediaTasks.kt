@@ -85,6 +85,13 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
         secondArg = key
     }
 
+    /** Mode 4, run directly from a coroutine: copies the picked uri into target. */
+    constructor(target: File, context: Context, uri: Uri) : this(target, context, uri, null, 4)
+
+    /** Runs this mode 4 body in the caller's coroutine. */
+    suspend fun invoke(): FileCopyStatus =
+        kotlinx.coroutines.coroutineScope { (this@MediaTasks as suspend (Any?) -> Any?).invoke(this) as FileCopyStatus }
+
     /**
      * The return value depends on mode. Modes 0 to 2 always return Unit and mode 3 always returns
      * true, whatever invokeSuspend produced. Any other mode returns the FileCopyStatus from

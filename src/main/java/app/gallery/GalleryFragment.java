@@ -73,11 +73,6 @@ public final class GalleryFragment extends BaseFragment {
     }
 
     // Missing or null JSON fields fall back to defaults; any parse failure yields an empty list.
-    /** Parses one page of the gallery reply; see parseTaskItems. */
-    public final List parseItems(String raw) {
-        return parseTaskItems(this, raw);
-    }
-
     public static final List parseTaskItems(GalleryFragment galleryFragment, String string) {
         try {
             JsonObject root = JsonParser.parseString(string).getAsJsonObject();

@@ -51,7 +51,7 @@ class LogoUploadCoroutine(
             // The context is read here, before the switch to the IO dispatcher.
             val context = fragment.requireContext()
             val copyStatus: FileCopyStatus = withContext(Dispatchers.IO) {
-                (MediaTasks(logoFile, context, logoUri, null, 4) as suspend (Any?) -> Any?).invoke(this) as FileCopyStatus
+                MediaTasks(logoFile, context, logoUri).invoke()
             }
 
             // Resize failures are swallowed, so the unresized copy is uploaded instead.
@@ -118,7 +118,7 @@ class LogoUploadCoroutine(
 
 
             withContext(Dispatchers.Main) {
-                (GooglePayLogoCoroutine(fragment, generationResp, null, 1) as suspend (Any?) -> Any?).invoke(this)
+                GooglePayLogoCoroutine(fragment, generationResp).invoke()
             }
         } catch (e: Exception) {
             // Every failure above, including the copy check, ends here on the main thread.

@@ -39,3 +39,6 @@ class RefreshTask(
         }
     }
 }
+
+/** This task's name for GalleryFragment.parseTaskItems. */
+private fun GalleryFragment.parseItems(raw: String) = GalleryFragment.parseTaskItems(this, raw)

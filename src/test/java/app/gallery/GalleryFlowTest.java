@@ -1,5 +1,7 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.background.AccountService;
 import app.creator.TaskItem;
@@ -63,15 +64,6 @@ public class GalleryFlowTest {
         System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String state(GalleryFragment gallery, int i) {
         return ((TaskItem) ((List) gallery.galleryAdapter.items).get(i)).annuity;

@@ -1,5 +1,7 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import app.event.LoginStateEvent;
@@ -63,15 +64,6 @@ public class ProfileFlowTest {
         System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void googleUserSignsOutToGuestAndPrivacyOpensItsPage() throws Exception {

@@ -1,5 +1,7 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,13 +54,6 @@ public class GenerationResultActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void savingTheResultWritesAPicture() throws Exception {

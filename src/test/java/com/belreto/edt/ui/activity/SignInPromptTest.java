@@ -1,5 +1,7 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.LoginStateEvent;
 import app.gallery.ProfileFragment;
@@ -81,15 +82,6 @@ public class SignInPromptTest {
         loginEvents.add(event);
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Starts the app, taps Google in the prompt and hands the picked account back to the launcher. */
     private Dialog signInThroughPrompt() throws Exception {
