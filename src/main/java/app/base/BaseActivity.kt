@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.google.gson.JsonParser
+import com.google.gson.JsonParser as JsonHelper
 import app.background.AccountService
 import app.config.AppConfig
 import app.event.DisableCaptureEvent
@@ -150,7 +150,7 @@ abstract class BaseActivity<T : ViewBinding>(
                 ) ?: continue
                 // The state is read from logo.charter; if it is missing or not a string, the order
                 // is skipped and stays pending until the next resume.
-                val charter = JsonParser.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
+                val charter = JsonHelper.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
                 when (charter) {
                     "SUCCESS" -> {
                         // The let block runs only when remove returned an entry, so the profile

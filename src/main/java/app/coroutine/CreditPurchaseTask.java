@@ -18,7 +18,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collections;
 
 import com.belreto.edt.ui.activity.CreditActivity;
 
@@ -117,10 +116,12 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                     }
                     else {
                         // A single-element query for the one package being bought.
+                        final QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[1];
                         final QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
                         builder.setProductId(creator2.productId);
                         builder.setProductType("inapp");
-                        helper.queryProductDetails(Collections.singletonList(builder.build()), new CreditPurchaseCallback(app, helper, sessionId, 0));
+                        products[0] = builder.build();
+                        helper.queryProductDetails(products, new CreditPurchaseCallback(app, helper, sessionId, 0));
                     }
                 }
                 return unit;
@@ -146,12 +147,14 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                         helper2.startConnection();
                     }
                     else {
+                        final QueryProductDetailsParams.Product[] products2 = new QueryProductDetailsParams.Product[1];
                         final QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
                         builder2.setProductId(sub.productId);
                         builder2.setProductType("subs");
+                        products2[0] = builder2.build();
                         // Unlike the credit path, the subscription callback gets the package
                         // itself along with the order id.
-                        helper2.queryProductDetails(Collections.singletonList(builder2.build()), new SubscriptionLookup(app, helper2, sub, sessionId));
+                        helper2.queryProductDetails(products2, new SubscriptionLookup(app, helper2, sub, sessionId));
                     }
                 }
                 return unit;

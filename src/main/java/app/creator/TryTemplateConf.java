@@ -16,7 +16,7 @@ public final class TryTemplateConf {
         this.list = CollectionsKt.emptyList();
     }
 
-    public final List getList() {
+    public final List<TryTemplateItem> getList() {
         return this.list;
     }
 

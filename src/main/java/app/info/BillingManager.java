@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -219,12 +220,12 @@ public final class BillingManager {
 	 * An empty list is answered at once with an empty result. When the client is not ready, this
 	 * call only starts a connection and does not run the query or invoke the callback.
 	 */
-	public final void queryProductDetails(List<QueryProductDetailsParams.Product> productList, Function1 callback) {
-		if (productList.isEmpty()) {
+	public final void queryProductDetails(QueryProductDetailsParams.Product[] productList, Function1 callback) {
+		if (productList.length == 0) {
 			callback.invoke(Collections.emptyList());
 		} else {
 			if (billingClient.isReady()) {
-				QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+				QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(Arrays.asList(productList)).build();
 				billingClient.queryProductDetailsAsync(params, (result, list) -> callback.invoke(list));
 			} else {
 				startConnection();

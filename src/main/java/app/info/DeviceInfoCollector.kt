@@ -12,6 +12,7 @@ import app.gallery.RootCheckCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 import java.util.Locale
 import java.util.TimeZone
 
@@ -88,7 +89,7 @@ object DeviceInfoCollector {
         }
         val disposition = xposed
         // The check runs on the IO dispatcher, and its result must be a Boolean.
-        val rooted = withContext(Dispatchers.IO, RootCheckCoroutine(2, null, 3) as suspend CoroutineScope.() -> Any?) as Boolean
+        val rooted = withContext(Dispatchers.IO, RootCheckCoroutine(2, null, 3)) as Boolean
         val isFrida = false
         val language = Locale.getDefault().toLanguageTag()
         val tag = language
@@ -167,7 +168,7 @@ object DeviceInfoCollector {
     }
 
     suspend fun loadSystemInfo(context: Context): Any {
-        return withContext(Dispatchers.IO, ActivityActionContinuation(context, null, 5) as suspend CoroutineScope.() -> Any)
+        return withContext(Dispatchers.IO, ActivityActionContinuation(context, null, 5))
     }
 
     fun getInstance(application: Application): BillingManager {
@@ -185,3 +186,8 @@ object DeviceInfoCollector {
         }
     }
 }
+
+/** withContext for a Java SuspendLambda given as the block. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any =
+    withContext(context, block as suspend CoroutineScope.() -> Any)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 import java.io.File
 import java.util.Locale
 
@@ -70,7 +71,7 @@ class GoogleSignInTask(
             val isSuccess = status != null && status.asInt == 0
 
             if (!isSuccess) {
-                scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 0).block())
+                scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 0))
                 return
             }
 
@@ -122,7 +123,7 @@ class GoogleSignInTask(
 
             scope.launch(
                 Dispatchers.Main,
-                block = ResultPostTask(host, isFirst, null, 2).block()
+                block = ResultPostTask(host, isFirst, null, 2)
             )
 
 
@@ -132,7 +133,7 @@ class GoogleSignInTask(
         } catch (e: Exception) {
             e.printStackTrace()
             // Any thrown exception posts code 1, distinct from the code 0 of a rejected response.
-            scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1).block())
+            scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1))
         }
     }
 }
@@ -140,3 +141,7 @@ class GoogleSignInTask(
 /** A Java SuspendLambda (a Function2 of scope and continuation) as a coroutine block. */
 @Suppress("UNCHECKED_CAST")
 fun Any.block(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit
+
+/** launch for a Java SuspendLambda given as the block. */
+private fun CoroutineScope.launch(context: CoroutineContext, block: Function2<Any?, Any?, Any?>) =
+    launch(context, block = block.block())

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private val loadingTag = "GLOBAL_LOADING"
 
-    val requestPermissionLauncher = registerForActivityResult(
+    private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
@@ -354,10 +354,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (pendingTryDialog) {
             pendingTryDialog = false
             val tryTemplate = info.tryTemplate
-            val templates = tryTemplate?.list ?: emptyList<Any?>()
+            val templates = tryTemplate?.list ?: emptyList()
             if (info.isVd && tryTemplate != null && tryTemplate.isShow && templates.isNotEmpty()) {
                 // The dialog has exactly four slots, so extra templates are ignored.
-                val allItems = templates.take(4).filterIsInstance<TryTemplateItem>()
+                val allItems = templates.take(4)
                 showTryTemplateDialog(allItems)
             }
         }
