@@ -1,5 +1,7 @@
 package app.coroutine;
 
+import static com.belreto.edt.AppTests.storedUser;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +42,7 @@ public class ProfileSyncCoroutineTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         context = RuntimeEnvironment.getApplication();
-        StandInServer.User user = server.addUser("uk-test", 35);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        StandInServer.User user = storedUser(server, "uk-test", 35);
         EventBus.getDefault().register(this);
     }
 

@@ -1,6 +1,8 @@
 package app.gallery;
 
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.firstStart;
+import static com.belreto.edt.AppTests.settle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,22 +45,14 @@ public class GalleryFlowTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        // A first start: nothing stored from an earlier test.
-        for (String key : new String[]{"uk", "uid"}) {
-            DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
-        }
+        firstStart();
         server.flags.put("sega1cc", false);
         server.flags.put("new_user_gift_credits", 50);
     }
 
     @After
     public void tearDown() throws InterruptedException {
-        // Lets the last background posts reach the main thread: EventBus's main poster stays busy
-        // for the next test if its message is dropped with this test's looper.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         System.clearProperty(StandInServer.URL_PROPERTY);

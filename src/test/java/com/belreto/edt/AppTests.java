@@ -3,11 +3,18 @@ package com.belreto.edt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.belreto.edt.server.StandInServer;
 
 import java.util.function.BooleanSupplier;
 
-/** What the app's tests share: idling the main looper while the stand-in answers. */
+import org.robolectric.RuntimeEnvironment;
+
+import app.info.DataStoreKt;
+
+/** What the app's tests share: the device's stored user, and idling while the stand-in answers. */
 public final class AppTests {
     private AppTests() {
     }
@@ -21,5 +28,32 @@ public final class AppTests {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A first start: no user key or uid stored on the device. */
+    public static void firstStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataStoreKt.writeValue(context, "", "uk");
+        DataStoreKt.writeValue(context, "", "uid");
+    }
+
+    /** A user on the stand-in with these credits, stored as this device's user. */
+    public static StandInServer.User storedUser(StandInServer server, String uk, int credits) {
+        Context context = RuntimeEnvironment.getApplication();
+        StandInServer.User user = server.addUser(uk, credits);
+        DataStoreKt.writeValue(context, user.uk, "uk");
+        DataStoreKt.writeValue(context, user.uid, "uid");
+        return user;
+    }
+
+    /**
+     * Lets the last background posts reach the main thread: EventBus's main poster stays busy for
+     * the next test if its message is dropped with this test's looper.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

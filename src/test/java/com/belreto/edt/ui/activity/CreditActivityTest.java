@@ -1,6 +1,7 @@
 package com.belreto.edt.ui.activity;
 
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.storedUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +55,7 @@ public class CreditActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         Context context = RuntimeEnvironment.getApplication();
-        user = server.addUser("uk-shop", 30);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        user = storedUser(server, "uk-shop", 30);
         DataStoreKt.writeValue(context, "{\"zoom\":30}", "userinfo");
     }
 

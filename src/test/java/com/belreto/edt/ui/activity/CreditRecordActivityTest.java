@@ -1,5 +1,7 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.storedUser;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +46,7 @@ public class CreditRecordActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        Context context = RuntimeEnvironment.getApplication();
-        user = server.addUser("uk-records", 100);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        user = storedUser(server, "uk-records", 100);
     }
 
     @After

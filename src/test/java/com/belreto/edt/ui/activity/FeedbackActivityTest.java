@@ -1,6 +1,7 @@
 package com.belreto.edt.ui.activity;
 
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.storedUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +33,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        Context context = RuntimeEnvironment.getApplication();
-        StandInServer.User user = server.addUser("uk-feedback", 10);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        StandInServer.User user = storedUser(server, "uk-feedback", 10);
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.storedUser;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +33,7 @@ public class GenerationProgressActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        Context context = RuntimeEnvironment.getApplication();
-        user = server.addUser("uk-progress", 100);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        user = storedUser(server, "uk-progress", 100);
     }
 
     @After

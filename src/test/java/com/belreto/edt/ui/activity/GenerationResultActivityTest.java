@@ -1,6 +1,7 @@
 package com.belreto.edt.ui.activity;
 
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.storedUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,10 +36,7 @@ public class GenerationResultActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        Context context = RuntimeEnvironment.getApplication();
-        user = server.addUser("uk-result", 100);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        user = storedUser(server, "uk-result", 100);
     }
 
     @After

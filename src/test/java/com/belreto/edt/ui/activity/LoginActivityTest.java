@@ -1,5 +1,7 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.storedUser;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +32,7 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         Context context = RuntimeEnvironment.getApplication();
-        StandInServer.User user = server.addUser("uk-login", 5);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        StandInServer.User user = storedUser(server, "uk-login", 5);
         DataStoreKt.writeValue(context, "device", "login_type");
     }
 

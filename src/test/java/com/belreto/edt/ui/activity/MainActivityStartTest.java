@@ -1,6 +1,7 @@
 package com.belreto.edt.ui.activity;
 
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.firstStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +40,7 @@ public class MainActivityStartTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start().useAsAppServer();
-        // A first start: no stored user key or uid.
-        DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", "uk");
-        DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", "uid");
+        firstStart();
     }
 
     @After
