@@ -1,6 +1,8 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.awaitStarted;
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.pickPhoto;
 import static com.belreto.edt.AppTests.firstStart;
 import static com.belreto.edt.AppTests.settle;
 
@@ -83,25 +85,10 @@ public class ImageGenerationFlowTest {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("the picker was not opened", picker);
-        File photo = new File(activity.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff336699);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity, picker);
 
-        idleUntil(() -> {
-            Intent next = shadow.peekNextStartedActivity();
-            // The picker's own intent has no component; it is passed over.
-            while (next != null && next.getComponent() == null) {
-                shadow.getNextStartedActivity();
-                next = shadow.peekNextStartedActivity();
-            }
-            return next != null && GenerationProgressActivity.class.getName().equals(next.getComponent().getClassName());
-        });
 
-        Intent progress = shadow.getNextStartedActivity();
+        Intent progress = awaitStarted(activity, GenerationProgressActivity.class);
         assertEquals(1, server.tasks.size());
         StandInServer.Task task = server.tasks.values().iterator().next();
         Field title = StandInServer.Task.class.getDeclaredField("title");

@@ -3,14 +3,22 @@ package com.belreto.edt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.belreto.edt.server.StandInServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.info.DataStoreKt;
 
@@ -55,5 +63,31 @@ public final class AppTests {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Answers the picker that the activity opened with a small PNG, as the user's photo. */
+    public static void pickPhoto(Activity activity, ShadowActivity.IntentForResult picker) throws IOException {
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Waits until the activity starts the given screen and returns its intent. */
+    public static Intent awaitStarted(Activity activity, Class<? extends Activity> screen) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(activity);
+        idleUntil(() -> {
+            Intent next = shadow.peekNextStartedActivity();
+            // A picker's own intent has no component; it is passed over.
+            while (next != null && next.getComponent() == null) {
+                shadow.getNextStartedActivity();
+                next = shadow.peekNextStartedActivity();
+            }
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return shadow.getNextStartedActivity();
     }
 }

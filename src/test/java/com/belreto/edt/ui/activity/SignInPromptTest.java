@@ -1,6 +1,8 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.awaitStarted;
 import static com.belreto.edt.AppTests.idleUntil;
+import static com.belreto.edt.AppTests.pickPhoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,23 +145,10 @@ public class SignInPromptTest {
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("the picker was not opened", picker);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff336699);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity, picker);
 
-        idleUntil(() -> {
-            Intent next = shadow.peekNextStartedActivity();
-            while (next != null && next.getComponent() == null) {
-                shadow.getNextStartedActivity();
-                next = shadow.peekNextStartedActivity();
-            }
-            return next != null && GenerationProgressActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        Intent progress = shadow.getNextStartedActivity();
+
+        Intent progress = awaitStarted(activity, GenerationProgressActivity.class);
         assertFalse(popup.isShowing());
         assertEquals(1, server.tasks.size());
         assertEquals(String.valueOf(server.tasks.keySet().iterator().next()), progress.getStringExtra("extra_task_id"));
