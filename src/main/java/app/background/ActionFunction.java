@@ -71,6 +71,7 @@ public final class ActionFunction implements Function1 {
             case 1:
                 BaseActivity generationResultActivity = (GenerationResultActivity) this.target;
                 boolean visible = (Boolean) input;
+                int resultDefault = GenerationResultActivity.DEFAULT_VALUE;
                 ViewBinding resultBinding = generationResultActivity.binding;
                 Intrinsics.checkNotNull(resultBinding);
                 ((GenerationResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
@@ -78,6 +79,7 @@ public final class ActionFunction implements Function1 {
             case 2:
                 BaseActivity loginActivity = (LoginActivity) this.target;
                 boolean loggingIn = (Boolean) input;
+                int loginDefault = LoginActivity.DEFAULT_VALUE;
                 ViewBinding loginBinding = loginActivity.binding;
                 Intrinsics.checkNotNull(loginBinding);
                 ((ActivityLoginBinding) loginBinding).loginButton.setEnabled(!loggingIn);
@@ -123,6 +125,7 @@ public final class ActionFunction implements Function1 {
                     dialog.show();
                 } else {
                     // Any status other than "pending" or "failed" opens the result screen.
+                    int resultScreenDefault = GenerationResultActivity.DEFAULT_VALUE;
                     Context context = galleryFragment.requireContext();
                     String taskId = String.valueOf(id);
                     Intrinsics.checkNotNullParameter(taskId, "taskId");

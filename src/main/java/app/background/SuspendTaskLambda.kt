@@ -102,7 +102,7 @@ object SuspendTaskLambda {
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (_: Exception) {
-                ToastUtils.showToastSafely(0, activity, "No browser found")
+                ToastUtils.show(0, activity, "No browser found")
             }
         } else {
             WebViewActivity.open(activity, "", url)
@@ -117,7 +117,7 @@ object SuspendTaskLambda {
         // Every failure path shows a toast and returns. The task id is reached only when "music"
         // is 0 and "logo"."tint" is present.
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.showToastSafely(0, activity, "Create task failed")
+            ToastUtils.show(0, activity, "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
@@ -125,14 +125,14 @@ object SuspendTaskLambda {
             // A missing "music" counts as a failure. The toast text comes from "compendium" when
             // present.
             if (codeObj == null || codeObj.asInt != 0) {
-                ToastUtils.showToastSafely(0, activity, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.show(0, activity, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.showToastSafely(0, activity, "Task ID not found")
+                    ToastUtils.show(0, activity, "Task ID not found")
                     return
                 }
         }
@@ -148,21 +148,21 @@ object SuspendTaskLambda {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.showToastSafely(0, fragment.requireContext(), "Create task failed")
+            ToastUtils.show(0, fragment.requireContext(), "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
             val codeObj = root.get("music")
             if (codeObj == null || codeObj.asInt != 0) {
                 val context = fragment.requireContext()
-                ToastUtils.showToastSafely(0, context, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.show(0, context, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.showToastSafely(0, fragment.requireContext(), "Task ID not found")
+                    ToastUtils.show(0, fragment.requireContext(), "Task ID not found")
                     return
                 }
         }
@@ -182,21 +182,21 @@ object SuspendTaskLambda {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
-            ToastUtils.showToastSafely(0, fragment.requireContext(), "Create task failed")
+            ToastUtils.show(0, fragment.requireContext(), "Create task failed")
             return
         } else {
             val root = JsonParser.parseString(json).asJsonObject
             val codeObj = root.get("music")
             if (codeObj == null || codeObj.asInt != 0) {
                 val context = fragment.requireContext()
-                ToastUtils.showToastSafely(0, context, root.get("compendium")?.asString ?: "Unknown error")
+                ToastUtils.show(0, context, root.get("compendium")?.asString ?: "Unknown error")
                 return
             }
             root.getAsJsonObject("logo")
                 ?.takeIf { it.has("tint") }
                 ?.get("tint")?.asString
                 ?: run {
-                    ToastUtils.showToastSafely(0, fragment.requireContext(), "Task ID not found")
+                    ToastUtils.show(0, fragment.requireContext(), "Task ID not found")
                     return
                 }
         }

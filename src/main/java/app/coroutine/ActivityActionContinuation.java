@@ -3,7 +3,7 @@ package app.coroutine;
 import android.content.Context;
 
 import com.belreto.edt.R;
-import com.belreto.edt.databinding.ActivityCreditRecordBinding;
+import com.belreto.edt.databinding.CreditRecordBinding;
 import com.belreto.edt.databinding.GalleryBinding;
 import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdInfo;
@@ -127,18 +127,18 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				ResultKt.throwOnFailure(obj);
 				CreditActivity creditActivity = (CreditActivity) this.target;
 				creditActivity.dismissLoading();
-				ToastUtils.showToastSafely(0, creditActivity, "Payment failed, please try again");
+				ToastUtils.show(0, creditActivity, "Payment failed, please try again");
 				return unit;
 			}
 			case 1: {
 				ResultKt.throwOnFailure(obj);
 				CreditRecordActivity recordActivity = (CreditRecordActivity) this.target;
-				((ActivityCreditRecordBinding) recordActivity.binding).swipeRefresh.setRefreshing(false);
-				((ActivityCreditRecordBinding) recordActivity.binding).pbLoading.setVisibility(8);
+				((CreditRecordBinding) recordActivity.binding).refreshLayout.setRefreshing(false);
+				((CreditRecordBinding) recordActivity.binding).progress.setVisibility(8);
 				// The empty view is made visible (0 is View.VISIBLE) only when the adapter holds
 				// no items. It is not hidden here otherwise.
 				if (((ArrayList) recordActivity.adapter.items).size() == 0) {
-					((ActivityCreditRecordBinding) recordActivity.binding).tvEmpty.setVisibility(0);
+					((CreditRecordBinding) recordActivity.binding).emptyView.setVisibility(0);
 				}
 				return unit;
 			}
@@ -146,7 +146,7 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				ResultKt.throwOnFailure(obj);
 				Context baseActivity = (BaseActivity) this.target;
 				String string = baseActivity.getString(R.string.top_up_success);
-				ToastUtils.showToastSafely(1, baseActivity, string);
+				ToastUtils.show(1, baseActivity, string);
 				return unit;
 			}
 			case 3: {

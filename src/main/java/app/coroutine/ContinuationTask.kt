@@ -9,7 +9,7 @@ import app.creator.TaskItem
 import app.gallery.GalleryFragment
 import app.gallery.GalleryUpdateTask
 import app.gallery.VideoUploadFragment
-import com.belreto.edt.databinding.FragmentVideoUploadBinding
+import com.belreto.edt.databinding.UploadFragmentBinding
 import com.belreto.edt.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -78,7 +78,7 @@ class ContinuationTask(
             return
         }
         withContext(Dispatchers.Main) {
-            val binding = fragment.binding as FragmentVideoUploadBinding? ?: return@withContext
+            val binding = fragment.binding as UploadFragmentBinding? ?: return@withContext
             val container = binding.categoryContainer
             container.removeAllViews()
             if (categories.isEmpty()) return@withContext

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belreto.edt.R;
-import com.belreto.edt.databinding.ActivityCreditBinding;
+import com.belreto.edt.databinding.ShopBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Function reference to ActivityCreditBinding.inflate(LayoutInflater). It returns the binding, or
+ * Function reference to ShopBinding.inflate(LayoutInflater). It returns the binding, or
  * throws if a required child view is absent.
  */
 public final class CreditBindingInflater extends FunctionReferenceImpl implements Function1 {
-	final public static CreditBindingInflater INSTANCE = new CreditBindingInflater(1, ActivityCreditBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityCreditBinding;", 0);
+	final public static CreditBindingInflater INFLATER = new CreditBindingInflater(1, ShopBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityCreditBinding;", 0);
 
 	public CreditBindingInflater(int arity, Class owner, String name, String signature, int flags) {
 		super(arity, owner, name, signature, flags);
@@ -68,7 +68,7 @@ public final class CreditBindingInflater extends FunctionReferenceImpl implement
 												// The root is cast to ConstraintLayout. Any other
 												// root type fails here with ClassCastException
 												// rather than the missing-view error.
-												return new ActivityCreditBinding((ConstraintLayout) view, ivBack, llPackageContainer, llSubscriptionContainer, tabCredits, tabIndicator, tabSegment, tabSubscription, tvHeaderCredits, tvHeroTitle);
+												return new ShopBinding((ConstraintLayout) view, ivBack, llPackageContainer, llSubscriptionContainer, tabCredits, tabIndicator, tabSegment, tabSubscription, tvHeaderCredits, tvHeroTitle);
 											}
 										}
 									}

@@ -27,9 +27,11 @@ public final class CreditBuyClickListener implements View.OnClickListener {
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
+                int defaultValue = CreditActivity.defaultValue;
                 activity.purchaseSubscription(sub);
                 return;
             default:
+                defaultValue = CreditActivity.defaultValue;
                 activity.purchaseSubscription(sub);
                 return;
         }

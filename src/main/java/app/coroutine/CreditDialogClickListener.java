@@ -27,9 +27,11 @@ public final class CreditDialogClickListener implements View.OnClickListener {
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
+                int defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
             default:
+                defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
         }

@@ -53,6 +53,7 @@ public final class CreditPurchaseCallback implements Function1 {
                 BillingManager billing = (BillingManager) this.second;
                 String productId = (String) this.third;
                 List productDetailsList = (List) obj;
+                int defaultValue = CreditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
                 activity.dismissLoading();
                 // Only the first product is used. An empty list shows a toast and no purchase

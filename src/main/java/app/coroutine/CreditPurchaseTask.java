@@ -93,6 +93,7 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                 // A null sessionToken or a blank orderId ends the purchase. Loading is dismissed,
                 // a failure toast is shown and billing is never touched.
                 if (creator == null || StringsKt.isBlank(sessionId)) {
+                    final int defaultValue = CreditActivity.defaultValue;
                     app.dismissLoading();
                     ToastUtils.showToastSafely(0, app, "Failed to create order");
                 }
@@ -133,6 +134,7 @@ public final class CreditPurchaseTask extends SuspendLambda implements Function2
                     ToastUtils.showToastSafely(0, app, "Failed to create order");
                 }
                 else {
+                    final int defaultValue2 = CreditActivity.defaultValue;
                     final SubscriptionPackage sub = (SubscriptionPackage) obj;
                     BillingManager helper2 = app.helper;
                     if (helper2 == null) {

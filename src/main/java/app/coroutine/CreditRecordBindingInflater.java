@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.belreto.edt.databinding.ActivityCreditRecordBinding;
+import com.belreto.edt.databinding.CreditRecordBinding;
 import kotlin.jvm.functions.Function1;
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +60,7 @@ public final class CreditRecordBindingInflater extends FunctionReferenceImpl imp
                                 if (ViewBindings.findChildViewById(inflate, R.id.viewSpacer) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.
-                                    return new ActivityCreditRecordBinding((ConstraintLayout) inflate, imageView, progressBar, recyclerView, swipeRefreshLayout, textView);
+                                    return new CreditRecordBinding((ConstraintLayout) inflate, imageView, progressBar, recyclerView, swipeRefreshLayout, textView);
                                 }
                             }
                         }
@@ -76,6 +76,6 @@ public final class CreditRecordBindingInflater extends FunctionReferenceImpl imp
     
     static {
         // Constructor arguments go straight to FunctionReference.
-        INFLATER = new CreditRecordBindingInflater(1, ActivityCreditRecordBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityCreditRecordBinding;", 0);
+        INFLATER = new CreditRecordBindingInflater(1, CreditRecordBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityCreditRecordBinding;", 0);
     }
 }

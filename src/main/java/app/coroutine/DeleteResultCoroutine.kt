@@ -32,17 +32,17 @@ class DeleteResultCoroutine(
                 // Any non-blank body counts as success. The refresh event is posted before
                 // finish().
                 if (!body.isNullOrBlank()) {
-                    ToastUtils.showToastSafely(0, activity, "Deleted successfully")
+                    ToastUtils.show(0, activity, "Deleted successfully")
                     EventBus.getDefault().post(GalleryRefreshEvent())
                     activity.finish()
                 } else {
-                    ToastUtils.showToastSafely(0, activity, "Delete failed")
+                    ToastUtils.show(0, activity, "Delete failed")
                 }
             } catch (e: CancellationException) {
                 // Leaving the screen mid-request is not an error to report.
                 throw e
             } catch (e: Exception) {
-                ToastUtils.showToastSafely(0, activity, "Error: ${e.message}")
+                ToastUtils.show(0, activity, "Error: ${e.message}")
             }
             return null
         }

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import com.belreto.edt.ui.activity.MainActivity;
 import android.view.View;
 
 
@@ -21,6 +22,7 @@ public final class EventClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
+                int defaultValue = MainActivity.defaultValue;
                 return;
             case 1:
                 EventBus.getDefault().post(new SwitchToShopEvent());

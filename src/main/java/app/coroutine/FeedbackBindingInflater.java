@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belreto.edt.databinding.ActivityFeedbackBinding;
+import com.belreto.edt.databinding.FeedbackBinding;
 import kotlin.jvm.functions.Function1;
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +64,7 @@ public final class FeedbackBindingInflater extends FunctionReferenceImpl impleme
                                     if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
-                                        return new ActivityFeedbackBinding((ConstraintLayout) inflate, linearLayout, editText, imageView, imageView2, progressBar, textView, textView2);
+                                        return new FeedbackBinding((ConstraintLayout) inflate, linearLayout, editText, imageView, imageView2, progressBar, textView, textView2);
                                     }
                                 }
                             }
@@ -81,6 +81,6 @@ public final class FeedbackBindingInflater extends FunctionReferenceImpl impleme
     
     static {
         // Constructor arguments go straight to FunctionReference.
-        INFLATER = new FeedbackBindingInflater(1, ActivityFeedbackBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityFeedbackBinding;", 0);
+        INFLATER = new FeedbackBindingInflater(1, FeedbackBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/belreto/edt/databinding/ActivityFeedbackBinding;", 0);
     }
 }

@@ -3,7 +3,7 @@ package app.coroutine;
 import android.content.Intent;
 import android.view.View;
 
-import com.belreto.edt.databinding.ActivityFeedbackBinding;
+import com.belreto.edt.databinding.FeedbackBinding;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -36,17 +36,18 @@ public final class FeedbackClickListener implements View.OnClickListener
         final FeedbackActivity activity = this.activity;
         if (variant != 0) {
             if (variant != 1) {
+                final int variant2 = FeedbackActivity.defaultValue;
                 final ViewBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
                 // Text made only of whitespace counts as empty and is rejected with a toast.
-                if (StringsKt.trim((CharSequence) ((ActivityFeedbackBinding) binding).etFeedback.getText().toString()).toString().length() == 0) {
+                if (StringsKt.trim((CharSequence) ((FeedbackBinding) binding).feedbackInput.getText().toString()).toString().length() == 0) {
                     ToastUtils.showToastSafely(0, activity, "Please enter your feedback");
                 }
                 else {
                     final ViewBinding binding2 = activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     // The trimmed text is what gets sent, not the raw field contents.
-                    final String s = StringsKt.trim((CharSequence) ((ActivityFeedbackBinding) binding2).etFeedback.getText().toString()).toString();
+                    final String s = StringsKt.trim((CharSequence) ((FeedbackBinding) binding2).feedbackInput.getText().toString()).toString();
                     if (s.length() != 0) {
                         // The submitting state is set before the launch, so the UI shows it while
                         // the coroutine runs.
@@ -56,11 +57,13 @@ public final class FeedbackClickListener implements View.OnClickListener
                 }
             }
             else {
+                final int defaultValue = FeedbackActivity.defaultValue;
                 // History opens on top, and this screen stays on the back stack.
                 activity.startActivity(new Intent(activity, FeedbackHistoryActivity.class));
             }
         }
         else {
+            final int defaultValue2 = FeedbackActivity.defaultValue;
             activity.finish();
         }
     }

@@ -55,8 +55,8 @@ suspend fun loadFeedbackList(activity: FeedbackHistoryActivity) {
  */
 fun showFeedbackList(activity: FeedbackHistoryActivity, msg: Any, success: Boolean) {
     val binding = activity.binding
-    binding.pbLoading.visibility = View.GONE
-    binding.swipeRefresh.isRefreshing = false
+    binding.progress.visibility = View.GONE
+    binding.refreshLayout.isRefreshing = false
     if (!success) {
         ToastUtils.showToastSafely(0, activity, "Load failed")
     } else {
@@ -87,7 +87,7 @@ fun showFeedbackList(activity: FeedbackHistoryActivity, msg: Any, success: Boole
             ToastUtils.showToastSafely(0, activity, "Load failed")
         }
     }
-    binding.tvEmpty.visibility = if (activity.adapter.items.isEmpty()) View.VISIBLE else View.GONE
+    binding.emptyView.visibility = if (activity.adapter.items.isEmpty()) View.VISIBLE else View.GONE
 }
 
 private fun FeedbackHistoryActivity.lifecycleScopeLaunch(block: suspend () -> Unit) {

@@ -55,7 +55,7 @@ fun showFeedbackResult(activity: FeedbackActivity, msg: Any, success: Boolean) {
     }
     if (ok) {
         ToastUtils.showToastSafely(0, activity, "Thanks for your feedback")
-        activity.binding.etFeedback.setText("")
+        activity.binding.feedbackInput.setText("")
     } else {
         val message = try {
             JsonParser.parseString(msg as String).asJsonObject.get("compendium")?.asString

@@ -63,12 +63,12 @@ public final class MainActivityTopUpContinuation extends SuspendLambda implement
 				// A failed result is rethrown here, before any toast is shown.
 				ResultKt.throwOnFailure(result);
 				String str = mainActivity.getString(R.string.top_up_success);
-				ToastUtils.showToastSafely(1, mainActivity, str);
+				ToastUtils.show(1, mainActivity, str);
 				return unit;
 			}
 			default:
 				ResultKt.throwOnFailure(result);
-				ToastUtils.showToastSafely(1, mainActivity, "Server access failed, please try again later.");
+				ToastUtils.show(1, mainActivity, "Server access failed, please try again later.");
 				mainActivity.finishAffinity();
 				return unit;
 		}

@@ -28,7 +28,7 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int defaultValue = MainActivity.DEFAULT_TAB;
+        int defaultValue = MainActivity.defaultValue;
 
         Intrinsics.checkNotNullParameter(view, "v");
         Insets insetValues = insets.getInsets(519);
@@ -69,7 +69,7 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
                 }
                 return;
             default:
-                int defaultValue = MainActivity.DEFAULT_TAB;
+                int defaultValue = MainActivity.defaultValue;
                 activity.uploadSelectedFile(oUri);
                 return;
         }

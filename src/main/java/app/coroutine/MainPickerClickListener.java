@@ -23,19 +23,19 @@ public final class MainPickerClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                int defaultValue = MainActivity.DEFAULT_TAB;
+                int defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.IMAGE);
                 break;
             case 1:
-                defaultValue = MainActivity.DEFAULT_TAB;
+                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.VIDEO);
                 break;
             case 2:
-                defaultValue = MainActivity.DEFAULT_TAB;
+                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.GALLERY);
                 break;
             default:
-                defaultValue = MainActivity.DEFAULT_TAB;
+                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.PROFILE);
                 break;
         }

@@ -25,7 +25,7 @@ import com.belreto.edt.R
 import com.belreto.edt.ui.activity.CreditActivity
 import com.belreto.edt.databinding.ItemPaymentBinding
 import com.belreto.edt.databinding.PaymentDialogBinding
-import com.belreto.edt.databinding.ActivityCreditBinding
+import com.belreto.edt.databinding.ShopBinding
 import app.coroutine.CreditTabClickListener as PaymentMethodClickListener
 import app.coroutine.CreditDialogClickListener as CreditPackageClickListener
 import app.coroutine.CreditBuyClickListener as SubscriptionClickListener
@@ -331,7 +331,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 val activity = host as CreditActivity
                 val creditPackages = firstArg as ArrayList<CreditPackage>
 
-                (activity.binding as ActivityCreditBinding).llPackageContainer.removeAllViews()
+                (activity.binding!! as ShopBinding).llCreditPackages.removeAllViews()
 
                 val icons = listOf(
                     R.drawable.ic_lightning,
@@ -343,7 +343,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                 creditPackages.forEachIndexed { i, packageToBuy ->
                     val view = LayoutInflater.from(activity)
-                        .inflate(R.layout.item_shop_package, (activity.binding as ActivityCreditBinding).llPackageContainer, false)
+                        .inflate(R.layout.item_shop_package, (activity.binding!! as ShopBinding).llCreditPackages, false)
                     val btnBuy = ViewBindings.findChildViewById<TextView>(view, R.id.btnBuy)
                         ?: missingView(view, R.id.btnBuy)
                     ViewBindings.findChildViewById<FrameLayout>(view, R.id.flIcon)
@@ -394,10 +394,10 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     // mode 1 is for the whole row.
                     btnBuy.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 0))
                     itemRoot.setOnClickListener(CreditPackageClickListener(activity, packageToBuy, 1))
-                    (activity.binding as ActivityCreditBinding).llPackageContainer.addView(itemRoot)
+                    (activity.binding!! as ShopBinding).llCreditPackages.addView(itemRoot)
                 }
 
-                (activity.binding as ActivityCreditBinding).llSubscriptionContainer.removeAllViews()
+                (activity.binding!! as ShopBinding).llSubscriptionPackages.removeAllViews()
 
                 val planIcons = listOf(
                     R.drawable.ic_lightning,
@@ -410,7 +410,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 subscriptions.forEachIndexed { i, subscription ->
                     val view = LayoutInflater.from(activity).inflate(
                         R.layout.item_subscription_package,
-                        (activity.binding as ActivityCreditBinding).llSubscriptionContainer,
+                        (activity.binding!! as ShopBinding).llSubscriptionPackages,
                         false
                     )
                     val btnSubscribe = ViewBindings.findChildViewById<TextView>(view, R.id.btnSubscribe)
@@ -454,11 +454,11 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     // Mode 0 is for the subscribe button and mode 1 is for the whole row.
                     btnSubscribe.setOnClickListener(SubscriptionClickListener(activity, subscription, 0))
                     itemRoot.setOnClickListener(SubscriptionClickListener(activity, subscription, 1))
-                    (activity.binding as ActivityCreditBinding).llSubscriptionContainer.addView(itemRoot)
+                    (activity.binding!! as ShopBinding).llSubscriptionPackages.addView(itemRoot)
                 }
 
                 // Hide the subscription section if empty, or while the Credits tab is selected
-                (activity.binding as ActivityCreditBinding).llSubscriptionContainer.visibility =
+                (activity.binding!! as ShopBinding).llSubscriptionPackages.visibility =
                     if (subscriptions.isEmpty() || activity.selectedIndex == 0) View.GONE else View.VISIBLE
                 Unit
             }

@@ -56,6 +56,7 @@ public final class MultiTaskCallable implements Function0 {
             // receives it.
             case 0:
                 LoginActivity this$0 = (LoginActivity) this.value;
+                int loginDefault = LoginActivity.defaultValue;
                 this$0.setResult(-1);
                 this$0.finish();
                 return Unit.INSTANCE;

@@ -39,15 +39,15 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
                 // and every outcome finishes the activity.
                 val response = withContext(Dispatchers.IO) { progressTask(0, activity, data) } as String?
                 if (response.isNullOrBlank()) {
-                    ToastUtils.showToastSafely(0, activity, "Delete failed")
+                    ToastUtils.show(0, activity, "Delete failed")
                     activity.finish()
                 } else {
-                    ToastUtils.showToastSafely(0, activity, "Deleted successfully")
+                    ToastUtils.show(0, activity, "Deleted successfully")
                     EventBus.getDefault().post(AccountDeletedEvent())
                     activity.finish()
                 }
             } catch (e: Exception) {
-                ToastUtils.showToastSafely(0, activity, "Error: " + e.message)
+                ToastUtils.show(0, activity, "Error: " + e.message)
                 activity.finish()
             }
             return Unit

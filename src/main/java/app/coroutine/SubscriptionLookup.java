@@ -36,6 +36,7 @@ public final class SubscriptionLookup implements Function1 {
     @Override
     public final Object invoke(final Object list) {
         List productDetailsList = (List) list;
+        int defaultValue = CreditActivity.defaultValue;
         Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
         CreditActivity $activity = this.activity;
         $activity.dismissLoading();

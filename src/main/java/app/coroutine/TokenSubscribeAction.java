@@ -37,6 +37,7 @@ public final class TokenSubscribeAction implements Function1 {
     @Override
     public final Object invoke(Object existingToken) {
         String token = (String) existingToken;
+        int defaultValue = CreditActivity.defaultValue;
         // The token must be non-null. Only whether it is empty matters, not its content.
         Intrinsics.checkNotNullParameter(token, "existingToken");
         String str = "";

@@ -12,7 +12,7 @@ import app.config.AppConfig
 import app.creator.CreatorTemplate
 import app.creator.TaskItem
 import app.creator.TryTemplateItem
-import com.belreto.edt.databinding.FragmentVideoUploadBinding as UploadFragmentBinding
+import com.belreto.edt.databinding.UploadFragmentBinding
 import app.event.LoginStateEvent
 import app.gallery.ImageUploadBottomSheet
 import app.gallery.ProfileFragment

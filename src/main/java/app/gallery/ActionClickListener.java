@@ -20,6 +20,7 @@ import app.ui.adapter.StyleListAdapter;
 import app.info.DataStoreKt;
 import app.info.ToastUtils;
 import com.belreto.edt.ui.activity.CreditActivity;
+import com.belreto.edt.ui.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppConfig.getContext().createTaskNeedLogin
                     && ((String)DataStoreKt.readString(AppConfig.getContext(), "login_type", "device"))
                         .equals("device")) {
+                    int loginDefault = LoginActivity.DEFAULT_VALUE;
                     LoginNavigator.openLogin(homeFragment.requireContext());
                     return;
                 }
@@ -136,6 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             default:
+                int creditDefault = CreditActivity.defaultValue;
                 Context context = homeFragment.requireContext();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);

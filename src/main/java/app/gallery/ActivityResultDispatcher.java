@@ -44,7 +44,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 if (booleanValue) {
                     imageUploadBottomSheet.launchImagePicker();
                 } else {
-                    ToastUtils.showToastSafely(0, imageUploadBottomSheet.requireContext(), "Permission denied");
+                    ToastUtils.show(0, imageUploadBottomSheet.requireContext(), "Permission denied");
                 }
                 return;
             }

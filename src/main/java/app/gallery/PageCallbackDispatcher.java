@@ -1,7 +1,7 @@
 package app.gallery;
 
 import app.creator.CreatorTemplate;
-import com.belreto.edt.databinding.FragmentVideoUploadBinding;
+import com.belreto.edt.databinding.UploadFragmentBinding;
 import app.signin.PlayerManager;
 
 import androidx.viewbinding.ViewBinding;
@@ -101,7 +101,7 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
                     videoUploadFragment.updateQualityChips(template);
                     ViewBinding binding = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((FragmentVideoUploadBinding) binding).creditsText.setText("- " + videoUploadFragment.getCreditCost(template));
+                    ((UploadFragmentBinding) binding).creditsText.setText("- " + videoUploadFragment.getCreditCost(template));
                     int playingPosition = videoUploadFragment.playingPosition;
                     // The previous video is stopped only if one was playing (position 0 or more)
                     // and it is on a different page. Reselecting the same page does not stop it.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
-import com.belreto.edt.databinding.FragmentProfileBinding;
+import com.belreto.edt.databinding.ProfileFragmentBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.belreto.edt.R;
@@ -28,7 +28,7 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
      * Arity 3, and the name and descriptor strings only describe the reference. Calls always go
      * through invoke.
      */
-    public static final ProfileBindingInflater INFLATER = new ProfileBindingInflater(3, FragmentProfileBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/belreto/edt/databinding/FragmentProfileBinding;", 0);
+    public static final ProfileBindingInflater INFLATER = new ProfileBindingInflater(3, ProfileFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/belreto/edt/databinding/FragmentProfileBinding;", 0);
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -95,8 +95,8 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
                                                                     if (tvVipExpiry != null) {
                                                                         // The root must be a NestedScrollView or this cast
                                                                         // throws. The argument order must match the
-                                                                        // FragmentProfileBinding constructor.
-                                                                        return new FragmentProfileBinding((NestedScrollView) inflate, btnCreditRecord, btnSignIn, btnTopUp, llAgreement, llFeedback, llPrivacy, llProfileBonusBadge, llSignOut, llUidChip, tvBalanceValue, tvProfileBonusBadge, tvUid, tvUsername, tvVipBadge, tvVipExpiry);
+                                                                        // ProfileFragmentBinding constructor.
+                                                                        return new ProfileFragmentBinding((NestedScrollView) inflate, btnCreditRecord, btnSignIn, btnTopUp, llAgreement, llFeedback, llPrivacy, llProfileBonusBadge, llSignOut, llUidChip, tvBalanceValue, tvProfileBonusBadge, tvUid, tvUsername, tvVipBadge, tvVipExpiry);
                                                                     }
                                                                 }
                                                             }

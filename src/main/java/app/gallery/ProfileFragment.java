@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 import app.config.AppConfig;
 import app.coroutine.EventClickListener;
 import app.coroutine.ProfileSyncCoroutine;
-import com.belreto.edt.databinding.FragmentProfileBinding;
+import com.belreto.edt.databinding.ProfileFragmentBinding;
 import app.event.ExtConfigEvent;
 import app.event.LoginStateEvent;
 import app.event.UserInfoEvent;
@@ -55,7 +55,7 @@ public final class ProfileFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        FragmentProfileBinding profileFragmentBinding = (FragmentProfileBinding) viewBinding;
+        ProfileFragmentBinding profileFragmentBinding = (ProfileFragmentBinding) viewBinding;
         // These action codes must match ProfileMenuClickListener. The username uses 7, and the uid
         // chip's 8 falls through to that class's default branch.
         profileFragmentBinding.btnTopUp.setOnClickListener(new EventClickListener(2));
@@ -97,10 +97,10 @@ public final class ProfileFragment extends BaseFragment {
         boolean isGoogleLogin = isGoogleLogin();
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((FragmentProfileBinding) viewBinding).btnSignIn.setVisibility(isGoogleLogin ? 8 : 0);
+        ((ProfileFragmentBinding) viewBinding).btnSignIn.setVisibility(isGoogleLogin ? 8 : 0);
         ViewBinding viewBinding2 = this.binding;
         Intrinsics.checkNotNull(viewBinding2);
-        ((FragmentProfileBinding) viewBinding2).llSignOut.setVisibility(isGoogleLogin ? 0 : 8);
+        ((ProfileFragmentBinding) viewBinding2).llSignOut.setVisibility(isGoogleLogin ? 0 : 8);
     }
 
     public final void updateCreditsHint() {
@@ -112,18 +112,18 @@ public final class ProfileFragment extends BaseFragment {
         }
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((FragmentProfileBinding) viewBinding).llProfileBonusBadge.setVisibility(z ? 0 : 8);
+        ((ProfileFragmentBinding) viewBinding).llProfileBonusBadge.setVisibility(z ? 0 : 8);
         if (z) {
             ViewBinding viewBinding2 = this.binding;
             Intrinsics.checkNotNull(viewBinding2);
-            ((FragmentProfileBinding) viewBinding2).tvProfileBonusBadge.setText("SIGN UP TO GET " + this.freeCredits + " FREE CREDITS");
+            ((ProfileFragmentBinding) viewBinding2).tvProfileBonusBadge.setText("SIGN UP TO GET " + this.freeCredits + " FREE CREDITS");
         }
     }
 
     public final void updateUserName() {
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        TextView textView = ((FragmentProfileBinding) viewBinding).tvUsername;
+        TextView textView = ((ProfileFragmentBinding) viewBinding).tvUsername;
         // Guests see "Guest". Google users see "User " plus the medallion value, or just "User "
         // when it cannot be read.
         if (!isGoogleLogin()) {
@@ -156,27 +156,27 @@ public final class ProfileFragment extends BaseFragment {
         if (!isGoogleLogin()) {
             ViewBinding viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
-            ((FragmentProfileBinding) viewBinding).tvVipBadge.setVisibility(8);
+            ((ProfileFragmentBinding) viewBinding).tvVipBadge.setVisibility(8);
             ViewBinding viewBinding2 = this.binding;
             Intrinsics.checkNotNull(viewBinding2);
-            ((FragmentProfileBinding) viewBinding2).tvVipExpiry.setVisibility(8);
+            ((ProfileFragmentBinding) viewBinding2).tvVipExpiry.setVisibility(8);
             return;
         }
         ViewBinding viewBinding3 = this.binding;
         Intrinsics.checkNotNull(viewBinding3);
-        ((FragmentProfileBinding) viewBinding3).tvVipBadge.setVisibility(0);
+        ((ProfileFragmentBinding) viewBinding3).tvVipBadge.setVisibility(0);
         ViewBinding viewBinding4 = this.binding;
         Intrinsics.checkNotNull(viewBinding4);
-        ((FragmentProfileBinding) viewBinding4).tvVipBadge.setText("Free Plan");
+        ((ProfileFragmentBinding) viewBinding4).tvVipBadge.setText("Free Plan");
         ViewBinding viewBinding5 = this.binding;
         Intrinsics.checkNotNull(viewBinding5);
-        ((FragmentProfileBinding) viewBinding5).tvVipBadge.setTextColor(Color.parseColor("#888888"));
+        ((ProfileFragmentBinding) viewBinding5).tvVipBadge.setTextColor(Color.parseColor("#888888"));
         ViewBinding viewBinding6 = this.binding;
         Intrinsics.checkNotNull(viewBinding6);
-        ((FragmentProfileBinding) viewBinding6).tvVipBadge.setBackgroundResource(R.drawable.bg_free_badge);
+        ((ProfileFragmentBinding) viewBinding6).tvVipBadge.setBackgroundResource(R.drawable.bg_free_badge);
         ViewBinding viewBinding7 = this.binding;
         Intrinsics.checkNotNull(viewBinding7);
-        ((FragmentProfileBinding) viewBinding7).tvVipExpiry.setVisibility(8);
+        ((ProfileFragmentBinding) viewBinding7).tvVipExpiry.setVisibility(8);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -207,10 +207,10 @@ public final class ProfileFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(userInfoEvent, "userInfoEvent");
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((FragmentProfileBinding) viewBinding).tvUid.setText(AppConfig.getUserName());
+        ((ProfileFragmentBinding) viewBinding).tvUid.setText(AppConfig.getUserName());
         ViewBinding viewBinding2 = this.binding;
         Intrinsics.checkNotNull(viewBinding2);
-        TextView textView = ((FragmentProfileBinding) viewBinding2).tvBalanceValue;
+        TextView textView = ((ProfileFragmentBinding) viewBinding2).tvBalanceValue;
         int balance;
         try {
             JsonElement jsonElement = AppConfig.getConfigJson().get("zoom");

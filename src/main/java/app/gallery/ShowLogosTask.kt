@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.view.View
-import com.belreto.edt.databinding.FragmentVideoUploadBinding
+import com.belreto.edt.databinding.UploadFragmentBinding
 import app.creator.CreatorTemplate
 
 /**
@@ -13,7 +13,7 @@ class ShowLogosTask(
     private val logos: List<CreatorTemplate>
 ) {
     fun run() {
-        val binding = host.binding as FragmentVideoUploadBinding? ?: return
+        val binding = host.binding as UploadFragmentBinding? ?: return
         host.videos.clear()
         host.videos.addAll(logos)
         // reloadVideo emptied the adapter; it shows the fragment's list again.

@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.background.ActionFunction;
 import app.base.BaseFragment;
-import com.belreto.edt.databinding.FragmentVideoUploadBinding;
+import com.belreto.edt.databinding.UploadFragmentBinding;
 import z7.VideoItemBinding;
 import app.config.AppConfig;
 import app.coroutine.ContinuationTask;
@@ -154,8 +154,8 @@ public final class VideoUploadFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        ((FragmentVideoUploadBinding) binding).backButton.setOnClickListener(new EventClickListener(3));
-        TextView zoomText = ((FragmentVideoUploadBinding) binding).zoomText;
+        ((UploadFragmentBinding) binding).backButton.setOnClickListener(new EventClickListener(3));
+        TextView zoomText = ((UploadFragmentBinding) binding).zoomText;
         int zoom;
         try {
             // The balance comes from the stored user info JSON. An empty string, bad JSON or a
@@ -178,7 +178,7 @@ public final class VideoUploadFragment extends BaseFragment {
         }
         zoomText.setText(String.valueOf(zoom));
         videoAdapter = new MultiViewAdapter(videos, new ActionFunction(7, this));
-        ViewPager2 viewPager = ((FragmentVideoUploadBinding) binding).videoPager;
+        ViewPager2 viewPager = ((UploadFragmentBinding) binding).videoPager;
         MultiViewAdapter multiViewAdapter = videoAdapter;
         viewPager.setAdapter(multiViewAdapter);
         // Keeping three pages per side bound lets neighbours be found by position without
@@ -201,9 +201,9 @@ public final class VideoUploadFragment extends BaseFragment {
         viewPager.setPageTransformer(transformerComposite);
         viewPager.registerOnPageChangeCallback(new PageCallbackDispatcher(this));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this, null, 6));
-        ((FragmentVideoUploadBinding) binding).uploadButton.setOnClickListener(new QualityOptionClickListener(this, 2));
-        ((FragmentVideoUploadBinding) binding).chip720p.setOnClickListener(new QualityOptionClickListener(this, 0));
-        ((FragmentVideoUploadBinding) binding).chip480p.setOnClickListener(new QualityOptionClickListener(this, 1));
+        ((UploadFragmentBinding) binding).uploadButton.setOnClickListener(new QualityOptionClickListener(this, 2));
+        ((UploadFragmentBinding) binding).chip720p.setOnClickListener(new QualityOptionClickListener(this, 0));
+        ((UploadFragmentBinding) binding).chip480p.setOnClickListener(new QualityOptionClickListener(this, 1));
         // Set last, so playback is allowed only once the adapter and callbacks exist.
         isReady = true;
     }
@@ -220,8 +220,8 @@ public final class VideoUploadFragment extends BaseFragment {
      * list.
      */
     public final void reloadVideo(long videoId) {
-        ViewUtils.hide(((FragmentVideoUploadBinding) binding).placeholder);
-        ViewUtils.hide(((FragmentVideoUploadBinding) binding).uploadButton);
+        ViewUtils.hide(((UploadFragmentBinding) binding).placeholder);
+        ViewUtils.hide(((UploadFragmentBinding) binding).uploadButton);
         if (isCurrentVideoPlaying())
             PlayerManager.releaseAll();
         playingPosition = -1;
@@ -292,7 +292,7 @@ public final class VideoUploadFragment extends BaseFragment {
             String videoUrl = ((CreatorTemplate) videos.get(playingPosition)).getVideoUrl();
             if (videoUrl == null)
                 return false;
-            View childAt = ((FragmentVideoUploadBinding) binding).videoPager.getChildAt(0);
+            View childAt = ((UploadFragmentBinding) binding).videoPager.getChildAt(0);
             RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
             if (recyclerView == null)
                 return false;
@@ -336,7 +336,7 @@ public final class VideoUploadFragment extends BaseFragment {
         if (videoUrl == null || videoUrl.length() == 0 || !isReady)
             return;
         playingPosition = position;
-        View childAt = ((FragmentVideoUploadBinding) binding).videoPager.getChildAt(0);
+        View childAt = ((UploadFragmentBinding) binding).videoPager.getChildAt(0);
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         if (recyclerView == null)
             return;
@@ -476,7 +476,7 @@ public final class VideoUploadFragment extends BaseFragment {
     public final void stopVideo(int position) {
         if (position < 0 || position >= videos.size())
             return;
-        View childAt = ((FragmentVideoUploadBinding) binding).videoPager.getChildAt(0);
+        View childAt = ((UploadFragmentBinding) binding).videoPager.getChildAt(0);
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         if (recyclerView == null)
             return;
@@ -496,22 +496,22 @@ public final class VideoUploadFragment extends BaseFragment {
      * "720p" highlights the 480p chip.
      */
     public final void updateQualityChips(CreatorTemplate video) {
-        ((FragmentVideoUploadBinding) binding).chip720p.setVisibility(video.getCredits720p() != null ? 0 : 8);
+        ((UploadFragmentBinding) binding).chip720p.setVisibility(video.getCredits720p() != null ? 0 : 8);
         int n = 8;
-        FragmentVideoUploadBinding uploadFragmentBinding = (FragmentVideoUploadBinding) binding;
+        UploadFragmentBinding uploadFragmentBinding = (UploadFragmentBinding) binding;
         if (video.getCredits480p() != null)
             n = 0;
         uploadFragmentBinding.chip480p.setVisibility(n);
         if ("720p".equals(videoQuality)) {
-            ((FragmentVideoUploadBinding) binding).chip720p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_selected);
-            ((FragmentVideoUploadBinding) binding).chip720p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_primary));
-            ((FragmentVideoUploadBinding) binding).chip480p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_unselected);
-            ((FragmentVideoUploadBinding) binding).chip480p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_secondary));
+            ((UploadFragmentBinding) binding).chip720p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_selected);
+            ((UploadFragmentBinding) binding).chip720p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_primary));
+            ((UploadFragmentBinding) binding).chip480p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_unselected);
+            ((UploadFragmentBinding) binding).chip480p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_secondary));
         } else {
-            ((FragmentVideoUploadBinding) binding).chip480p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_selected);
-            ((FragmentVideoUploadBinding) binding).chip480p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_primary));
-            ((FragmentVideoUploadBinding) binding).chip720p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_unselected);
-            ((FragmentVideoUploadBinding) binding).chip720p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_secondary));
+            ((UploadFragmentBinding) binding).chip480p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_selected);
+            ((UploadFragmentBinding) binding).chip480p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_primary));
+            ((UploadFragmentBinding) binding).chip720p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_unselected);
+            ((UploadFragmentBinding) binding).chip720p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_secondary));
         }
     }
 
@@ -521,7 +521,7 @@ public final class VideoUploadFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void userInfoRefresh(UserInfoEvent userInfoEvent) {
-        TextView zoomText = ((FragmentVideoUploadBinding) binding).zoomText;
+        TextView zoomText = ((UploadFragmentBinding) binding).zoomText;
         int zoom = 0;
         try {
             String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");

@@ -24,7 +24,7 @@ public abstract class ToastUtils {
 	 * On API 30 and above, shows a styled, centred text view. Older versions use the plain system
 	 * toast, also centred.
 	 */
-	public static final void showToast(int duration, Context context, String message) {
+	public static final void show(int duration, Context context, String message) {
 		if (Build.VERSION.SDK_INT >= 30) {
 			Toast toast = new Toast(context);
 
@@ -68,9 +68,9 @@ public abstract class ToastUtils {
 		Context applicationContext = context.getApplicationContext();
 		if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			Intrinsics.checkNotNull(applicationContext);
-			showToast(duration, applicationContext, message);
+			show(duration, applicationContext, message);
 		} else {
-			Runnable runnable = () -> showToast(duration, applicationContext, message);
+			Runnable runnable = () -> show(duration, applicationContext, message);
 			mainHandler.post(runnable);
 		}
 	}

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belreto.edt.R;
-import com.belreto.edt.databinding.FragmentProfileBinding;
+import com.belreto.edt.databinding.ProfileFragmentBinding;
 import com.belreto.edt.server.StandInServer;
 import com.belreto.edt.ui.activity.MainActivity;
 import com.belreto.edt.ui.activity.WebViewActivity;
@@ -66,7 +66,7 @@ public class ProfileFlowTest {
         idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         activity.binding.layoutProfile.performClick();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("PROFILE");
-        FragmentProfileBinding binding = (FragmentProfileBinding) profile.binding;
+        ProfileFragmentBinding binding = (ProfileFragmentBinding) profile.binding;
         idleUntil(() -> "Guest".contentEquals(binding.tvUsername.getText()));
         assertEquals(View.VISIBLE, binding.btnSignIn.getVisibility());
 

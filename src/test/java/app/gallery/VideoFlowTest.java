@@ -21,7 +21,7 @@ import android.graphics.SurfaceTexture;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.VideoTemplateViewHolder;
 
-import com.belreto.edt.databinding.FragmentVideoUploadBinding;
+import com.belreto.edt.databinding.UploadFragmentBinding;
 import com.belreto.edt.server.StandInServer;
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 import com.belreto.edt.ui.activity.MainActivity;
@@ -94,7 +94,7 @@ public class VideoFlowTest {
         ShadowActivity shadow = shadowOf(activity);
         idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         VideoUploadFragment video = (VideoUploadFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO");
-        FragmentVideoUploadBinding binding = (FragmentVideoUploadBinding) video.binding;
+        UploadFragmentBinding binding = (UploadFragmentBinding) video.binding;
         idleUntil(() -> binding.categoryContainer.getChildCount() == 2 && video.videos.size() == 4);
 
         // The second category's templates, and the card in view downloads and plays its video.

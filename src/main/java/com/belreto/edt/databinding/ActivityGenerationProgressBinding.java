@@ -25,7 +25,7 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView btnBackground;
+    public final TextView btnBack;
 
     @NonNull
     public final View dot1;
@@ -40,7 +40,7 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
     public final ImageView ivBackground;
 
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView btnCancel;
 
     @NonNull
     public final ProgressBar pbProgress;
@@ -51,14 +51,14 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
     @NonNull
     public final TextView tvStageName;
 
-    public ActivityGenerationProgressBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnBackground, @NonNull View dot1, @NonNull View dot2, @NonNull View dot3, @NonNull ImageView ivBackground, @NonNull ImageView ivClose, @NonNull ProgressBar pbProgress, @NonNull TextView tvProgressPercent, @NonNull TextView tvStageName) {
+    public ActivityGenerationProgressBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnBack, @NonNull View dot1, @NonNull View dot2, @NonNull View dot3, @NonNull ImageView ivBackground, @NonNull ImageView btnCancel, @NonNull ProgressBar pbProgress, @NonNull TextView tvProgressPercent, @NonNull TextView tvStageName) {
         this.rootView = rootView;
-        this.btnBackground = btnBackground;
+        this.btnBack = btnBack;
         this.dot1 = dot1;
         this.dot2 = dot2;
         this.dot3 = dot3;
         this.ivBackground = ivBackground;
-        this.ivClose = ivClose;
+        this.btnCancel = btnCancel;
         this.pbProgress = pbProgress;
         this.tvProgressPercent = tvProgressPercent;
         this.tvStageName = tvStageName;
@@ -90,8 +90,8 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBackground;
-            TextView btnBackground = ViewBindings.findChildViewById(rootView, id);
-            if (btnBackground == null) {
+            TextView btnBack = ViewBindings.findChildViewById(rootView, id);
+            if (btnBack == null) {
                 break missingId;
             }
 
@@ -125,8 +125,8 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
+            ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancel == null) {
                 break missingId;
             }
 
@@ -163,7 +163,7 @@ public final class ActivityGenerationProgressBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityGenerationProgressBinding((ConstraintLayout) rootView, btnBackground, dot1, dot2, dot3, ivBackground, ivClose, pbProgress, tvProgressPercent, tvStageName);
+            return new ActivityGenerationProgressBinding((ConstraintLayout) rootView, btnBack, dot1, dot2, dot3, ivBackground, btnCancel, pbProgress, tvProgressPercent, tvStageName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

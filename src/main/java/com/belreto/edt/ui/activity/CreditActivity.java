@@ -30,7 +30,7 @@ import app.creator.CreditPackage;
 import app.creator.SubscriptionPackage;
 import com.belreto.edt.databinding.ItemPaymentBinding;
 import com.belreto.edt.databinding.PaymentDialogBinding;
-import com.belreto.edt.databinding.ActivityCreditBinding;
+import com.belreto.edt.databinding.ShopBinding;
 import org.greenrobot.eventbus.Subscribe;
 import app.event.UserInfoEvent;
 import app.info.BillingManager;
@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shop screen for credit packs and subscriptions. One lazily created loading dialog is shared by
  * both purchase paths and dismissed in onDestroy.
  */
-public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
+public final class CreditActivity extends BaseActivity<ShopBinding> {
 
-    public static final int FLAGS = 0;
+    public static final int defaultValue = 0;
 
     public int selectedIndex;
 
@@ -68,12 +68,12 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
     public BillingManager helper;
 
     public CreditActivity() {
-        super(CreditBindingInflater.INSTANCE);
+        super(CreditBindingInflater.INFLATER);
     }
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        binding.ivBack.setOnClickListener(new ClickAction(1, this));
+        binding.backButton.setOnClickListener(new ClickAction(1, this));
 
         refreshCreditBalance();
         setupHeadline();
@@ -97,14 +97,14 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.tvHeroTitle.setText(ss);
+        binding.headline.setText(ss);
     }
 
     private void setupToggle() {
         int activeColor = getColor(R.color.bg_dark);
         int inactiveColor = getColor(R.color.text_secondary);
 
-        View container = binding.tabSegment;
+        View container = binding.tabContainer;
         // Only read the width once a layout pass has finished. Before that getWidth() is 0, so
         // sizing waits for the layout-change listener.
         if (container.isLaidOut() && !container.isLayoutRequested()) {
@@ -113,14 +113,14 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
             container.addOnLayoutChangeListener(new LayoutChangeListener(0, this));
         }
 
-        binding.tabCredits.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 0));
-        binding.tabSubscription.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 1));
+        binding.firstTab.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 0));
+        binding.secondTab.setOnClickListener(new CreditClickListener(this, inactiveColor, activeColor, 1));
     }
 
     public void applyIndicatorWidth() {
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (4 * density);
-        int containerWidth = binding.tabSegment.getWidth();
+        int containerWidth = binding.tabContainer.getWidth();
         // Half of the inner width after 4dp padding on each side. Example: 360px at density 2
         // gives padding 8 and width (360 - 16) / 2 = 172.
         int indicatorWidth = (containerWidth - padding * 2) / 2;
@@ -150,15 +150,15 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
                 .start();
 
         if (index == 0) {
-            animateTextColor(inactiveColor, activeColor, activity.binding.tabCredits);
-            animateTextColor(activeColor, inactiveColor, activity.binding.tabSubscription);
+            animateTextColor(inactiveColor, activeColor, activity.binding.firstTab);
+            animateTextColor(activeColor, inactiveColor, activity.binding.secondTab);
         } else {
-            animateTextColor(activeColor, inactiveColor, activity.binding.tabCredits);
-            animateTextColor(inactiveColor, activeColor, activity.binding.tabSubscription);
+            animateTextColor(activeColor, inactiveColor, activity.binding.firstTab);
+            animateTextColor(inactiveColor, activeColor, activity.binding.secondTab);
         }
 
-        activity.binding.llPackageContainer.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-        activity.binding.llSubscriptionContainer.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
+        activity.binding.llCreditPackages.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        activity.binding.llSubscriptionPackages.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static void animateTextColor(int from, int to, TextView target) {
@@ -274,7 +274,7 @@ public final class CreditActivity extends BaseActivity<ActivityCreditBinding> {
     }
 
     public void refreshCreditBalance() {
-        TextView creditBalance = binding.tvHeaderCredits;
+        TextView creditBalance = binding.creditBalance;
         int credits = 0;
         try {
             // A read failure, unparseable JSON, a missing "zoom" key or a non-numeric value all

@@ -20,7 +20,7 @@ import com.google.gson.JsonParser;
 import app.base.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import com.belreto.edt.databinding.ActivityCreditRecordBinding;
+import com.belreto.edt.databinding.CreditRecordBinding;
 import app.coroutine.ActivityActionContinuation;
 import app.coroutine.CreditPageLoader;
 import app.coroutine.CreditRecordBindingInflater;
@@ -30,7 +30,7 @@ import app.info.ToastUtils;
 /**
  * Paged credit history, 20 records per page, with currentPage starting at 1.
  */
-public final class CreditRecordActivity extends BaseActivity<ActivityCreditRecordBinding> {
+public final class CreditRecordActivity extends BaseActivity<CreditRecordBinding> {
 
     public static final int FLAGS = 0;
 
@@ -47,15 +47,15 @@ public final class CreditRecordActivity extends BaseActivity<ActivityCreditRecor
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        binding.ivBack.setOnClickListener(new ClickAction(3, this));
+        binding.backButton.setOnClickListener(new ClickAction(3, this));
 
-        binding.rvRecords.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvRecords.setAdapter(adapter);
+        binding.recordList.setLayoutManager(new LinearLayoutManager(this));
+        binding.recordList.setAdapter(adapter);
 
-        binding.swipeRefresh.setColorSchemeResources(R.color.purple_main);
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(2, this));
+        binding.refreshLayout.setColorSchemeResources(R.color.purple_main);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(2, this));
 
-        binding.rvRecords.addOnScrollListener(new ListScrollListener(0, this));
+        binding.recordList.addOnScrollListener(new ListScrollListener(0, this));
 
         loadNextPage();
     }
@@ -64,7 +64,7 @@ public final class CreditRecordActivity extends BaseActivity<ActivityCreditRecor
         // Skip while a load is running or after the last page. The refresh spinner is still
         // stopped, so a pull-to-refresh never hangs.
         if (isLoading || !hasMore) {
-            binding.swipeRefresh.setRefreshing(false);
+            binding.refreshLayout.setRefreshing(false);
             return;
         }
         // Set before the launch, so scroll events during the request cannot start a second load.
@@ -72,8 +72,8 @@ public final class CreditRecordActivity extends BaseActivity<ActivityCreditRecor
 
         // The full-screen progress shows only for the first page; later pages append in place.
         if (currentPage == 1) {
-            binding.pbLoading.setVisibility(View.VISIBLE);
-            binding.tvEmpty.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
         }
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreditPageLoader(this, null, 1));
@@ -126,7 +126,7 @@ public final class CreditRecordActivity extends BaseActivity<ActivityCreditRecor
 
     /** Stops the spinners and shows the empty view when there is nothing to list. */
     private void finishLoading() {
-        binding.tvEmpty.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
         new ActivityActionContinuation(this, 1).run();
     }
 }

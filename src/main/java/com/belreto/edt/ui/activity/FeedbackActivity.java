@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseActivity;
-import com.belreto.edt.databinding.ActivityFeedbackBinding;
+import com.belreto.edt.databinding.FeedbackBinding;
 import app.coroutine.FeedbackBindingInflater;
 import app.coroutine.FeedbackClickListener;
 import screenhelpers.FeedbackTextWatcher;
@@ -12,9 +12,9 @@ import screenhelpers.FeedbackTextWatcher;
 /**
  * Feedback form with a history link.
  */
-public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
+public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
 
-    public static final int FLAGS = 0;
+    public static final int defaultValue = 0;
 
     public FeedbackActivity() {
         super(FeedbackBindingInflater.INFLATER);
@@ -22,24 +22,24 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        binding.ivBack.setOnClickListener(new FeedbackClickListener(this, 0));
+        binding.backButton.setOnClickListener(new FeedbackClickListener(this, 0));
 
-        binding.ivHistory.setOnClickListener(new FeedbackClickListener(this, 1));
+        binding.historyButton.setOnClickListener(new FeedbackClickListener(this, 1));
 
-        binding.etFeedback.addTextChangedListener(new FeedbackTextWatcher(this));
+        binding.feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));
 
         // Submit starts disabled and dimmed.
         setSubmitEnabled(false);
 
-        binding.btnSubmit.setOnClickListener(new FeedbackClickListener(this, 2));
+        binding.submitButton.setOnClickListener(new FeedbackClickListener(this, 2));
     }
 
     /**
      * Alpha follows the enabled state, so a disabled button looks dimmed at half opacity.
      */
     public void setSubmitEnabled(boolean enabled) {
-        binding.btnSubmit.setEnabled(enabled);
-        binding.btnSubmit.setAlpha(enabled ? 1.0f : 0.5f);
+        binding.submitButton.setEnabled(enabled);
+        binding.submitButton.setAlpha(enabled ? 1.0f : 0.5f);
     }
 
     /**
@@ -47,9 +47,9 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
      * same text cannot be sent twice.
      */
     public void setSubmitting(boolean submitting) {
-        binding.pbLoading.setVisibility(submitting ? View.VISIBLE : View.GONE);
-        binding.tvSubmitText.setVisibility(submitting ? View.GONE : View.VISIBLE);
-        binding.etFeedback.setEnabled(!submitting);
-        binding.btnSubmit.setEnabled(!submitting);
+        binding.progress.setVisibility(submitting ? View.VISIBLE : View.GONE);
+        binding.submitLabel.setVisibility(submitting ? View.GONE : View.VISIBLE);
+        binding.feedbackInput.setEnabled(!submitting);
+        binding.submitButton.setEnabled(!submitting);
     }
 }

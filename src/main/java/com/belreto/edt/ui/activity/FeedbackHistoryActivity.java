@@ -12,14 +12,15 @@ import adapters.FeedbackListAdapter;
 import app.base.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import com.belreto.edt.databinding.ActivityFeedbackHistoryBinding;
+import com.belreto.edt.databinding.FeedbackHistoryBinding;
+import screenhelpers.FeedbackHistoryBindingInflater;
 import app.coroutine.FeedbackListCoroutine;
 import app.coroutine.ListScrollListener;
 
 /**
  * Paged feedback history, 20 items per page, with currentPage starting at 1.
  */
-public final class FeedbackHistoryActivity extends BaseActivity<ActivityFeedbackHistoryBinding> {
+public final class FeedbackHistoryActivity extends BaseActivity<FeedbackHistoryBinding> {
 
     public static final int FLAGS = 0;
 
@@ -31,19 +32,19 @@ public final class FeedbackHistoryActivity extends BaseActivity<ActivityFeedback
     public boolean hasMore = true;
 
     public FeedbackHistoryActivity() {
-        super(ActivityFeedbackHistoryBinding::inflate);
+        super(FeedbackHistoryBindingInflater.INFLATER);
     }
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        binding.ivBack.setOnClickListener(new ClickAction(4, this));
+        binding.backButton.setOnClickListener(new ClickAction(4, this));
 
-        binding.rvFeedback.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvFeedback.setAdapter(adapter);
+        binding.feedbackList.setLayoutManager(new LinearLayoutManager(this));
+        binding.feedbackList.setAdapter(adapter);
 
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(3, this));
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(3, this));
 
-        binding.rvFeedback.addOnScrollListener(new ListScrollListener(1, this));
+        binding.feedbackList.addOnScrollListener(new ListScrollListener(1, this));
 
         loadNextPage();
     }
@@ -52,7 +53,7 @@ public final class FeedbackHistoryActivity extends BaseActivity<ActivityFeedback
         // Skip while a load is running or after the last page. The refresh spinner is still
         // stopped, so a pull-to-refresh never hangs.
         if (isLoading || !hasMore) {
-            binding.swipeRefresh.setRefreshing(false);
+            binding.refreshLayout.setRefreshing(false);
             return;
         }
         // Set before the launch, so scroll events during the request cannot start a second load.
@@ -60,8 +61,8 @@ public final class FeedbackHistoryActivity extends BaseActivity<ActivityFeedback
 
         // The full-screen progress shows only for the first page; later pages append in place.
         if (currentPage == 1) {
-            binding.pbLoading.setVisibility(View.VISIBLE);
-            binding.tvEmpty.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
         }
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackListCoroutine(this, null, 1));

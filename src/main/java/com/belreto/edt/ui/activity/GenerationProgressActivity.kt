@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.coroutine.ActionClickListener
 import app.coroutine.CancelListener
-import app.coroutine.FinishClickListener
 import app.coroutine.GenerationProgressBindingInflater
 import app.coroutine.ViewClickListener
 import app.coroutine.progressTask
@@ -39,7 +38,8 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
 ) {
 
     /** Progresso atual (0-100). */
-    @JvmField var progress = 0
+    @JvmField
+    var progress = 0
     /** Animadores dos pontos de carregamento. */
     private val animators = ArrayList<ObjectAnimator>()
 
@@ -151,9 +151,9 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
         val binding = binding!!
 
         // Listener de cancelamento
-        binding.btnBackground.setOnClickListener(FinishClickListener(this, 0))
+        binding.btnCancel.setOnClickListener { finish() }
 
-        binding.ivClose.setOnClickListener(FinishClickListener(this, 1))
+        binding.btnBack.setOnClickListener { finish() }
 
         // Animação dos pontos: cada ponto começa defasado dentro do ciclo de 1200 ms
         val dotOffsets = longArrayOf(0L, 1200L / 4, 1200L / 2)

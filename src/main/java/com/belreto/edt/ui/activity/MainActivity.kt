@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     companion object {
-        const val DEFAULT_TAB = 0
+        const val defaultValue = 0
 
         /** sendReferrerAttribution for Java callers that pass the continuation by hand. */
         @JvmStatic

@@ -90,11 +90,11 @@ public class CreditActivityTest {
     @Test
     public void shopListsTheStandInsPacksAndPlans() throws Exception {
         CreditActivity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
-        LinearLayout packs = activity.binding.llPackageContainer;
-        LinearLayout plans = activity.binding.llSubscriptionContainer;
+        LinearLayout packs = activity.binding.llCreditPackages;
+        LinearLayout plans = activity.binding.llSubscriptionPackages;
         idleUntil(() -> packs.getChildCount() > 0);
 
-        assertEquals("30", activity.binding.tvHeaderCredits.getText().toString());
+        assertEquals("30", activity.binding.creditBalance.getText().toString());
         assertEquals(4, packs.getChildCount());
         assertEquals("500 Credits", text(packs.getChildAt(1), R.id.tvCredits));
         assertEquals("500 + 50 BONUS", text(packs.getChildAt(1), R.id.tvBonus));
@@ -104,7 +104,7 @@ public class CreditActivityTest {
         assertEquals("Includes 1,500 Credits", text(plans.getChildAt(1), R.id.tvCredits));
         // The toggle swaps the two lists.
         assertEquals(View.GONE, plans.getVisibility());
-        activity.binding.tabSubscription.performClick();
+        activity.binding.secondTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, plans.getVisibility());
         assertEquals(View.GONE, packs.getVisibility());
@@ -116,8 +116,8 @@ public class CreditActivityTest {
         AppApplication.instance.thirdPayment = true;
         ActivityController<CreditActivity> controller = Robolectric.buildActivity(CreditActivity.class).setup();
         CreditActivity activity = controller.get();
-        idleUntil(() -> activity.binding.llPackageContainer.getChildCount() > 0);
-        activity.binding.llPackageContainer.getChildAt(0).findViewById(R.id.btnBuy).performClick();
+        idleUntil(() -> activity.binding.llCreditPackages.getChildCount() > 0);
+        activity.binding.llCreditPackages.getChildAt(0).findViewById(R.id.btnBuy).performClick();
 
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.llMethods) != null);
@@ -139,7 +139,7 @@ public class CreditActivityTest {
         // Back in the app: the resume settles the order and the balance grows by 100 + 10% bonus.
         controller.pause().resume();
         idleUntil(() -> PendingOrderStore.loadAll().isEmpty()
-                && "140".equals(controller.get().binding.tvHeaderCredits.getText().toString()));
+                && "140".equals(controller.get().binding.creditBalance.getText().toString()));
         assertEquals(140, server.users.get("uk-shop").credits);
     }
 
@@ -162,8 +162,8 @@ public class CreditActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> !MainActivityStartTest.splashShown(main.get()));
         CreditActivity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
-        idleUntil(() -> activity.binding.llPackageContainer.getChildCount() > 0);
-        activity.binding.llPackageContainer.getChildAt(1).findViewById(R.id.btnBuy).performClick();
+        idleUntil(() -> activity.binding.llCreditPackages.getChildCount() > 0);
+        activity.binding.llCreditPackages.getChildAt(1).findViewById(R.id.btnBuy).performClick();
         idleUntil(() -> "Google Play is unavailable, please try again later".equals(latestToast()));
         StandInServer.Order order = server.orders.values().iterator().next();
         assertEquals("GOOGLEPAY", order.method);

@@ -72,7 +72,7 @@ public class CreditRecordActivityTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.binding.rvRecords;
+        RecyclerView list = activity.binding.recordList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -82,7 +82,7 @@ public class CreditRecordActivityTest {
         assertEquals("-10", text(list.getChildAt(1), R.id.tvCredits));
         assertEquals("Task Consumption", text(list.getChildAt(1), R.id.tvDescription));
         assertTrue(text(list.getChildAt(1), R.id.tvDate).startsWith(today));
-        assertEquals(View.GONE, activity.binding.tvEmpty.getVisibility());
+        assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
     }
 
     private static String text(View row, int id) {

@@ -55,18 +55,18 @@ public class FeedbackActivityTest {
     public void emptyFeedbackIsRefusedAndSubmittedFeedbackIsListed() throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
-        activity.binding.etFeedback.setText("   ");
-        activity.binding.btnSubmit.setEnabled(true);
-        activity.binding.btnSubmit.performClick();
+        activity.binding.feedbackInput.setText("   ");
+        activity.binding.submitButton.setEnabled(true);
+        activity.binding.submitButton.performClick();
         assertEquals("Please enter your feedback", latestToast());
 
-        activity.binding.etFeedback.setText("The video tab is great");
-        assertTrue(activity.binding.btnSubmit.isEnabled());
-        activity.binding.btnSubmit.performClick();
+        activity.binding.feedbackInput.setText("The video tab is great");
+        assertTrue(activity.binding.submitButton.isEnabled());
+        activity.binding.submitButton.performClick();
         idleUntil(() -> "Thanks for your feedback".equals(latestToast()));
         assertEquals("Thanks for your feedback", latestToast());
 
-        activity.binding.ivHistory.performClick();
+        activity.binding.historyButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class, next).setup().get();
         idleUntil(() -> history.adapter.getItemCount() > 0);

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belreto.edt.R;
-import com.belreto.edt.databinding.FragmentProfileBinding;
+import com.belreto.edt.databinding.ProfileFragmentBinding;
 import com.belreto.edt.server.StandInServer;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -124,7 +124,7 @@ public class SignInPromptTest {
 
         activity.binding.layoutProfile.performClick();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("PROFILE");
-        FragmentProfileBinding binding = (FragmentProfileBinding) profile.binding;
+        ProfileFragmentBinding binding = (ProfileFragmentBinding) profile.binding;
         idleUntil(() -> ("User " + user.uid).contentEquals(binding.tvUsername.getText()));
         assertEquals(View.GONE, binding.btnSignIn.getVisibility());
     }

@@ -19,7 +19,7 @@ import com.belreto.edt.R;
  * View binding for res/layout/fragment_video_upload.xml, written as the build would generate it.
  * categoryContainer holds the category chips (TextViews) that the code adds.
  */
-public final class FragmentVideoUploadBinding implements ViewBinding {
+public final class UploadFragmentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FragmentVideoUploadBinding implements ViewBinding {
     @NonNull
     public final TextView zoomText;
 
-    public FragmentVideoUploadBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull LinearLayout categoryContainer, @NonNull TextView chip480p, @NonNull TextView chip720p, @NonNull TextView creditsText, @NonNull LinearLayout placeholder, @NonNull LinearLayout uploadButton, @NonNull ViewPager2 videoPager, @NonNull TextView zoomText) {
+    public UploadFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull LinearLayout categoryContainer, @NonNull TextView chip480p, @NonNull TextView chip720p, @NonNull TextView creditsText, @NonNull LinearLayout placeholder, @NonNull LinearLayout uploadButton, @NonNull ViewPager2 videoPager, @NonNull TextView zoomText) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.categoryContainer = categoryContainer;
@@ -70,12 +70,12 @@ public final class FragmentVideoUploadBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentVideoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentVideoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_video_upload, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -84,7 +84,7 @@ public final class FragmentVideoUploadBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentVideoUploadBinding bind(@NonNull View rootView) {
+    public static UploadFragmentBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
@@ -142,7 +142,7 @@ public final class FragmentVideoUploadBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentVideoUploadBinding((LinearLayout) rootView, backButton, categoryContainer, chip480p, chip720p, creditsText, placeholder, uploadButton, videoPager, zoomText);
+            return new UploadFragmentBinding((LinearLayout) rootView, backButton, categoryContainer, chip480p, chip720p, creditsText, placeholder, uploadButton, videoPager, zoomText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

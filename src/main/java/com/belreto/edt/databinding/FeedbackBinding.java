@@ -20,40 +20,40 @@ import com.belreto.edt.R;
 /**
  * View binding for res/layout/activity_feedback.xml, written as the build would generate it.
  */
-public final class ActivityFeedbackBinding implements ViewBinding {
+public final class FeedbackBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout btnSubmit;
+    public final LinearLayout submitButton;
 
     @NonNull
-    public final EditText etFeedback;
+    public final EditText feedbackInput;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
 
     @NonNull
-    public final ImageView ivHistory;
+    public final ImageView historyButton;
 
     @NonNull
-    public final ProgressBar pbLoading;
+    public final ProgressBar progress;
 
     @NonNull
     public final TextView tvCharCount;
 
     @NonNull
-    public final TextView tvSubmitText;
+    public final TextView submitLabel;
 
-    public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnSubmit, @NonNull EditText etFeedback, @NonNull ImageView ivBack, @NonNull ImageView ivHistory, @NonNull ProgressBar pbLoading, @NonNull TextView tvCharCount, @NonNull TextView tvSubmitText) {
+    public FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout submitButton, @NonNull EditText feedbackInput, @NonNull ImageView backButton, @NonNull ImageView historyButton, @NonNull ProgressBar progress, @NonNull TextView tvCharCount, @NonNull TextView submitLabel) {
         this.rootView = rootView;
-        this.btnSubmit = btnSubmit;
-        this.etFeedback = etFeedback;
-        this.ivBack = ivBack;
-        this.ivHistory = ivHistory;
-        this.pbLoading = pbLoading;
+        this.submitButton = submitButton;
+        this.feedbackInput = feedbackInput;
+        this.backButton = backButton;
+        this.historyButton = historyButton;
+        this.progress = progress;
         this.tvCharCount = tvCharCount;
-        this.tvSubmitText = tvSubmitText;
+        this.submitLabel = submitLabel;
     }
 
     @Override
@@ -63,12 +63,12 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_feedback, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -77,37 +77,37 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityFeedbackBinding bind(@NonNull View rootView) {
+    public static FeedbackBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
             id = R.id.btnSubmit;
-            LinearLayout btnSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (btnSubmit == null) {
+            LinearLayout submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.etFeedback;
-            EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (etFeedback == null) {
+            EditText feedbackInput = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackInput == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.ivHistory;
-            ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
-            if (ivHistory == null) {
+            ImageView historyButton = ViewBindings.findChildViewById(rootView, id);
+            if (historyButton == null) {
                 break missingId;
             }
 
             id = R.id.pbLoading;
-            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
-            if (pbLoading == null) {
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
                 break missingId;
             }
 
@@ -118,8 +118,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             }
 
             id = R.id.tvSubmitText;
-            TextView tvSubmitText = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubmitText == null) {
+            TextView submitLabel = ViewBindings.findChildViewById(rootView, id);
+            if (submitLabel == null) {
                 break missingId;
             }
 
@@ -128,7 +128,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityFeedbackBinding((ConstraintLayout) rootView, btnSubmit, etFeedback, ivBack, ivHistory, pbLoading, tvCharCount, tvSubmitText);
+            return new FeedbackBinding((ConstraintLayout) rootView, submitButton, feedbackInput, backButton, historyButton, progress, tvCharCount, submitLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * View binding for res/layout/fragment_profile.xml, written as the build would generate it.
  */
-public final class FragmentProfileBinding implements ViewBinding {
+public final class ProfileFragmentBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
@@ -68,7 +68,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     @NonNull
     public final TextView tvVipExpiry;
 
-    public FragmentProfileBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout btnCreditRecord, @NonNull TextView btnSignIn, @NonNull LinearLayout btnTopUp, @NonNull MaterialCardView llAgreement, @NonNull MaterialCardView llFeedback, @NonNull MaterialCardView llPrivacy, @NonNull LinearLayout llProfileBonusBadge, @NonNull LinearLayout llSignOut, @NonNull LinearLayout llUidChip, @NonNull TextView tvBalanceValue, @NonNull TextView tvProfileBonusBadge, @NonNull TextView tvUid, @NonNull TextView tvUsername, @NonNull TextView tvVipBadge, @NonNull TextView tvVipExpiry) {
+    public ProfileFragmentBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout btnCreditRecord, @NonNull TextView btnSignIn, @NonNull LinearLayout btnTopUp, @NonNull MaterialCardView llAgreement, @NonNull MaterialCardView llFeedback, @NonNull MaterialCardView llPrivacy, @NonNull LinearLayout llProfileBonusBadge, @NonNull LinearLayout llSignOut, @NonNull LinearLayout llUidChip, @NonNull TextView tvBalanceValue, @NonNull TextView tvProfileBonusBadge, @NonNull TextView tvUid, @NonNull TextView tvUsername, @NonNull TextView tvVipBadge, @NonNull TextView tvVipExpiry) {
         this.rootView = rootView;
         this.btnCreditRecord = btnCreditRecord;
         this.btnSignIn = btnSignIn;
@@ -94,12 +94,12 @@ public final class FragmentProfileBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -108,7 +108,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentProfileBinding bind(@NonNull View rootView) {
+    public static ProfileFragmentBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
@@ -207,7 +207,7 @@ public final class FragmentProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentProfileBinding((NestedScrollView) rootView, btnCreditRecord, btnSignIn, btnTopUp, llAgreement, llFeedback, llPrivacy, llProfileBonusBadge, llSignOut, llUidChip, tvBalanceValue, tvProfileBonusBadge, tvUid, tvUsername, tvVipBadge, tvVipExpiry);
+            return new ProfileFragmentBinding((NestedScrollView) rootView, btnCreditRecord, btnSignIn, btnTopUp, llAgreement, llFeedback, llPrivacy, llProfileBonusBadge, llSignOut, llUidChip, tvBalanceValue, tvProfileBonusBadge, tvUid, tvUsername, tvVipBadge, tvVipExpiry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,34 +18,34 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_credit_record.xml, written as the build would generate it.
+ * View binding for res/layout/activity_feedback_history.xml, written as the build would generate it.
  */
-public final class ActivityCreditRecordBinding implements ViewBinding {
+public final class FeedbackHistoryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
 
     @NonNull
-    public final ProgressBar pbLoading;
+    public final ProgressBar progress;
 
     @NonNull
-    public final RecyclerView rvRecords;
+    public final RecyclerView feedbackList;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final TextView tvEmpty;
+    public final TextView emptyView;
 
-    public ActivityCreditRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ProgressBar pbLoading, @NonNull RecyclerView rvRecords, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvEmpty) {
+    public FeedbackHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull ProgressBar progress, @NonNull RecyclerView feedbackList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView emptyView) {
         this.rootView = rootView;
-        this.ivBack = ivBack;
-        this.pbLoading = pbLoading;
-        this.rvRecords = rvRecords;
-        this.swipeRefresh = swipeRefresh;
-        this.tvEmpty = tvEmpty;
+        this.backButton = backButton;
+        this.progress = progress;
+        this.feedbackList = feedbackList;
+        this.refreshLayout = refreshLayout;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class ActivityCreditRecordBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCreditRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FeedbackHistoryBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCreditRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_credit_record, parent, false);
+    public static FeedbackHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_feedback_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,37 +69,37 @@ public final class ActivityCreditRecordBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCreditRecordBinding bind(@NonNull View rootView) {
+    public static FeedbackHistoryBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.pbLoading;
-            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
-            if (pbLoading == null) {
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
                 break missingId;
             }
 
-            id = R.id.rvRecords;
-            RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
-            if (rvRecords == null) {
+            id = R.id.rvFeedback;
+            RecyclerView feedbackList = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackList == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvEmpty;
-            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (tvEmpty == null) {
+            TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
                 break missingId;
             }
 
@@ -113,7 +113,7 @@ public final class ActivityCreditRecordBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityCreditRecordBinding((ConstraintLayout) rootView, ivBack, pbLoading, rvRecords, swipeRefresh, tvEmpty);
+            return new FeedbackHistoryBinding((ConstraintLayout) rootView, backButton, progress, feedbackList, refreshLayout, emptyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
