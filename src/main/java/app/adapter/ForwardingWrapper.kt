@@ -16,7 +16,6 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult as ActivityOutcome
-import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
@@ -38,8 +37,6 @@ import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelCache
-import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import com.bumptech.glide.load.model.ResourceLoader
@@ -54,9 +51,7 @@ import com.google.android.datatransport.runtime.backends.CreationContext
 import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
 import com.google.android.datatransport.runtime.time.UptimeClock
 import com.google.android.datatransport.runtime.time.WallTimeClock
-import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TelemetryData as ParcelPayload
-import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
 import coordinator.InsetsCoordinatorLayout
 import delegate.DelegateImpl
 import engine.JobFactory
@@ -64,7 +59,6 @@ import engine.JobListener
 import events.ParamBundle
 import image.EndOfFileException
 import image.HeaderReader
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.internal.SafeCollector
 import layout.BoundsCallback
 import layout.ItemLayoutParams
@@ -86,19 +80,30 @@ import java.io.OutputStream
 import java.util.Collections
 import java.util.HashMap
 import java.util.Objects
-import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 
 
 /** The collector and pool types as this class uses them, with their type arguments fixed. */
 private typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
 private typealias Pool = androidx.core.util.Pools.Pool<*>
+private typealias ResultCallback = androidx.activity.result.ActivityResultCallback<Any?>
+private typealias Provider = javax.inject.Provider<Any?>
+private typealias RemoteCall = com.google.android.gms.common.api.internal.RemoteCall<Any?, Any?>
+private typealias MenuCallback = MenuPresenter.Callback
+private typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+private typealias LoaderFactory = ModelLoaderFactory<Any, Any>
+private typealias Encoder = com.bumptech.glide.load.Encoder<Any?>
+private typealias UriFetcherFactory = UriLoader.LocalUriFetcherFactory<InputStream>
+private typealias Factory = FactoryPools.Factory<Any>
+private typealias TaskCompletion = com.google.android.gms.tasks.TaskCompletionSource<Any?>
+private typealias ModelCache = com.bumptech.glide.load.model.ModelCache<GlideUrl, GlideUrl>
+private typealias ModelLoader = com.bumptech.glide.load.model.ModelLoader<Any, Any>
 /**
  * One class stands in for many interfaces. Each method casts target to the type its kind expects,
  * so calling a method that does not match the instance's kind fails with a ClassCastException.
  */
-class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, RemoteCall<Any?, Any?>, MenuPresenter.Callback, Flow<Any?>,
-    ModelLoaderFactory<Any, Any>, com.bumptech.glide.load.Encoder<Any?>, UriLoader.LocalUriFetcherFactory<InputStream>, BoundsCallback, PageListener, FactoryPools.Factory<Any>, HeaderReader,
+class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, MenuCallback, Flow,
+    LoaderFactory, Encoder, UriFetcherFactory, BoundsCallback, PageListener, Factory, HeaderReader,
     ContentBuilder {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
@@ -123,7 +128,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
     constructor(kind: Int) {
         this.kind = kind
         this.target = when (kind) {
-            15 -> ModelCache<GlideUrl, GlideUrl>(7)
+            15 -> ModelCache(7)
             16 -> HashMap<Any?, Any?>()
             28 -> if (Build.VERSION.SDK_INT >= 26) {
                 NodeProviderApi26(this)
@@ -215,7 +220,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
 
     override fun accept(client: Any, completion: Any) {
         val serviceClient = client as ServiceClient?
-        val taskCompletion = completion as TaskCompletion<Any?>?
+        val taskCompletion = completion as TaskCompletion?
         val service = serviceClient!!.q() as ServiceProxy?
         val payload = target as ParcelPayload?
         val parcel = Parcel.obtain()
@@ -414,11 +419,11 @@ class ForwardingWrapper : InsetsListener, ResultCallback<Any?>, Provider<Any?>, 
      * target. Any other kind uses this instance as the URI fetcher factory, so its target must be
      * a ContentResolver.
      */
-    override fun build(factory: MultiLoaderFactory): ModelLoader<Any, Any> {
+    override fun build(factory: MultiLoaderFactory): ModelLoader {
         return when (kind) {
-            15 -> HttpGlideUrlLoader(target as ModelCache<GlideUrl, GlideUrl>?) as ModelLoader<Any, Any>
-            17 -> ResourceLoader(target as Resources?, UnitModelLoader.getInstance<Uri>()) as ModelLoader<Any, Any>
-            else -> UriLoader(this) as ModelLoader<Any, Any>
+            15 -> HttpGlideUrlLoader(target as ModelCache?) as ModelLoader
+            17 -> ResourceLoader(target as Resources?, UnitModelLoader.getInstance<Uri>()) as ModelLoader
+            else -> UriLoader(this) as ModelLoader
         }
     }
 

@@ -15,7 +15,7 @@ import app.coroutine.ActionClickListener;
 import app.creator.CreatorTemplate;
 import app.creator.TaskItem;
 import com.belreto.edt.databinding.ActivityLoginBinding;
-import com.belreto.edt.databinding.GenerationResultBinding;
+import com.belreto.edt.databinding.ResultBinding;
 import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
 import z7.VideoItemBinding;
 import app.datastore.DataStoreWriter;
@@ -74,7 +74,7 @@ public final class ActionFunction implements Function1 {
                 int resultDefault = GenerationResultActivity.DEFAULT_VALUE;
                 ViewBinding resultBinding = generationResultActivity.binding;
                 Intrinsics.checkNotNull(resultBinding);
-                ((GenerationResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
+                ((ResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
                 return Unit.INSTANCE;
             case 2:
                 BaseActivity loginActivity = (LoginActivity) this.target;

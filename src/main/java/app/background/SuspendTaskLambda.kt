@@ -17,7 +17,7 @@ import app.creator.CreditPackage
 import app.event.GalleryRefreshEvent
 import app.gallery.VideoUploadFragment
 import app.info.ToastUtils
-import app.info.DataStoreKt
+import app.info.dataStore
 import app.signin.PlayerManager
 import com.google.gson.JsonParser
 import com.belreto.edt.ui.activity.CreditActivity
@@ -40,9 +40,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
-
-/** The app's one preferences store, as the extension the calls below read. */
-private val Context.dataStore get() = DataStoreKt.getDataStore(this)
 
 object SuspendTaskLambda {
 

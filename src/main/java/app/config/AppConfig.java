@@ -112,19 +112,19 @@ public final class AppConfig {
         String id = read("install_id");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
-            DataStoreKt.writeValue(getContext(), id, "install_id");
+            DataStoreKt.putValue(getContext(), id, "install_id");
         }
         return id;
     }
 
     public static void setSkuId(String skuId) {
         skuConfig.skuId = skuId == null ? "" : skuId;
-        DataStoreKt.writeValue(getContext(), skuConfig.skuId, "sku_id");
+        DataStoreKt.putValue(getContext(), skuConfig.skuId, "sku_id");
     }
 
     /** Keeps the currency of the last verified purchase. */
     public static void saveCurrency(String currency) {
-        DataStoreKt.writeValue(getContext(), currency == null ? "" : currency, "currency");
+        DataStoreKt.putValue(getContext(), currency == null ? "" : currency, "currency");
     }
 
     /** The SKU in use and what it asks of the screens. */

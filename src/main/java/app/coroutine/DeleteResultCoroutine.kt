@@ -1,8 +1,8 @@
 package app.coroutine
 
 import app.background.AccountService
+import app.info.readString
 import app.config.AppConfig
-import app.info.DataStoreKt
 import kotlinx.coroutines.CancellationException
 import app.event.GalleryRefreshEvent
 import app.info.ToastUtils
@@ -22,7 +22,7 @@ class DeleteResultCoroutine(
     suspend fun invoke(): String? {
         if (variant == 0) {
             // An unreadable "uk" falls back to "" instead of aborting the request.
-            val uk = try { DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String } catch (e: Exception) { "" }
+            val uk = try { AppConfig.getContext().readString("uk", "") as String } catch (e: Exception) { "" }
             return AccountService.fetchDeleteResult(uk, activity.taskId)
         } else {
             try {

@@ -457,7 +457,8 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     (activity.binding!! as ShopBinding).llSubscriptionPackages.addView(itemRoot)
                 }
 
-                // Hide the subscription section if empty, or while the Credits tab is selected
+                // Hide the subscription section if empty
+                // (and while the Credits tab is selected)
                 (activity.binding!! as ShopBinding).llSubscriptionPackages.visibility =
                     if (subscriptions.isEmpty() || activity.selectedIndex == 0) View.GONE else View.VISIBLE
                 Unit

@@ -1,10 +1,10 @@
 package app.coroutine
 
 import app.background.AccountService
+import app.info.writeValue
 import app.creator.ExtConfigBean
 import app.event.ExtConfigEvent
 import app.event.UserInfoEvent
-import app.info.DataStoreKt
 import app.config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -48,9 +48,9 @@ class ProfileSyncCoroutine(private val variant: Int) {
                         // left unchanged when "medallion" is absent.
                         val logo = json.getAsJsonObject("logo") ?: JsonObject()
                         if (logo.has("medallion")) {
-                            DataStoreKt.writeValue(AppConfig.getContext(), logo["medallion"].asLong, "uid")
+                            AppConfig.getContext().writeValue(logo["medallion"].asLong, "uid")
                         }
-                        DataStoreKt.writeValue(AppConfig.getContext(), logo.toString(), "userinfo")
+                        AppConfig.getContext().writeValue(logo.toString(), "userinfo")
                         // Posted after both writes so subscribers read the new values.
                         EventBus.getDefault().post(UserInfoEvent())
                     }

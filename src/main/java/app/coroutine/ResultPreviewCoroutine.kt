@@ -8,7 +8,7 @@ import app.signin.PlayerManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.belreto.edt.ui.activity.GenerationResultActivity
-import com.belreto.edt.databinding.GenerationResultBinding
+import com.belreto.edt.databinding.ResultBinding as GenerationResultBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

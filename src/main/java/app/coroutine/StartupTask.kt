@@ -80,24 +80,24 @@ internal suspend fun startupTask(activity: MainActivity): Boolean {
     try {
         if (needsRegister) {
             // First-login time, login type and user key are written only on the registration path.
-            DataStoreKt.writeValue(activity, System.currentTimeMillis(), "first_login_time")
-            DataStoreKt.writeValue(activity, "device", "login_type")
+            DataStoreKt.putValue(activity, System.currentTimeMillis(), "first_login_time")
+            DataStoreKt.putValue(activity, "device", "login_type")
             val userKey = if (logo.has("decipher")) logo.get("decipher").asString else ""
-            DataStoreKt.writeValue(activity, userKey, "uk")
+            DataStoreKt.putValue(activity, userKey, "uk")
             Adjust.trackEvent(AdjustEvent("x53zwu"))
             val bundle = Bundle().apply { putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, "Device") }
             runCatching { AppEventsLogger.newLogger(activity).logEvent("fb_mobile_complete_registration", bundle) }
         }
         if (logo.has("medallion")) {
             val userId = logo.get("medallion").asLong
-            DataStoreKt.writeValue(activity, userId, "uid")
+            DataStoreKt.putValue(activity, userId, "uid")
         }
         val country = if (logo.has("flip"))
             logo.get("flip").asString
         else Locale.getDefault().country
 
-        DataStoreKt.writeValue(activity, country, "country")
-        DataStoreKt.writeValue(activity, logo.toString(), "userinfo")
+        DataStoreKt.putValue(activity, country, "country")
+        DataStoreKt.putValue(activity, logo.toString(), "userinfo")
         activity.sendReferrerAttribution()
         EventBus.getDefault().post(LoginCompletedEvent())
         // timeOut runs on the IO dispatcher before refreshUser, which is called only after a

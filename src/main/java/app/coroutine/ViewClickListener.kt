@@ -97,12 +97,12 @@ class ViewClickListener(
             6 -> {
                 val fragment = first as ProfileFragment
                 val dialog = second as f_2
-                // writeValue takes the value before the key. The login type is reset to "device" and
+                // putValue takes the value before the key. The login type is reset to "device" and
                 // the key, id and user info are emptied before the logout event is posted.
-                DataStoreKt.writeValue(AppConfig.getContext(), "device", "login_type")
-                DataStoreKt.writeValue(AppConfig.getContext(), "", "uk")
-                DataStoreKt.writeValue(AppConfig.getContext(), "", "uid")
-                DataStoreKt.writeValue(AppConfig.getContext(), "", "userinfo")
+                DataStoreKt.putValue(AppConfig.getContext(), "device", "login_type")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "uk")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "uid")
+                DataStoreKt.putValue(AppConfig.getContext(), "", "userinfo")
                 org.greenrobot.eventbus.EventBus.getDefault().post(LoginStateEvent(false, false))
                 // onLoggedOut runs on IO, after the stored credentials are already cleared.
                 fragment.lifecycleScope.launch(Dispatchers.IO) { onLoggedOut(fragment) }

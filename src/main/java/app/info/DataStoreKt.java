@@ -84,12 +84,12 @@ public abstract class DataStoreKt {
         return value == null ? str : value;
     }
 
-    public static final void writeValue(Context context, Object obj, String key) {
+    public static final void putValue(Context context, Object obj, String key) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Floats are widened to double, so the recursive call takes the else branch: 1.5f is
         // stored as 1.5, but 0.1f as 0.10000000149011612.
         if (obj instanceof Float) {
-            writeValue(context, (double) ((Number) obj).floatValue(), key);
+            putValue(context, (double) ((Number) obj).floatValue(), key);
         } else {
             int kind = obj instanceof String ? 0 : obj instanceof Boolean ? 1 : obj instanceof Integer ? 2 : obj instanceof Long ? 3 : 4;
             runBlocking((scope, continuation) ->

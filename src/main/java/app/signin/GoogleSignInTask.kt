@@ -1,12 +1,13 @@
 package app.signin
 
 import com.google.gson.JsonParser
+import app.info.readString
 import app.background.AccountService
 import app.base.BaseActivity
 import app.coroutine.ProfileSyncCoroutine
 import app.coroutine.ResultPostTask
 import app.config.AppConfig
-import app.info.DataStoreKt
+import app.info.writeValue
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
 import com.belreto.edt.app.AppApplication
@@ -34,18 +35,18 @@ class GoogleSignInTask(
         try {
             val RefApp = AppApplication.instance
             val ref =
-                DataStoreKt.readString(AppConfig.getContext(), "ref_ad", "") as String
+                AppConfig.getContext().readString("ref_ad", "") as String
             val refDeep =
-                DataStoreKt.readString(AppConfig.getContext(), "ref_fb", "") as String
+                AppConfig.getContext().readString("ref_fb", "") as String
             val refCampaign =
-                DataStoreKt.readString(AppConfig.getContext(), "ref_gg", "") as String
+                AppConfig.getContext().readString("ref_gg", "") as String
 
 
             // Referral falls back from ref_ad to ref_fb to ref_gg, but the tag is "android_adjust"
             // only when ref_ad is set, otherwise "gg".
             val response = AccountService.loginWithGoogle(
                 activity, try {
-                    DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
+                    AppConfig.getContext().readString("uk", "") as String
                 } catch (_: Exception) {
                     ""
                 }, if (ref.isBlank()) {
@@ -77,13 +78,14 @@ class GoogleSignInTask(
 
             val data: JsonObject = secObjtype.getAsJsonObject("logo")?:JsonObject()
 
-            DataStoreKt.writeValue(activity, System.currentTimeMillis(),
+            activity.writeValue(
+                System.currentTimeMillis(),
                 "first_login_time"
             )
-            DataStoreKt.writeValue(activity, "google", "login_type")
+            activity.writeValue("google", "login_type")
 
             val uk = if (data.has("decipher")) data.get("decipher").asString else ""
-            DataStoreKt.writeValue(activity, uk, "uk")
+            activity.writeValue(uk, "uk")
 
 
             // A uid of 0 means absent: it is not stored and never counts as a first login.
@@ -95,15 +97,16 @@ class GoogleSignInTask(
 
 
             if (uid != 0L) {
-                DataStoreKt.writeValue(activity, uid, "uid")
+                activity.writeValue(uid, "uid")
             }
 
             // Without "flip" the device locale's country is stored.
             val country = if (data.has("flip")) data.get("flip").asString else Locale.getDefault().country
-            DataStoreKt.writeValue(activity, country,
+            activity.writeValue(
+                country,
                 "country"
             )
-            DataStoreKt.writeValue(activity, data.toString(), "userinfo")
+            activity.writeValue(data.toString(), "userinfo")
 
 
             withContext(Dispatchers.Main) { host.showSuccess() }

@@ -34,8 +34,8 @@ import kotlin.text.StringsKt;
 
 /**
  * Launches the sign-in intent and turns its activity result into a Google account. Every failure
- * ends with a toast and false passed to the session callback, if one is set. The intent is
- * launched once the earlier account is signed out.
+ * ends with a toast and false passed to the session callback, if one is set.
+ * The intent is launched once the earlier account is signed out.
  */
 public final class SignInCallback implements ActivityResultCallback<ActivityResult>, OnCompleteListener<Void> {
     public final SignInSession owner;

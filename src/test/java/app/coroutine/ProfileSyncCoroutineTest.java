@@ -75,7 +75,7 @@ public class ProfileSyncCoroutineTest {
     @Test
     public void profileSyncStoresUidAndUserinfo() throws Exception {
         long uid = server.users.get("uk-test").uid;
-        DataStoreKt.writeValue(context, "", "userinfo");
+        DataStoreKt.putValue(context, "", "userinfo");
         run(6);
         assertEquals(uid, DataStoreKt.readString(context, "uid", ""));
         String userinfo = (String) DataStoreKt.readString(context, "userinfo", "");
@@ -84,7 +84,7 @@ public class ProfileSyncCoroutineTest {
 
     @Test
     public void aReplyWithANonZeroCodeStoresNothing() throws Exception {
-        DataStoreKt.writeValue(context, "before", "userinfo");
+        DataStoreKt.putValue(context, "before", "userinfo");
         server.forcedCode = 500;
         run(6);
         run(7);

@@ -71,8 +71,8 @@ public class ProfileFlowTest {
         assertEquals(View.VISIBLE, binding.btnSignIn.getVisibility());
 
         // A Google login as the sign-in stores it.
-        DataStoreKt.writeValue(activity, "google", "login_type");
-        DataStoreKt.writeValue(activity, "{\"zoom\":7,\"medallion\":\"4242\"}", "userinfo");
+        DataStoreKt.putValue(activity, "google", "login_type");
+        DataStoreKt.putValue(activity, "{\"zoom\":7,\"medallion\":\"4242\"}", "userinfo");
         EventBus.getDefault().post(new LoginStateEvent(true, false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("User 4242", binding.tvUsername.getText().toString());

@@ -15,8 +15,8 @@ public class DataStoreKtTest {
     @Test
     public void writtenValueIsReadBackAndMissingKeyGivesDefault() {
         Context context = RuntimeEnvironment.getApplication();
-        DataStoreKt.writeValue(context, "u-123", "uk");
-        DataStoreKt.writeValue(context, 42L, "uid");
+        DataStoreKt.putValue(context, "u-123", "uk");
+        DataStoreKt.putValue(context, 42L, "uid");
         assertEquals("u-123", DataStoreKt.readString(context, "uk", ""));
         assertEquals(42L, DataStoreKt.readString(context, "uid", ""));
         assertEquals("device", DataStoreKt.readString(context, "login_type", "device"));

@@ -41,16 +41,16 @@ public final class AppTests {
     /** A first start: no user key or uid stored on the device. */
     public static void firstStart() {
         Context context = RuntimeEnvironment.getApplication();
-        DataStoreKt.writeValue(context, "", "uk");
-        DataStoreKt.writeValue(context, "", "uid");
+        DataStoreKt.putValue(context, "", "uk");
+        DataStoreKt.putValue(context, "", "uid");
     }
 
     /** A user on the stand-in with these credits, stored as this device's user. */
     public static StandInServer.User storedUser(StandInServer server, String uk, int credits) {
         Context context = RuntimeEnvironment.getApplication();
         StandInServer.User user = server.addUser(uk, credits);
-        DataStoreKt.writeValue(context, user.uk, "uk");
-        DataStoreKt.writeValue(context, user.uid, "uid");
+        DataStoreKt.putValue(context, user.uk, "uk");
+        DataStoreKt.putValue(context, user.uid, "uid");
         return user;
     }
 

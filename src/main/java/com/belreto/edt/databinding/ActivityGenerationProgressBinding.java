@@ -18,7 +18,8 @@ import com.belreto.edt.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * View binding for res/layout/activity_generation_progress.xml, written as the build would generate it.
+ * View binding for res/layout/activity_generation_progress.xml, in the generated form,
+ * under the class and field names its callers use.
  */
 public final class ActivityGenerationProgressBinding implements ViewBinding {
     @NonNull

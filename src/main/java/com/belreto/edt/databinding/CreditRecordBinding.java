@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_credit_record.xml, written as the build would generate it.
+ * View binding for res/layout/activity_credit_record.xml, in the generated form,
+ * under the class and field names its callers use.
  */
 public final class CreditRecordBinding implements ViewBinding {
     @NonNull

@@ -17,7 +17,8 @@ import com.belreto.edt.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * View binding for res/layout/fragment_profile.xml, written as the build would generate it.
+ * View binding for res/layout/fragment_profile.xml, in the generated form,
+ * under the class and field names its callers use.
  */
 public final class ProfileFragmentBinding implements ViewBinding {
     @NonNull

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_credit.xml, written as the build would generate it.
+ * View binding for res/layout/activity_credit.xml, in the generated form,
+ * under the class and field names its callers use.
  */
 public final class ShopBinding implements ViewBinding {
     @NonNull

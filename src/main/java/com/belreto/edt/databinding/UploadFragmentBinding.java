@@ -16,7 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/fragment_video_upload.xml, written as the build would generate it.
+ * View binding for res/layout/fragment_video_upload.xml, in the generated form,
+ * under the class and field names its callers use.
  * categoryContainer holds the category chips (TextViews) that the code adds.
  */
 public final class UploadFragmentBinding implements ViewBinding {

@@ -14,7 +14,7 @@ import app.coroutine.ShareImageTarget
 import app.coroutine.ViewClickListener
 import app.info.ToastUtils
 import app.signin.PlayerManager
-import com.belreto.edt.databinding.GenerationResultBinding
+import com.belreto.edt.databinding.ResultBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * "extra_task" extra.
  */
 @Suppress("UNCHECKED_CAST")
-class GenerationResultActivity : BaseActivity<GenerationResultBinding>(GenerationResultBinding::inflate) {
+class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::inflate) {
 
     /** The task whose result is shown; empty when none was passed. */
     @JvmField

@@ -371,13 +371,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         if (old != null && old.isShowing) return
 
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_free_credits_login, null)
-        dialogView.findViewById<TextView>(R.id.tvFreeCreditsTitle)!!.text =
+        dialogView.findViewById<TextView>(R.id.tvFreeCreditsTitle).text =
             if (newUserGiftCredits > 0) "Get $newUserGiftCredits Free Credits" else "Sign In for More Benefits"
 
-        val googleButton = dialogView.findViewById<LinearLayout>(R.id.btnGoogleSignIn)!!
+        val googleButton = dialogView.findViewById<LinearLayout>(R.id.btnGoogleSignIn)
         googleButton.setOnClickListener { helper.startGoogleSignIn(googleButton) }
 
-        dialogView.findViewById<TextView>(R.id.btnSkipForNow)!!.setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.btnSkipForNow).setOnClickListener {
             helper.dialog?.dismiss()
         }
 
@@ -417,12 +417,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun bindTemplateDialogViews(
         dv: View, items: List<TryTemplateItem>, dialog: AlertDialog
     ) {
-        val llRow2 = dv.findViewById<LinearLayout>(R.id.llRow2)!!
+        val llRow2 = dv.findViewById<LinearLayout>(R.id.llRow2)
         val itemViews = listOf(
-            dv.findViewById<View>(R.id.templateItem1)!!,
-            dv.findViewById<View>(R.id.templateItem2)!!,
-            dv.findViewById<View>(R.id.templateItem3)!!,
-            dv.findViewById<View>(R.id.templateItem4)!!
+            dv.findViewById<View>(R.id.templateItem1),
+            dv.findViewById<View>(R.id.templateItem2),
+            dv.findViewById<View>(R.id.templateItem3),
+            dv.findViewById<View>(R.id.templateItem4)
         )
         // 12dp in pixels, e.g. 12 × 3.0 density = 36 px.
         val radius = (12 * resources.displayMetrics.density).toInt()
@@ -432,9 +432,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         for (i in 0 until 4) {
             if (i < items.size) {
                 itemViews[i].visibility = View.VISIBLE
-                val iv = itemViews[i].findViewById<ImageView>(R.id.ivTemplateImg)!!
-                val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)!!
-                val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)!!
+                val iv = itemViews[i].findViewById<ImageView>(R.id.ivTemplateImg)
+                val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)
+                val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)
                 tv.text = items[i].title
                 // 圆角展示：CircleCrop + RoundedCorners(12dp)
                 Glide.with(this).load(items[i].img)
@@ -460,7 +460,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             llRow2.visibility = View.GONE
         }
 
-        dv.findViewById<TextView>(R.id.btnSkipForNow)!!.setOnClickListener {
+        dv.findViewById<TextView>(R.id.btnSkipForNow).setOnClickListener {
             dialog.dismiss()
         }
     }

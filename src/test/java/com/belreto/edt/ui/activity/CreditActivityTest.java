@@ -56,7 +56,7 @@ public class CreditActivityTest {
         server = StandInServer.start().useAsAppServer();
         Context context = RuntimeEnvironment.getApplication();
         user = storedUser(server, "uk-shop", 30);
-        DataStoreKt.writeValue(context, "{\"zoom\":30}", "userinfo");
+        DataStoreKt.putValue(context, "{\"zoom\":30}", "userinfo");
     }
 
     @After

@@ -33,7 +33,7 @@ public class LoginActivityTest {
         server = StandInServer.start().useAsAppServer();
         Context context = RuntimeEnvironment.getApplication();
         StandInServer.User user = storedUser(server, "uk-login", 5);
-        DataStoreKt.writeValue(context, "device", "login_type");
+        DataStoreKt.putValue(context, "device", "login_type");
     }
 
     @After

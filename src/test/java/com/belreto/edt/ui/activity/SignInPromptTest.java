@@ -59,9 +59,9 @@ public class SignInPromptTest {
     public void setUp() throws Exception {
         server = StandInServer.start().useAsAppServer();
         for (String key : new String[]{"uk", "uid", "userinfo"}) {
-            DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "", key);
+            DataStoreKt.putValue(RuntimeEnvironment.getApplication(), "", key);
         }
-        DataStoreKt.writeValue(RuntimeEnvironment.getApplication(), "device", "login_type");
+        DataStoreKt.putValue(RuntimeEnvironment.getApplication(), "device", "login_type");
         server.flags.put("show_login_dialog", true);
         EventBus.getDefault().register(this);
     }

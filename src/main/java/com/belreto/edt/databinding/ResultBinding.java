@@ -17,11 +17,12 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_generation_result.xml, written as the build would generate it.
+ * View binding for res/layout/activity_generation_result.xml, in the generated form,
+ * under the class and field names its callers use.
  * The class keeps the name the code gives it.
  * Fields after the id-named ones are the other names the code uses for the same views.
  */
-public final class GenerationResultBinding implements ViewBinding {
+public final class ResultBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -55,7 +56,7 @@ public final class GenerationResultBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressView;
 
-    public GenerationResultBinding(@NonNull FrameLayout rootView, @NonNull TextView btnDelete, @NonNull TextView btnSave, @NonNull TextView btnShare, @NonNull TextView errorView, @NonNull ImageView ivBack, @NonNull ProgressBar loadingView, @NonNull ImageView previewImage, @NonNull FrameLayout videoContainer, @NonNull TextureView videoView) {
+    public ResultBinding(@NonNull FrameLayout rootView, @NonNull TextView btnDelete, @NonNull TextView btnSave, @NonNull TextView btnShare, @NonNull TextView errorView, @NonNull ImageView ivBack, @NonNull ProgressBar loadingView, @NonNull ImageView previewImage, @NonNull FrameLayout videoContainer, @NonNull TextureView videoView) {
         this.rootView = rootView;
         this.btnDelete = btnDelete;
         this.btnSave = btnSave;
@@ -76,12 +77,12 @@ public final class GenerationResultBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GenerationResultBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ResultBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static GenerationResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_generation_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -90,7 +91,7 @@ public final class GenerationResultBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GenerationResultBinding bind(@NonNull View rootView) {
+    public static ResultBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
@@ -148,7 +149,7 @@ public final class GenerationResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GenerationResultBinding((FrameLayout) rootView, btnDelete, btnSave, btnShare, errorView, ivBack, loadingView, previewImage, videoContainer, videoView);
+            return new ResultBinding((FrameLayout) rootView, btnDelete, btnSave, btnShare, errorView, ivBack, loadingView, previewImage, videoContainer, videoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,11 @@
+package app.info
+
+import android.content.Context
+
+// DataStoreKt's statics in the extension form that the Kotlin callers use.
+
+val Context.dataStore get() = DataStoreKt.getDataStore(this)
+
+fun Context.readString(key: String, default: String): Any? = DataStoreKt.readString(this, key, default)
+
+fun Context.writeValue(value: Any?, key: String) = DataStoreKt.putValue(this, value, key)
