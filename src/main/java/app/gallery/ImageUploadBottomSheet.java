@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import app.coroutine.MultiTaskCallable;
 import app.coroutine.ViewClickListener;
 import com.belreto.edt.databinding.BottomSheetVideoUploadBinding;
-import com.belreto.edt.databinding.ItemUploadSlotCompactBinding;
+import com.belreto.edt.databinding.SlotItemBinding;
 import app.creator.CreatorTemplate;
 
 import com.bumptech.glide.Glide;
@@ -192,7 +192,7 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
                         TextView slotTitle = (TextView) ViewBindings.findChildViewById(slotView, R.id.tvSlotTitle);
                         if (slotTitle != null) {
                             LinearLayout slotRoot = (LinearLayout) slotView;
-                            ItemUploadSlotCompactBinding slotBinding = new ItemUploadSlotCompactBinding(slotRoot, uploadArea, selectedImage, slotTitle);
+                            SlotItemBinding slotBinding = new SlotItemBinding(slotRoot, uploadArea, selectedImage, slotTitle);
                             // Titles are 1-based, so slot 0 shows "Image 1".
                             slotTitle.setText("Image " + (index + 1));
                             uploadArea.setOnClickListener(new SlotClickListener(this, index));
@@ -234,7 +234,7 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
                 // Picking the same slot twice keeps one entry. With 3 slots, the progress then
                 // reads "1 / 3".
                 selectedUris.put(Integer.valueOf(slot), uri);
-                ItemUploadSlotCompactBinding slotBinding = (ItemUploadSlotCompactBinding) slots.get(slot);
+                SlotItemBinding slotBinding = (SlotItemBinding) slots.get(slot);
                 slotBinding.selectedImage.setVisibility(View.VISIBLE);
 
                 RequestManager requestManager = Glide.with(this);

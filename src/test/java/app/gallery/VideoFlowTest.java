@@ -122,7 +122,7 @@ public class VideoFlowTest {
         assertNotNull(sheet);
         LinearLayout slots = sheet.binding.slotsContainer;
         assertEquals(2, slots.getChildCount());
-        ((com.belreto.edt.databinding.ItemUploadSlotCompactBinding) sheet.slotViews.get(0)).uploadArea.performClick();
+        ((com.belreto.edt.databinding.SlotItemBinding) sheet.slotViews.get(0)).uploadArea.performClick();
         pick(shadow, photo(activity, "one.png"));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.binding.btnGenerate.performClick();
@@ -130,7 +130,7 @@ public class VideoFlowTest {
         assertEquals("Please fill all image slots first", ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(0, server.tasks.size());
 
-        ((com.belreto.edt.databinding.ItemUploadSlotCompactBinding) sheet.slotViews.get(1)).uploadArea.performClick();
+        ((com.belreto.edt.databinding.SlotItemBinding) sheet.slotViews.get(1)).uploadArea.performClick();
         pick(shadow, photo(activity, "two.png"));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.binding.btnGenerate.performClick();

@@ -16,21 +16,12 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/item_upload_slot_compact.xml, written as the build would generate it.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * View binding for res/layout/item_upload_slot_compact.xml, in the generated form,
+ * under the class and field names its callers use.
  */
-public final class ItemUploadSlotCompactBinding implements ViewBinding {
+public final class SlotItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout clUploadArea;
-
-    @NonNull
-    public final ImageView ivSelectedImage;
-
-    @NonNull
-    public final TextView tvSlotTitle;
 
     @NonNull
     public final FrameLayout uploadArea;
@@ -38,13 +29,14 @@ public final class ItemUploadSlotCompactBinding implements ViewBinding {
     @NonNull
     public final ImageView selectedImage;
 
-    public ItemUploadSlotCompactBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout clUploadArea, @NonNull ImageView ivSelectedImage, @NonNull TextView tvSlotTitle) {
+    @NonNull
+    public final TextView slotTitle;
+
+    public SlotItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout uploadArea, @NonNull ImageView selectedImage, @NonNull TextView slotTitle) {
         this.rootView = rootView;
-        this.clUploadArea = clUploadArea;
-        this.ivSelectedImage = ivSelectedImage;
-        this.tvSlotTitle = tvSlotTitle;
-        this.uploadArea = clUploadArea;
-        this.selectedImage = ivSelectedImage;
+        this.uploadArea = uploadArea;
+        this.selectedImage = selectedImage;
+        this.slotTitle = slotTitle;
     }
 
     @Override
@@ -54,12 +46,12 @@ public final class ItemUploadSlotCompactBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemUploadSlotCompactBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SlotItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ItemUploadSlotCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static SlotItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_upload_slot_compact, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,7 +60,7 @@ public final class ItemUploadSlotCompactBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemUploadSlotCompactBinding bind(@NonNull View rootView) {
+    public static SlotItemBinding bind(@NonNull View rootView) {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
@@ -95,7 +87,7 @@ public final class ItemUploadSlotCompactBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemUploadSlotCompactBinding((LinearLayout) rootView, clUploadArea, ivSelectedImage, tvSlotTitle);
+            return new SlotItemBinding((LinearLayout) rootView, clUploadArea, ivSelectedImage, tvSlotTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
