@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.coroutine.ActionClickListener
 import app.coroutine.CancelListener
+import app.coroutine.FinishClickListener
 import app.coroutine.GenerationProgressBindingInflater
 import app.coroutine.ViewClickListener
 import app.coroutine.progressTask
@@ -151,9 +152,9 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
         val binding = binding!!
 
         // Listener de cancelamento
-        binding.btnCancel.setOnClickListener { finish() }
+        binding.btnCancel.setOnClickListener(FinishClickListener(this, 0))
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener(FinishClickListener(this, 1))
 
         // Animação dos pontos: cada ponto começa defasado dentro do ciclo de 1200 ms
         val dotOffsets = longArrayOf(0L, 1200L / 4, 1200L / 2)
