@@ -83,7 +83,7 @@ import java.util.Objects
 import kotlin.coroutines.coroutineContext
 
 
-/** The collector and pool types as this class uses them, with their type arguments fixed. */
+/** The library types under the names this class uses, with their type arguments fixed. */
 private typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
 private typealias Pool = androidx.core.util.Pools.Pool<*>
 private typealias ResultCallback = androidx.activity.result.ActivityResultCallback<Any?>
@@ -98,6 +98,7 @@ private typealias Factory = FactoryPools.Factory<Any>
 private typealias TaskCompletion = com.google.android.gms.tasks.TaskCompletionSource<Any?>
 private typealias ModelCache = com.bumptech.glide.load.model.ModelCache<GlideUrl, GlideUrl>
 private typealias ModelLoader = com.bumptech.glide.load.model.ModelLoader<Any, Any>
+
 /**
  * One class stands in for many interfaces. Each method casts target to the type its kind expects,
  * so calling a method that does not match the instance's kind fails with a ClassCastException.
