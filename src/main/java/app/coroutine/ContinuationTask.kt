@@ -18,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Background tasks of the tabs, chosen by variant. Variant 4 polls the gallery while any task is
@@ -29,13 +28,9 @@ class ContinuationTask(
     private val target: Any,
     completion: Continuation<*>?,
     private val variant: Int
-) : Function2<CoroutineScope, Continuation<*>, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
-        val body: suspend () -> Unit = { run() }
-        return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (variant) {

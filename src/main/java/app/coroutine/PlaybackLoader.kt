@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Creates a video task from a template on the video tab. Mode 3 takes one picked photo (a Uri),
@@ -34,13 +33,9 @@ class PlaybackLoader(
     private val template: CreatorTemplate,
     completion: Continuation<*>?,
     private val mode: Int
-) : Function2<CoroutineScope, Continuation<*>, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
-        val body: suspend () -> Unit = { run() }
-        return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val uris: List<Uri> = if (mode == 3) listOf(images as Uri) else (images as List<*>).map { it as Uri }
