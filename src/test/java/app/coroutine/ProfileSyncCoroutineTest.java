@@ -50,7 +50,6 @@ public class ProfileSyncCoroutineTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     private void run(int variant) throws InterruptedException {

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.firstStart;
 import static com.belreto.edt.AppTests.settle;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.GalleryBinding;
@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,7 +54,6 @@ public class GalleryFlowTest {
         settle();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
 
@@ -65,9 +63,8 @@ public class GalleryFlowTest {
 
     @Test
     public void tasksAppearPendingTurnsDoneAndFailedIsDeleted() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         MainActivity activity = controller.get();
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         String uk = (String) DataStoreKt.readString(activity, "uk", "");
         // Two tasks on the stand-in; the older one has failed.
         AccountService.INSTANCE.createGeneration(uk, "", "", "Watercolor", "", "720p", "http://127.0.0.1/a.png", "style1");

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.awaitStarted;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.pickPhoto;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.belreto.edt.server.StandInServer;
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,15 +56,13 @@ public class ImageGenerationFlowTest {
         settle();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
 
     @Test
     public void styleAndPhotoCreateTaskAndOpenProgress() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         MainActivity activity = controller.get();
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("IMAGE");
         idleUntil(() -> home.styleAdapter != null && home.binding != null
                 && ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabCount() == 3);
@@ -101,9 +98,8 @@ public class ImageGenerationFlowTest {
     @Test
     public void tooFewCreditsOpenTheInsufficientCreditDialog() throws Exception {
         server.flags.put("new_user_gift_credits", 5);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         MainActivity activity = controller.get();
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("IMAGE");
         idleUntil(() -> home.styleAdapter != null && home.binding != null
                 && ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabCount() == 3);

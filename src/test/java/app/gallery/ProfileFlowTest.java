@@ -1,5 +1,6 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.firstStart;
 import static com.belreto.edt.AppTests.settle;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.ProfileFragmentBinding;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,15 +54,13 @@ public class ProfileFlowTest {
         settle();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
 
     @Test
     public void googleUserSignsOutToGuestAndPrivacyOpensItsPage() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         MainActivity activity = controller.get();
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         activity.binding.layoutProfile.performClick();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("PROFILE");
         ProfileFragmentBinding binding = (ProfileFragmentBinding) profile.binding;

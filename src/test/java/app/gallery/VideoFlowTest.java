@@ -1,5 +1,6 @@
 package app.gallery;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.firstStart;
 import static com.belreto.edt.AppTests.settle;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.view.TextureView;
 import android.graphics.SurfaceTexture;
@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,7 +65,6 @@ public class VideoFlowTest {
         settle();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
 
@@ -89,10 +87,9 @@ public class VideoFlowTest {
 
     @Test
     public void categoryPlaysItsCardAndTwoPhotoTemplateNeedsBothSlots() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         MainActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         VideoUploadFragment video = (VideoUploadFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO");
         UploadFragmentBinding binding = (UploadFragmentBinding) video.binding;
         idleUntil(() -> binding.categoryContainer.getChildCount() == 2 && video.videos.size() == 4);

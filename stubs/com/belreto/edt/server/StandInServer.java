@@ -225,7 +225,9 @@ public final class StandInServer {
         return this;
     }
 
+    /** Stops serving; the app server property goes too while it still names this server. */
     public void stop() {
+        if (baseUrl().equals(System.getProperty(URL_PROPERTY))) System.clearProperty(URL_PROPERTY);
         http.stop(0);
     }
 

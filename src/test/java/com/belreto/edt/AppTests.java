@@ -11,13 +11,16 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.belreto.edt.server.StandInServer;
+import com.belreto.edt.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.info.DataStoreKt;
@@ -36,6 +39,18 @@ public final class AppTests {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app from its launcher activity and waits until the splash is gone. */
+    public static ActivityController<MainActivity> startMain() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !splashShown(controller.get()));
+        return controller;
+    }
+
+    /** Whether the start-up splash still covers the main screen. */
+    public static boolean splashShown(Activity activity) {
+        return activity.getWindow().getDecorView().findViewWithTag("GLOBAL_LOADING") != null;
     }
 
     /** A first start: no user key or uid stored on the device. */

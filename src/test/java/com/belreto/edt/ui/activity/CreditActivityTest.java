@@ -1,5 +1,6 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.storedUser;
 
@@ -63,7 +64,6 @@ public class CreditActivityTest {
     public void tearDown() {
         AppApplication.instance.thirdPayment = false;
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     /** The text of the latest toast, plain or in its own text view. */
@@ -159,8 +159,7 @@ public class CreditActivityTest {
     @Test
     public void aVerifiedPurchaseHandedOverByTheTestIsConsumed() throws Exception {
         // The main screen registers itself as the receiver of Play purchases.
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !MainActivityStartTest.splashShown(main.get()));
+        ActivityController<MainActivity> main = startMain();
         CreditActivity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
         idleUntil(() -> activity.binding.llCreditPackages.getChildCount() > 0);
         activity.binding.llCreditPackages.getChildAt(1).findViewById(R.id.btnBuy).performClick();

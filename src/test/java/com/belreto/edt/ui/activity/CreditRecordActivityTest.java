@@ -52,7 +52,6 @@ public class CreditRecordActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     @Test

@@ -39,7 +39,6 @@ public class FeedbackActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     /** The text of the latest toast, plain or in its own text view. */

@@ -42,7 +42,6 @@ public class GenerationResultActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     private static String latestToast() {

@@ -39,7 +39,6 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.splashShown;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.firstStart;
 
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -49,10 +49,6 @@ public class MainActivityStartTest {
         server.stop();
     }
 
-
-    static boolean splashShown(MainActivity activity) {
-        return ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") != null;
-    }
 
     private MainActivity launch() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).create();

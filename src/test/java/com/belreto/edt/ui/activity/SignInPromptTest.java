@@ -1,5 +1,6 @@
 package com.belreto.edt.ui.activity;
 
+import static com.belreto.edt.AppTests.startMain;
 import static com.belreto.edt.AppTests.awaitStarted;
 import static com.belreto.edt.AppTests.idleUntil;
 import static com.belreto.edt.AppTests.pickPhoto;
@@ -17,7 +18,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belreto.edt.R;
@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,7 +75,6 @@ public class SignInPromptTest {
         }
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty(StandInServer.URL_PROPERTY);
     }
 
     @Subscribe
@@ -87,9 +85,8 @@ public class SignInPromptTest {
 
     /** Starts the app, taps Google in the prompt and hands the picked account back to the launcher. */
     private Dialog signInThroughPrompt() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         activity = controller.get();
-        idleUntil(() -> ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("GLOBAL_LOADING") == null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull("no sign-in prompt", prompt);
         assertTrue(prompt.isShowing());
