@@ -9,6 +9,8 @@ public final class StringExt {
     }
 
     /** (hash + value.hashCode()) * multiplier: one field of a data class's hashCode. */
+    public static int hashWith(int hash, int multiplier, String value) { return addHash(hash, multiplier, value); }
+
     public static int addHash(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }

@@ -28,6 +28,8 @@ public final class VideoItemBinding implements ViewBinding {
     public final View cardContainer;
     public final ImageView thumbnail;
     public final View playIcon;
+    /** playIcon under the name that callers use. */
+    public final View playButton;
     public final View progressBar;
     public final View textureView;
 
@@ -41,6 +43,7 @@ public final class VideoItemBinding implements ViewBinding {
         this.cardContainer = view1;
         this.thumbnail = (ImageView) view2;
         this.playIcon = view3;
+        this.playButton = this.playIcon;
         this.progressBar = view4;
         this.textureView = view5;
     }

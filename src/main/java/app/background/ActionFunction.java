@@ -103,10 +103,10 @@ public final class ActionFunction implements Function1 {
                 String status = taskItem.annuity;
                 // Pending tasks only get a toast; nothing is opened.
                 if (status.equals("pending")) {
-                    ToastUtils.showToastSafely(0, galleryFragment.requireContext(), "Task is being generated, please wait patiently");
+                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Task is being generated, please wait patiently");
                 } else if (status.equals("failed")) {
                     String idText = String.valueOf(id);
-                    Dialog dialog = new Dialog(galleryFragment.requireContext());
+                    Dialog dialog = new Dialog(galleryFragment.Q());
                     dialog.setContentView(R.layout.dialog_failed_tip);
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -126,7 +126,7 @@ public final class ActionFunction implements Function1 {
                 } else {
                     // Any status other than "pending" or "failed" opens the result screen.
                     int resultScreenDefault = GenerationResultActivity.DEFAULT_VALUE;
-                    Context context = galleryFragment.requireContext();
+                    Context context = galleryFragment.Q();
                     String taskId = String.valueOf(id);
                     Intrinsics.checkNotNullParameter(taskId, "taskId");
                     Intent intent = new Intent(context, GenerationResultActivity.class);

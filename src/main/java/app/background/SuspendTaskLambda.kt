@@ -136,8 +136,8 @@ object SuspendTaskLambda {
 
         GenerationProgressActivity.start(activity, taskId, imageUri.toString())
 
-        // The gallery event is posted only after AccountService.syncProfile() has finished on IO.
-        withContext(Dispatchers.IO) { AccountService.syncProfile() }
+        // The gallery event is posted only after MediaTasks.refresh() has finished on IO.
+        withContext(Dispatchers.IO) { MediaTasks.refresh() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
@@ -171,7 +171,7 @@ object SuspendTaskLambda {
             audioUris.firstOrNull()?.toString()
         )
 
-        withContext(Dispatchers.IO) { AccountService.syncProfile() }
+        withContext(Dispatchers.IO) { MediaTasks.refresh() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
@@ -200,7 +200,7 @@ object SuspendTaskLambda {
 
         GenerationProgressActivity.start(fragment.requireContext(), taskId, audioUri?.toString())
 
-        withContext(Dispatchers.IO) { AccountService.syncProfile() }
+        withContext(Dispatchers.IO) { MediaTasks.refresh() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 

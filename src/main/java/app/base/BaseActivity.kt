@@ -138,14 +138,14 @@ abstract class BaseActivity<T : ViewBinding>(
     // successful ones also apply their SKU.
     suspend fun syncPendingOrders() {
         // The list is copied under the lock; the network calls below run without holding it.
-        val orders = PendingOrderStore.lock.withLock { PendingOrderStore.loadAll() }
+        val orders = PendingOrderStore.lock.withLock { PendingOrderStore.pendingOrders() }
         if (orders.isEmpty()) return
 
-        for (pending in orders as List<app.signin.PendingOrder>) {
+        for (pending in orders) {
             try {
                 val response = AccountService.queryOrderState(
-                    AccountService.appId,
-                    AppConfig.getToken(),
+                    AppConfig.appId(),
+                    AppConfig.token(),
                     pending.getOrderId(),
                 ) ?: continue
                 // The state is read from logo.charter; if it is missing or not a string, the order
@@ -155,14 +155,14 @@ abstract class BaseActivity<T : ViewBinding>(
                     "SUCCESS" -> {
                         // The let block runs only when remove returned an entry, so the profile
                         // sync, SKU change and recreate happen once per removed order.
-                        PendingOrderStore.takeOrder(pending.getOrderId())?.let { consumed ->
+                        PendingOrderStore.remove(pending.getOrderId())?.let { consumed ->
                             withContext(Dispatchers.IO) { AccountService.syncProfile() }
                             AppConfig.setSkuId(consumed.getSkuId())
                             // Recreating on the main thread rebuilds the screen under the new SKU.
                             withContext(Dispatchers.Main) { recreate() }
                         }
                     }
-                    "FAILED", "CANCELED" -> PendingOrderStore.takeOrder(pending.getOrderId())
+                    "FAILED", "CANCELED" -> PendingOrderStore.remove(pending.getOrderId())
                 }
             } catch (_: Exception) {
             }

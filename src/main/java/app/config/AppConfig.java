@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
+import app.background.AccountService;
 import app.info.DataStoreKt;
 
 /**
@@ -28,6 +29,15 @@ public final class AppConfig {
     public static AppApplication getContext() {
         return AppApplication.instance;
     }
+
+    // The same application under the names that callers use.
+    public static AppApplication getInstance() { return getContext(); }
+    public static AppApplication getApp() { return getContext(); }
+    public static AppApplication appContext() { return getContext(); }
+    public static AppApplication requireApp() { return getContext(); }
+    public static AppApplication context() { return getContext(); }
+    public static AppApplication getData() { return getContext(); }
+    public static AppApplication dataStore() { return getContext(); }
 
     /** The server's base address, without a trailing slash. */
     public static String getServerBaseUrl() {
@@ -73,10 +83,18 @@ public final class AppConfig {
         return getConsumerKey();
     }
 
+    public static String token() { return getToken(); }
+    public static String bearerToken() { return getToken(); }
+    public static String userKey() { return getConsumerKey(); }
+    public static String appId() { return AccountService.appId; }
+
     /** The secret that goes with getToken: the uid. */
     public static String getSecret() {
         return getConsumerSecret();
     }
+
+    public static String authToken() { return getSecret(); }
+    public static String userId() { return getConsumerSecret(); }
 
     /** The key the payment check sends in its "video" header: the user key. */
     public static String getDecryptedKey() {

@@ -155,8 +155,8 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				// loading is cleared before updateContent runs, so updateContent sees the refresh
 				// as finished.
 				fragment.loading = false;
-				((GalleryBinding) fragment.binding).swipeRefresh.setRefreshing(false);
-				GalleryFragment.updateEmptyView(fragment);
+				((GalleryBinding) fragment.binding).swipeRefreshLayout.setRefreshing(false);
+				GalleryFragment.updateContent(fragment);
 				return unit;
 			}
 			case 4:

@@ -69,7 +69,7 @@ public final class CreditPurchaseCallback implements Function1 {
                     // found.
                     try {
                         AppApplication app = AppApplication.instance;
-                        String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+                        String userInfo = (String) DataStoreKt.readString(AppConfig.dataStore(), "userinfo", "");
                         JsonObject userJson;
                         try {
                             userJson = JsonParser.parseString(userInfo).getAsJsonObject();
@@ -88,7 +88,7 @@ public final class CreditPurchaseCallback implements Function1 {
                     } catch (Exception e) {
                         medallion = "";
                     }
-                    BillingManager.launchBillingFlow(billing, activity, productDetails, productId, medallion, null, null, 112);
+                    BillingManager.launchPurchase(billing, activity, productDetails, productId, medallion, null, null, 112);
                 }
                 return Unit.INSTANCE;
             default:

@@ -22,7 +22,7 @@ class DeleteResultCoroutine(
     suspend fun invoke(): String? {
         if (variant == 0) {
             // An unreadable "uk" falls back to "" instead of aborting the request.
-            val uk = try { AppConfig.getContext().readString("uk", "") as String } catch (e: Exception) { "" }
+            val uk = try { AppConfig.requireApp().readString("uk", "") as String } catch (e: Exception) { "" }
             return AccountService.fetchDeleteResult(uk, activity.taskId)
         } else {
             try {

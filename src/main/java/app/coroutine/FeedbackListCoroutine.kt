@@ -19,7 +19,7 @@ private suspend fun requestFeedbackList(activity: FeedbackHistoryActivity): Stri
     // stored user key; a failed read leaves it empty
     var userKey = ""
     try {
-        userKey = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
+        userKey = DataStoreKt.getValue(AppConfig.getContext(), "uk", "") as String
     } catch (e: Exception) {
     }
     // Paging values are read from the activity when the request runs, which is on the IO

@@ -10,7 +10,7 @@ private suspend fun requestFeedbackRead(list: ArrayList<*>): String {
     // stored user key; a failed read leaves it empty
     var userKey = ""
     try {
-        userKey = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
+        userKey = DataStoreKt.getValue(AppConfig.getContext(), "uk", "") as String
     } catch (e: Exception) {
     }
     val authHeaders = mapOf("conviction" to AccountService.appId, "video" to userKey)

@@ -18,7 +18,7 @@ private suspend fun submitFeedback(content: String): String {
     var userKey = ""
     try {
         // A stored value that is not a String also lands in the catch and leaves the key empty.
-        userKey = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
+        userKey = DataStoreKt.getValue(AppConfig.getContext(), "uk", "") as String
     } catch (e: Exception) {
     }
     val authHeaders = mapOf("conviction" to AccountService.appId, "video" to userKey)

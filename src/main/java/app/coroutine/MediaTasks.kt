@@ -37,6 +37,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import app.creator.CreditPackage
 import app.creator.SubscriptionPackage
+import app.background.AccountService
 import app.signin.BufferingListener
 import app.signin.CompletionListener
 import app.signin.ErrorListener
@@ -49,6 +50,11 @@ import app.info.ToastUtils
 // Several coroutine tasks share this class; mode picks the one to run.
 @Suppress("EXPOSED_SUPER_CLASS") // SuspendLambda is internal to the Kotlin library.
 class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
+
+    companion object {
+        /** The profile sync after a new task, under the name that its callers use. */
+        suspend fun refresh() = AccountService.syncProfile()
+    }
 
     val mode: Int
     var host: Any?
@@ -435,7 +441,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                     // Plans past the fifth fall back to ic_stars.
                     ivPlanIcon.setImageResource(planIcons.getOrElse(i) { R.drawable.ic_stars })
-                    tvPlanName.text = subscription.name
+                    tvPlanName.text = subscription.planName
                     tvSubtitle.text = subscription.subtitle
                     tvDescription.text = subscription.description
                     tvPrice.text = subscription.price
@@ -459,7 +465,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                 // Hide the subscription section if empty
                 // (and while the Credits tab is selected)
-                (activity.binding!! as ShopBinding).llSubscriptionPackages.visibility =
+                (activity.binding!! as ShopBinding).llSubscriptionSection.visibility =
                     if (subscriptions.isEmpty() || activity.selectedIndex == 0) View.GONE else View.VISIBLE
                 Unit
             }

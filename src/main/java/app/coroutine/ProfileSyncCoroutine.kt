@@ -35,7 +35,7 @@ class ProfileSyncCoroutine(private val variant: Int) {
                 // Without both credentials no request is made and nothing is stored.
                 if (token.isBlank() || secret.isBlank()) return
                 val body = try {
-                    AppConfig.getContext()
+                    AppConfig.requireApp()
                     AccountService.fetchProfile(token, secret)
                 } catch (e: Exception) { e.printStackTrace(); return }
                 if (body.isNullOrBlank()) return
@@ -48,9 +48,9 @@ class ProfileSyncCoroutine(private val variant: Int) {
                         // left unchanged when "medallion" is absent.
                         val logo = json.getAsJsonObject("logo") ?: JsonObject()
                         if (logo.has("medallion")) {
-                            AppConfig.getContext().writeValue(logo["medallion"].asLong, "uid")
+                            AppConfig.requireApp().writeValue(logo["medallion"].asLong, "uid")
                         }
-                        AppConfig.getContext().writeValue(logo.toString(), "userinfo")
+                        AppConfig.requireApp().writeValue(logo.toString(), "userinfo")
                         // Posted after both writes so subscribers read the new values.
                         EventBus.getDefault().post(UserInfoEvent())
                     }
@@ -59,7 +59,7 @@ class ProfileSyncCoroutine(private val variant: Int) {
             else -> {
                 try {
                     val body = AccountService.fetchDelete(
-                        AppConfig.getContext(),
+                        AppConfig.requireApp(),
                         AppConfig.getToken(),
                         AppConfig.getSecret()
                     )

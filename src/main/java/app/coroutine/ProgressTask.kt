@@ -8,7 +8,7 @@ import com.belreto.edt.ui.activity.GenerationProgressActivity
 import app.background.AccountService
 import org.greenrobot.eventbus.EventBus
 import app.event.AccountDeletedEvent
-import app.info.DataStoreKt
+import app.info.DataStoreKt as DatastoreUtils
 import app.info.ToastUtils
 import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
             try {
                 // If the stored value cannot be read or is not a String, the token stays empty and
                 // the delete is still sent.
-                token = DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
+                token = DatastoreUtils.get(AppConfig.getApp(), "uk", "") as String
             } catch (e: Exception) {
             }
             return AccountService.deleteAccount(token, data)

@@ -17,7 +17,8 @@ import app.background.AccountService
 import org.greenrobot.eventbus.EventBus
 import app.event.LoginCompletedEvent
 import app.info.DeviceInfoCollector
-import app.info.DataStoreKt
+import app.info.BillingManager
+import app.info.DataStoreKt as DatastoreUtils
 import callbacks.PurchaseCallbackHolder
 import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -32,20 +33,20 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal suspend fun startupTask(activity: MainActivity): Boolean {
     val application = activity.application
-    val billingManager = DeviceInfoCollector.getInstance(application)
+    val billingManager = BillingManager.getInstance(application)
     // Routes purchases from the shared billing manager to this activity.
     billingManager.groupId = PurchaseCallbackHolder(activity, billingManager)
     // registration is needed while either credential is missing
     val needsRegister = AppConfig.getConsumerSecret().isBlank() || AppConfig.getConsumerKey().isBlank()
-    if ((DataStoreKt.readString(AppConfig.getContext(), "login_type", "device") as String) == "google")
+    if ((DatastoreUtils.get(AppConfig.getApp(), "login_type", "device") as String) == "google")
         activity.isGoogleLogin = true
     val response: String?
     try {
         response =
                 if (needsRegister) {
-                    var service = DataStoreKt.readString(AppConfig.getContext(), "ref_ad", "") as String
-                    val fb = DataStoreKt.readString(AppConfig.getContext(), "ref_fb", "") as String
-                    val gg = DataStoreKt.readString(AppConfig.getContext(), "ref_gg", "") as String
+                    var service = DatastoreUtils.get(AppConfig.getApp(), "ref_ad", "") as String
+                    val fb = DatastoreUtils.get(AppConfig.getApp(), "ref_fb", "") as String
+                    val gg = DatastoreUtils.get(AppConfig.getApp(), "ref_gg", "") as String
                     // Referrer preference order is ref_ad, then ref_fb, then ref_gg.
                     val ref = if (service.isNullOrBlank()) {
                         if (fb.isNullOrBlank()) gg else fb
@@ -80,24 +81,24 @@ internal suspend fun startupTask(activity: MainActivity): Boolean {
     try {
         if (needsRegister) {
             // First-login time, login type and user key are written only on the registration path.
-            DataStoreKt.putValue(activity, System.currentTimeMillis(), "first_login_time")
-            DataStoreKt.putValue(activity, "device", "login_type")
+            DatastoreUtils.put(activity, System.currentTimeMillis(), "first_login_time")
+            DatastoreUtils.put(activity, "device", "login_type")
             val userKey = if (logo.has("decipher")) logo.get("decipher").asString else ""
-            DataStoreKt.putValue(activity, userKey, "uk")
+            DatastoreUtils.put(activity, userKey, "uk")
             Adjust.trackEvent(AdjustEvent("x53zwu"))
             val bundle = Bundle().apply { putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, "Device") }
             runCatching { AppEventsLogger.newLogger(activity).logEvent("fb_mobile_complete_registration", bundle) }
         }
         if (logo.has("medallion")) {
             val userId = logo.get("medallion").asLong
-            DataStoreKt.putValue(activity, userId, "uid")
+            DatastoreUtils.put(activity, userId, "uid")
         }
         val country = if (logo.has("flip"))
             logo.get("flip").asString
         else Locale.getDefault().country
 
-        DataStoreKt.putValue(activity, country, "country")
-        DataStoreKt.putValue(activity, logo.toString(), "userinfo")
+        DatastoreUtils.put(activity, country, "country")
+        DatastoreUtils.put(activity, logo.toString(), "userinfo")
         activity.sendReferrerAttribution()
         EventBus.getDefault().post(LoginCompletedEvent())
         // timeOut runs on the IO dispatcher before refreshUser, which is called only after a

@@ -45,7 +45,7 @@ public final class TokenSubscribeAction implements Function1 {
         // Reads the medallion from stored user info. Missing or unreadable data gives "".
         try {
             AppApplication appApplication = AppApplication.instance;
-            String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String readString = (String) DataStoreKt.readString(AppConfig.dataStore(), "userinfo", "");
             JsonObject userJson;
             try {
                 userJson = JsonParser.parseString(readString).getAsJsonObject();
@@ -69,7 +69,7 @@ public final class TokenSubscribeAction implements Function1 {
         // A non-empty token is the current subscription's purchase token, which Play needs to
         // replace it. An empty token passes "".
         String replacedProductId = token.length() > 0 ? token : str;
-        BillingManager.launchBillingFlow(this.billing, this.activity, this.productDetails, this.productId, firstToken, basePlanId, replacedProductId, 64);
+        BillingManager.launchPurchase(this.billing, this.activity, this.productDetails, this.productId, firstToken, basePlanId, replacedProductId, 64);
 
         return Unit.INSTANCE;
     }

@@ -143,7 +143,7 @@ class ViewClickListener(
                     // With no listener set, the URIs go nowhere.
                     sheet.styleListener?.invoke(uris)
                 } else {
-                    ToastUtils.showToastSafely(0, sheet.requireContext(), "Please fill all image slots first")
+                    ToastUtils.showToastSafely(0, sheet.Q(), "Please fill all image slots first")
                 }
             }
         }

@@ -100,6 +100,10 @@ public final class CreatorTemplate {
         return this.templateId.hashCode() + taskTypeHash;
     }
 
+    // The id and the name under the names that the upload reads.
+    public final String templateId() { return getTemplateId(); }
+    public final String templateTitle() { return getDisplayName(); }
+
     public final String getTemplateId() {
         return this.templateId;
     }

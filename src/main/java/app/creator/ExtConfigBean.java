@@ -38,6 +38,9 @@ public final class ExtConfigBean {
         return this.images;
     }
 
+    /** getImages under the name that callers use. */
+    public final List getImageConfs() { return getImages(); }
+
     public final int getNewUserGiftCredits() {
         return this.newUserGiftCredits;
     }

@@ -84,6 +84,9 @@ public final class SubscriptionPackage {
     public final String basePlanId;
     public final String productId;
     public final String subtitle;
+    /** name under the name that the shop reads. */
+    public final String getPlanName() { return name; }
+
     public final String name;
 
 }

@@ -19,6 +19,7 @@ import app.navigation.LoginNavigator;
 import app.ui.adapter.StyleListAdapter;
 import app.info.DataStoreKt;
 import app.info.ToastUtils;
+import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
 import com.belreto.edt.ui.activity.LoginActivity;
 
@@ -48,17 +49,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toast.
                 CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull((List) homeFragment.currentItems, homeFragment.selectedTab);
                 if (template == null) {
-                    ToastUtils.showToastSafely(0, homeFragment.requireContext(), "Please select a style");
+                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Please select a style");
                     return;
                 }
 
+                AppApplication application = AppApplication.instance;
                 // A missing "login_type" reads as "device". A logged-in user with that type is
                 // sent to login instead of generating.
                 if (AppConfig.getContext().createTaskNeedLogin
-                    && ((String)DataStoreKt.readString(AppConfig.getContext(), "login_type", "device"))
+                    && ((String)DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device"))
                         .equals("device")) {
                     int loginDefault = LoginActivity.DEFAULT_VALUE;
-                    LoginNavigator.openLogin(homeFragment.requireContext());
+                    LoginNavigator.open(homeFragment.Q());
                     return;
                 }
 
@@ -67,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // positive credits then hits the insufficient-credit dialog.
                 int zoomVal = 0;
                 try {
-                    String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+                    String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
 
                     JsonObject userJson;
                     try {
@@ -139,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 int creditDefault = CreditActivity.defaultValue;
-                Context context = homeFragment.requireContext();
+                Context context = homeFragment.Q();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);
                 break;

@@ -42,7 +42,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 // Once permission is granted the image pick is retried. A denial only shows a
                 // toast.
                 if (booleanValue) {
-                    imageUploadBottomSheet.launchImagePicker();
+                    imageUploadBottomSheet.pickImage();
                 } else {
                     ToastUtils.show(0, imageUploadBottomSheet.requireContext(), "Permission denied");
                 }

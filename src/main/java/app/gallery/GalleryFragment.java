@@ -54,6 +54,10 @@ public final class GalleryFragment extends BaseFragment {
         super(GalleryBindingInflater.INSTANCE);
     }
 
+    /** updateEmptyView under the names that callers use. */
+    public static final void updateContent(GalleryFragment fragment) { updateEmptyView(fragment); }
+    public static final void updateState(GalleryFragment fragment) { updateEmptyView(fragment); }
+
     /**
      * Must run only after onViewCreated has created the adapter, otherwise this path ends in a
      * throw. The empty view shows only when the adapter holds zero items.

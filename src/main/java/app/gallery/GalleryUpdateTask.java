@@ -103,14 +103,14 @@ public final class GalleryUpdateTask extends SuspendLambda implements Function2<
                     ArrayList current = (ArrayList) adapter.items;
                     current.clear();
                     current.addAll((Collection) items);
-                    adapter.notifyDataSetChanged();
+                    adapter.refresh();
                 } else {
                     ArrayList current = (ArrayList) adapter.items;
                     int start = current.size();
                     current.addAll((Collection) items);
                     adapter.notifyItemRangeInserted(start, ((List) items).size());
                 }
-                GalleryFragment.updateEmptyView(fragment);
+                GalleryFragment.updateState(fragment);
                 // A page shorter than pageSize means there are no more pages. With pageSize 15, a
                 // page of 12 items, or an empty one, sets hasMore to false.
                 fragment.hasMore = ((List) items).size() >= fragment.pageSize;
@@ -166,8 +166,8 @@ public final class GalleryUpdateTask extends SuspendLambda implements Function2<
                 ArrayList current = (ArrayList) adapter.items;
                 current.clear();
                 current.addAll((Collection) items);
-                adapter.notifyDataSetChanged();
-                GalleryFragment.updateEmptyView(fragment);
+                adapter.refresh();
+                GalleryFragment.updateState(fragment);
                 // A full replace always restarts paging at page 1.
                 fragment.page = 1;
                 if (!refresh) {

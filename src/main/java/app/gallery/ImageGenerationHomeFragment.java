@@ -62,6 +62,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.navigation.LoginNavigator;
+import com.belreto.edt.ui.activity.LoginActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,14 +129,15 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             // With createTaskNeedLogin on and login_type "device" (also the default when unset), login is
             // opened instead and the picked uri stays stored.
             if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
-                LoginNavigator.openLogin(requireContext());
+                int requestCode = LoginActivity.REQUEST_CODE;
+                LoginNavigator.start(requireContext());
                 return;
             }
             // Credits come from the "zoom" field of the stored userinfo JSON. Missing data, a
             // parse failure or a non-integer value counts as 0.
             int credits = 0;
             try {
-                String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+                String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
                 JsonObject asJsonObject;
                 try {
                     asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
@@ -249,7 +251,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         int credits = 0;
         try {
             AppApplication appApplication = AppApplication.instance;
-            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
             JsonObject asJsonObject;
             try {
                 asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
@@ -322,14 +324,14 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void commonInfoEvent(ExtConfigEvent extConfigEvent) {
         Intrinsics.checkNotNullParameter(extConfigEvent, "extConfigEvent");
-        List<ImageConf> imageConfs = extConfigEvent.config.getImages();
+        List<ImageConf> imageConfs = extConfigEvent.config.getImageConfs();
         ArrayList list = new ArrayList();
         for (ImageConf imageConf : imageConfs) {
-            String exampleImg = imageConf.getName();
-            String fileExt = imageConf.getExt();
-            String mode = imageConf.getCover();
-            int editImg = imageConf.getCredit();
-            String type = imageConf.getTaskType();
+            String exampleImg = imageConf.getExampleImg();
+            String fileExt = imageConf.getFileExt();
+            String mode = imageConf.getMode();
+            int editImg = imageConf.getEditImg();
+            String type = imageConf.getType();
             list.add(new CreatorTemplate(exampleImg, fileExt, mode, null, 1, editImg, null, null, type, ""));
         }
         if (list.equals(this.currentItems)) {

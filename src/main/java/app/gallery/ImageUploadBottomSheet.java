@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -173,7 +174,7 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
         slots.clear();
 
         for (int index = 0; index < slotCount; index++) {
-            LayoutInflater slotInflater = LayoutInflater.from(requireContext());
+            LayoutInflater slotInflater = LayoutInflater.from(Q());
             sheetBinding = binding;
             Intrinsics.checkNotNull(sheetBinding);
 
@@ -244,6 +245,12 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
             }
         }
     }
+
+    /** requireContext under the name that callers use. */
+    public final Context Q() { return requireContext(); }
+
+    /** launchImagePicker under the name that callers use. */
+    public final void pickImage() { launchImagePicker(); }
 
     public final void launchImagePicker() {
         // Prefer the system photo picker, falling back to a plain content chooser.

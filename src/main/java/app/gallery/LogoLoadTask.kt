@@ -21,11 +21,11 @@ class LogoLoadTask(
 
     suspend fun load() {
         try {
-            host.requireContext()
+            host.Q()
             var token = ""
             try {
                 token = readString(
-                    AppConfig.getContext(),
+                    AppConfig.context(),
                     "uk",
                     ""
                 ) as String

@@ -41,7 +41,7 @@ class LogoUploadCoroutine(
 
     suspend fun invoke() {
         // A failed read leaves the user id empty, and the upload still goes ahead with it.
-        val userId = try { DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String } catch (e: Exception) { "" }
+        val userId = try { DataStoreKt.readString(AppConfig.appContext(), "uk", "") as String } catch (e: Exception) { "" }
         val logoUri = fragment.selectedImageUri ?: return
 
         try {
@@ -98,7 +98,7 @@ class LogoUploadCoroutine(
             // Missing or unreadable stored user info leaves the medallion empty
             var medallion = ""
             try {
-                val savedUser = DataStoreKt.readString(AppConfig.getContext(), "userinfo", "") as String
+                val savedUser = DataStoreKt.readString(AppConfig.appContext(), "userinfo", "") as String
                 val savedUserJson = try {
                     JsonParser.parseString(savedUser).asJsonObject
                 } catch (e: Exception) { JsonObject() }
@@ -108,8 +108,8 @@ class LogoUploadCoroutine(
             val generationResp = AccountService.createGeneration(
                 userId,
                 medallion,
-                template.getTemplateId(),
-                template.getDisplayName(),
+                template.templateId(),
+                template.templateTitle(),
                 "",
                 "720p",
                 head,

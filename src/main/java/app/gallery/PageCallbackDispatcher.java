@@ -83,7 +83,7 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
         switch (mode) {
             case 0: {
                 VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.delegate;
-                ArrayList templates = videoUploadFragment.videos;
+                ArrayList templates = videoUploadFragment.templates;
                 // Positions outside the template list are ignored, leaving quality, credits and
                 // playback unchanged.
                 if (position >= 0 && position < templates.size()) {
@@ -98,7 +98,7 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
                     }
                     // The chips and the credit cost are refreshed only after the quality is
                     // settled, so both reflect the final choice.
-                    videoUploadFragment.updateQualityChips(template);
+                    videoUploadFragment.embedQualityChips(template);
                     ViewBinding binding = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((UploadFragmentBinding) binding).creditsText.setText("- " + videoUploadFragment.getCreditCost(template));

@@ -47,7 +47,7 @@ public final class ProfileFragment extends BaseFragment {
      * counts as a Google login.
      */
     public static boolean isGoogleLogin() {
-        return ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("google");
+        return ((String) DataStoreKt.readString(AppConfig.getData(), "login_type", "device")).equals("google");
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ProfileFragment extends BaseFragment {
         }
         String userName = "";
         try {
-            String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String readString = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
             JsonObject jsonObject = new JsonObject();
             try {
                 jsonObject = JsonParser.parseString(readString).getAsJsonObject();

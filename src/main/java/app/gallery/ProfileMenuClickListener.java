@@ -100,7 +100,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     try {
                         // Any failure while reading or parsing the stored user info leaves
                         // userName empty, and the medallion view still opens with "".
-                        String readString = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+                        String readString = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
                         JsonObject jsonObject = new JsonObject();
                         // Malformed or non-object JSON falls back to an empty object, whose
                         // get("medallion") returns null.
@@ -123,7 +123,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 try {
-                    String readString2 = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+                    String readString2 = (String) DataStoreKt.readString(AppConfig.getData(), "userinfo", "");
                     JsonObject jsonObject2 = new JsonObject();
                     try {
                         jsonObject2 = JsonParser.parseString(readString2).getAsJsonObject();

@@ -28,7 +28,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.option;
         VideoUploadFragment videoUploadFragment = this.owner;
-        ArrayList arrayList = videoUploadFragment.videos;
+        ArrayList arrayList = videoUploadFragment.templates;
         switch (i) {
             case 0:
                 // Re-selecting the current quality does nothing, so the chips and cost are not
@@ -37,7 +37,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                     videoUploadFragment.videoQuality = "720p";
                     ViewBinding viewBinding = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(viewBinding);
-                    int currentItem = ((UploadFragmentBinding) viewBinding).videoPager.getCurrentItem();
+                    int currentItem = ((UploadFragmentBinding) viewBinding).pager.getCurrentItem();
                     // The pager position is checked against templates. If it is out of range, for
                     // example with an empty list, the quality still changes but the chips and cost
                     // stay as they were.
@@ -49,7 +49,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                         videoUploadFragment.updateQualityChips(creatorTemplate);
                         ViewBinding viewBinding2 = videoUploadFragment.binding;
                         Intrinsics.checkNotNull(viewBinding2);
-                        ((UploadFragmentBinding) viewBinding2).creditsText.setText("- " + videoUploadFragment.getCreditCost(creatorTemplate));
+                        ((UploadFragmentBinding) viewBinding2).costText.setText("- " + videoUploadFragment.getCreditCost(creatorTemplate));
                         return;
                     }
                     return;
@@ -60,14 +60,14 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                     videoUploadFragment.videoQuality = "480p";
                     ViewBinding viewBinding3 = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
-                    int currentItem2 = ((UploadFragmentBinding) viewBinding3).videoPager.getCurrentItem();
+                    int currentItem2 = ((UploadFragmentBinding) viewBinding3).pager.getCurrentItem();
                     if (currentItem2 >= 0 && currentItem2 < arrayList.size()) {
                         Object obj2 = arrayList.get(currentItem2);
                         CreatorTemplate creatorTemplate2 = (CreatorTemplate) obj2;
                         videoUploadFragment.updateQualityChips(creatorTemplate2);
                         ViewBinding viewBinding4 = videoUploadFragment.binding;
                         Intrinsics.checkNotNull(viewBinding4);
-                        ((UploadFragmentBinding) viewBinding4).creditsText.setText("- " + videoUploadFragment.getCreditCost(creatorTemplate2));
+                        ((UploadFragmentBinding) viewBinding4).costText.setText("- " + videoUploadFragment.getCreditCost(creatorTemplate2));
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
             default:
                 ViewBinding viewBinding5 = videoUploadFragment.binding;
                 Intrinsics.checkNotNull(viewBinding5);
-                int currentItem3 = ((UploadFragmentBinding) viewBinding5).videoPager.getCurrentItem();
+                int currentItem3 = ((UploadFragmentBinding) viewBinding5).pager.getCurrentItem();
                 // An out-of-range position makes the upload tap do nothing.
                 if (currentItem3 >= 0 && currentItem3 < arrayList.size()) {
                     Object obj3 = arrayList.get(currentItem3);

@@ -13,9 +13,9 @@ class RefreshTask(
 ) {
     suspend fun run() {
         try {
-            fragment.requireContext()
-            val userKey = AppConfig.getConsumerKey()
-            AppConfig.getConsumerSecret()
+            fragment.Q()
+            val userKey = AppConfig.userKey()
+            AppConfig.userId()
 
             // Page and pageSize are read at call time, so callers must set page before launching.
             val raw = AccountService.fetchGalleryPage(userKey, fragment.page, fragment.pageSize)

@@ -67,12 +67,12 @@ public final class StyleSelectedAction implements Function2 {
         if (template != null) {
             binding = (FragmentImageGenerationHomeBinding) fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.tvCost.setText("- " + template.getCredits());
+            binding.cost.setText("- " + template.getCredits());
         }
 
         binding = (FragmentImageGenerationHomeBinding) fragment.binding;
         Intrinsics.checkNotNull(binding);
-        int pageVal = binding.vpTemplatePreview.getCurrentItem();
+        int pageVal = binding.pager.getCurrentItem();
         // Skips moving the pager when it is already on the selected page.
         if (pageVal != position) {
             binding = (FragmentImageGenerationHomeBinding) fragment.binding;

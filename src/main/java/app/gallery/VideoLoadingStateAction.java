@@ -31,14 +31,14 @@ public final class VideoLoadingStateAction implements Function0 {
             // it.
             case 0:
                 ((ProgressBar) videoItemBinding.progressBar).setVisibility(8);
-                ((ImageView) videoItemBinding.playIcon).setVisibility(8);
+                videoItemBinding.playButton.setVisibility(8);
                 ((ImageView) videoItemBinding.thumbnail).setVisibility(8);
                 break;
             default:
                 ((ProgressBar) videoItemBinding.progressBar).setVisibility(8);
                 ((ImageView) videoItemBinding.thumbnail).setVisibility(0);
                 ((TextureView) videoItemBinding.textureView).setVisibility(8);
-                ((ImageView) videoItemBinding.playIcon).setVisibility(0);
+                videoItemBinding.playButton.setVisibility(0);
                 break;
         }
         return Unit.INSTANCE;

@@ -78,6 +78,8 @@ public final class VideoUploadFragment extends BaseFragment {
     public CreatorTemplate pendingVideo;
     public long selectedVideoId = -1L;
     public final ArrayList videos = new ArrayList();
+    /** The same list under the name that callers use. */
+    public final ArrayList templates = videos;
     public String videoQuality = "720p";
     public MultiViewAdapter videoAdapter;
     public ActivityResultLauncher pickMediaLauncher;
@@ -160,7 +162,7 @@ public final class VideoUploadFragment extends BaseFragment {
         try {
             // The balance comes from the stored user info JSON. An empty string, bad JSON or a
             // non-numeric "zoom" all show 0.
-            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
             JsonObject userJson;
             try {
                 userJson = JsonParser.parseString(userInfo).getAsJsonObject();
@@ -227,7 +229,7 @@ public final class VideoUploadFragment extends BaseFragment {
         playingPosition = -1;
         MultiViewAdapter multiViewAdapter = videoAdapter;
         multiViewAdapter.items = CollectionsKt.emptyList();
-        multiViewAdapter.notifyDataSetChanged();
+        multiViewAdapter.refresh();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogoLoadTask(this, videoId).load(continuation));
     }
 
@@ -395,12 +397,12 @@ public final class VideoUploadFragment extends BaseFragment {
         // When no login type is stored it defaults to "device". If login is required, that counts
         // as not signed in.
         if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
-            LoginNavigator.openLogin(requireContext());
+            LoginNavigator.start(requireContext());
             return;
         }
         int zoom;
         try {
-            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
             JsonObject userJson;
             try {
                 userJson = JsonParser.parseString(userInfo).getAsJsonObject();
@@ -495,6 +497,9 @@ public final class VideoUploadFragment extends BaseFragment {
      * A chip is shown only when the template has a price for that tier. Any quality other than
      * "720p" highlights the 480p chip.
      */
+    /** updateQualityChips under the name that callers use. */
+    public final void embedQualityChips(CreatorTemplate video) { updateQualityChips(video); }
+
     public final void updateQualityChips(CreatorTemplate video) {
         ((UploadFragmentBinding) binding).chip720p.setVisibility(video.getCredits720p() != null ? 0 : 8);
         int n = 8;
@@ -524,7 +529,7 @@ public final class VideoUploadFragment extends BaseFragment {
         TextView zoomText = ((UploadFragmentBinding) binding).zoomText;
         int zoom = 0;
         try {
-            String userInfo = (String) DataStoreKt.readString(AppConfig.getContext(), "userinfo", "");
+            String userInfo = (String) DataStoreKt.get(AppConfig.getInstance(), "userinfo", "");
             JsonObject userJson;
             try {
                 userJson = JsonParser.parseString(userInfo).getAsJsonObject();

@@ -9,4 +9,6 @@ import kotlin.LazyKt;
  */
 public abstract class ClientHolder {
 	public static final Lazy client = LazyKt.lazy(new ClientFactory(1));
+	/** The same client under the name that callers use. */
+	public static final Lazy lazyGson = client;
 }

@@ -9,3 +9,5 @@ val Context.dataStore get() = DataStoreKt.getDataStore(this)
 fun Context.readString(key: String, default: String): Any? = DataStoreKt.readString(this, key, default)
 
 fun Context.writeValue(value: Any?, key: String) = DataStoreKt.putValue(this, value, key)
+
+fun readString(context: Context, key: String, default: String): String = DataStoreKt.readString(context, key, default) as String

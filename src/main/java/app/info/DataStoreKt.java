@@ -84,12 +84,19 @@ public abstract class DataStoreKt {
         return value == null ? str : value;
     }
 
-    public static final void putValue(Context context, Object obj, String key) {
+    // The same read and write under the names that callers use.
+    public static final Object get(Context context, String key, String str) { return readString(context, key, str); }
+    public static final Object getValue(Context context, String key, String str) { return readString(context, key, str); }
+    public static final Object read(Context context, String key, String str) { return readString(context, key, str); }
+    public static final void putValue(Context context, Object obj, String key) { writeValue(context, obj, key); }
+    public static final void put(Context context, Object obj, String key) { writeValue(context, obj, key); }
+
+    public static final void writeValue(Context context, Object obj, String key) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Floats are widened to double, so the recursive call takes the else branch: 1.5f is
         // stored as 1.5, but 0.1f as 0.10000000149011612.
         if (obj instanceof Float) {
-            putValue(context, (double) ((Number) obj).floatValue(), key);
+            writeValue(context, (double) ((Number) obj).floatValue(), key);
         } else {
             int kind = obj instanceof String ? 0 : obj instanceof Boolean ? 1 : obj instanceof Integer ? 2 : obj instanceof Long ? 3 : 4;
             runBlocking((scope, continuation) ->

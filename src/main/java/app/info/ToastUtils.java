@@ -24,7 +24,7 @@ public abstract class ToastUtils {
 	 * On API 30 and above, shows a styled, centred text view. Older versions use the plain system
 	 * toast, also centred.
 	 */
-	public static final void show(int duration, Context context, String message) {
+	public static final void showToast(int duration, Context context, String message) {
 		if (Build.VERSION.SDK_INT >= 30) {
 			Toast toast = new Toast(context);
 
@@ -57,6 +57,11 @@ public abstract class ToastUtils {
 		}
 	}
 
+	/** showToast under the name that callers use. */
+	public static final void show(int duration, Context context, String message) {
+		showToast(duration, context, message);
+	}
+
 	/**
 	 * Callable from any thread. Off the main thread, the toast is posted to the main handler. The
 	 * application context is what gets passed on.
@@ -68,9 +73,9 @@ public abstract class ToastUtils {
 		Context applicationContext = context.getApplicationContext();
 		if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			Intrinsics.checkNotNull(applicationContext);
-			show(duration, applicationContext, message);
+			showToast(duration, applicationContext, message);
 		} else {
-			Runnable runnable = () -> show(duration, applicationContext, message);
+			Runnable runnable = () -> showToast(duration, applicationContext, message);
 			mainHandler.post(runnable);
 		}
 	}

@@ -15,4 +15,8 @@ public final class LoginNavigator {
     public static void openLogin(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
+
+    // openLogin under the names that callers use.
+    public static void start(Context context) { openLogin(context); }
+    public static void open(Context context) { openLogin(context); }
 }

@@ -33,20 +33,20 @@ class GoogleSignInTask(
         val activity = host.activity as BaseActivity
 
         try {
-            val RefApp = AppApplication.instance
+            val RefApp = AppApplication.r
             val ref =
-                AppConfig.getContext().readString("ref_ad", "") as String
+                AppConfig.appContext().readString("ref_ad", "") as String
             val refDeep =
-                AppConfig.getContext().readString("ref_fb", "") as String
+                AppConfig.appContext().readString("ref_fb", "") as String
             val refCampaign =
-                AppConfig.getContext().readString("ref_gg", "") as String
+                AppConfig.appContext().readString("ref_gg", "") as String
 
 
             // Referral falls back from ref_ad to ref_fb to ref_gg, but the tag is "android_adjust"
             // only when ref_ad is set, otherwise "gg".
             val response = AccountService.loginWithGoogle(
                 activity, try {
-                    AppConfig.getContext().readString("uk", "") as String
+                    AppConfig.appContext().readString("uk", "") as String
                 } catch (_: Exception) {
                     ""
                 }, if (ref.isBlank()) {

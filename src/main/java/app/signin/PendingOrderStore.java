@@ -53,6 +53,8 @@ public abstract class PendingOrderStore {
      * Returns an empty list when the file is missing, unreadable, blank or not a JSON array. The
      * list is never null.
      */
+    public static List<PendingOrder> pendingOrders() { return loadAll(); }
+
     public static List loadAll() {
         List empty = EmptyList.INSTANCE;
         InputStreamReader reader;
@@ -102,7 +104,7 @@ public abstract class PendingOrderStore {
                     JsonElement item = (JsonElement) element;
                     PendingOrder order = null;
                     try {
-                        Lazy lazyGson = ClientHolder.client;
+                        Lazy lazyGson = ClientHolder.lazyGson;
                         Gson gson = ((Gson) lazyGson.getValue());
                         TypeToken typeToken = TypeToken.get(PendingOrder.class);
                         Object parsed;
@@ -131,6 +133,8 @@ public abstract class PendingOrderStore {
      * Removes the first order with this id, rewrites the file and returns that order. With no
      * match it returns null and leaves the file untouched.
      */
+    public static PendingOrder remove(String orderId) { return takeOrder(orderId); }
+
     public static PendingOrder takeOrder(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         final ReentrantLock lock = PendingOrderStore.lock;
@@ -172,7 +176,7 @@ public abstract class PendingOrderStore {
             AppApplication app = AppApplication.instance;
             File filesDir = AppConfig.getContext().getFilesDir();
             File file = new File(filesDir, "pending_orders.json");
-            Lazy lazyGson = ClientHolder.client;
+            Lazy lazyGson = ClientHolder.lazyGson;
             json = ((Gson) lazyGson.getValue()).toJson(orders);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             charset = Charsets.UTF_8;

@@ -44,7 +44,7 @@ public final class AttributionListener implements OnAttributionReadListener {
         // bytes first.
         String referrer = Base64.encodeToString(bytes, 2);
         if (!StringsKt.isBlank(referrer)) {
-            DataStoreKt.putValue(this.app, referrer, "ref_ad");
+            DataStoreKt.writeValue(this.app, referrer, "ref_ad");
         }
         CoroutineScope scope = this.app.appScope;
         CoroutineDispatcher dispatcher = Dispatchers.getIO();

@@ -70,6 +70,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         this.formatter = actionFunction;
     }
 
+    /** Rebinds every row after the items changed. */
+    public final void refresh() { notifyDataSetChanged(); }
+
     @Override
     public final int getItemCount() {
         switch (this.mode) {

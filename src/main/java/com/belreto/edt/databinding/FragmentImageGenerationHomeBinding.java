@@ -44,6 +44,8 @@ public final class FragmentImageGenerationHomeBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvCost;
+    /** tvCost under the name that callers use. */
+    public final TextView cost;
 
     @NonNull
     public final TextView tvHeaderCredits;
@@ -53,6 +55,8 @@ public final class FragmentImageGenerationHomeBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 vpTemplatePreview;
+    /** vpTemplatePreview under the name that callers use. */
+    public final ViewPager2 pager;
 
     public FragmentImageGenerationHomeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout btnGenerateMagic, @NonNull LinearLayout llHeaderCredits, @NonNull RecyclerView rvStyles, @NonNull TabLayout tabLayout, @NonNull TextView tvBalance, @NonNull TextView tvCost, @NonNull TextView tvHeaderCredits, @NonNull TextView tvViewAll, @NonNull ViewPager2 vpTemplatePreview) {
         this.rootView = rootView;
@@ -62,9 +66,11 @@ public final class FragmentImageGenerationHomeBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.tvBalance = tvBalance;
         this.tvCost = tvCost;
+        this.cost = this.tvCost;
         this.tvHeaderCredits = tvHeaderCredits;
         this.tvViewAll = tvViewAll;
         this.vpTemplatePreview = vpTemplatePreview;
+        this.pager = this.vpTemplatePreview;
     }
 
     @Override

@@ -31,12 +31,15 @@ public final class GalleryBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
+    /** swipeRefresh under the name that callers use. */
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public GalleryBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = this.swipeRefresh;
     }
 
     @Override

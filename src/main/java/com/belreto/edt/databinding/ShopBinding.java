@@ -29,9 +29,14 @@ public final class ShopBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout llCreditPackages;
+    /** llCreditPackages under the name that callers use. */
+    public final LinearLayout firstTabContent;
 
     @NonNull
     public final LinearLayout llSubscriptionPackages;
+    /** llSubscriptionPackages under the name that callers use. */
+    public final LinearLayout secondTabContent;
+    public final LinearLayout llSubscriptionSection;
 
     @NonNull
     public final TextView firstTab;
@@ -55,7 +60,10 @@ public final class ShopBinding implements ViewBinding {
         this.rootView = rootView;
         this.backButton = backButton;
         this.llCreditPackages = llCreditPackages;
+        this.firstTabContent = this.llCreditPackages;
         this.llSubscriptionPackages = llSubscriptionPackages;
+        this.secondTabContent = this.llSubscriptionPackages;
+        this.llSubscriptionSection = this.llSubscriptionPackages;
         this.firstTab = firstTab;
         this.tabIndicator = tabIndicator;
         this.tabContainer = tabContainer;

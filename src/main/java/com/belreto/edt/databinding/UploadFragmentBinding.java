@@ -38,6 +38,8 @@ public final class UploadFragmentBinding implements ViewBinding {
 
     @NonNull
     public final TextView creditsText;
+    /** creditsText under the name that callers use. */
+    public final TextView costText;
 
     @NonNull
     public final LinearLayout placeholder;
@@ -47,6 +49,8 @@ public final class UploadFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 videoPager;
+    /** videoPager under the name that callers use. */
+    public final ViewPager2 pager;
 
     @NonNull
     public final TextView zoomText;
@@ -58,9 +62,11 @@ public final class UploadFragmentBinding implements ViewBinding {
         this.chip480p = chip480p;
         this.chip720p = chip720p;
         this.creditsText = creditsText;
+        this.costText = this.creditsText;
         this.placeholder = placeholder;
         this.uploadButton = uploadButton;
         this.videoPager = videoPager;
+        this.pager = this.videoPager;
         this.zoomText = zoomText;
     }
 

@@ -60,7 +60,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class CreditActivity extends BaseActivity<ShopBinding> {
 
-    public static final int defaultValue = 0;
+    public static final int FLAGS = 0;
+    public static final int defaultValue = FLAGS;
 
     public int selectedIndex;
 
@@ -157,8 +158,8 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             animateTextColor(inactiveColor, activeColor, activity.binding.secondTab);
         }
 
-        activity.binding.llCreditPackages.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-        activity.binding.llSubscriptionPackages.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
+        activity.binding.firstTabContent.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        activity.binding.secondTabContent.setVisibility(index != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static void animateTextColor(int from, int to, TextView target) {
@@ -170,8 +171,14 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         animator.start();
     }
 
-    // Highlights the chosen option and shows its bonus, counting up when animated.
+    /** selectCreditOption under the name that callers use. */
     public static void updateBonusSelection(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
+            IntRef shownBonus, int credits, PaymentDialogBinding dialog, int index, boolean animate) {
+        selectCreditOption(selected, items, options, bonusAnimator, shownBonus, credits, dialog, index, animate);
+    }
+
+    // Highlights the chosen option and shows its bonus, counting up when animated.
+    public static void selectCreditOption(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
             IntRef shownBonus, int credits, PaymentDialogBinding dialog, int index, boolean animate) {
         selected.element = index;
         for (int position = 0; position < items.size(); position++) {
@@ -198,7 +205,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             }
             if (bonus <= 0) {
                 shownBonus.element = 0;
-                showBonusText(dialog, 0);
+                showBonus(dialog, 0);
                 return;
             }
             // Counts from the value currently shown, not from 0, so switching options animates
@@ -218,10 +225,15 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             running.cancel();
         }
         shownBonus.element = bonus;
-        showBonusText(dialog, bonus);
+        showBonus(dialog, bonus);
     }
 
+    /** showBonus under the name that callers use. */
     public static void showBonusText(PaymentDialogBinding dialog, int bonus) {
+        showBonus(dialog, bonus);
+    }
+
+    public static void showBonus(PaymentDialogBinding dialog, int bonus) {
         TextView label = (TextView) dialog.tvCreditsBonus;
         if (bonus > 0) {
             label.setVisibility(View.VISIBLE);

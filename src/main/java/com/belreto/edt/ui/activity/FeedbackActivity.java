@@ -14,7 +14,8 @@ import screenhelpers.FeedbackTextWatcher;
  */
 public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
 
-    public static final int defaultValue = 0;
+    public static final int FLAGS = 0;
+    public static final int defaultValue = FLAGS;
 
     public FeedbackActivity() {
         super(FeedbackBindingInflater.INFLATER);
