@@ -8,9 +8,10 @@ public final class StringExt {
     private StringExt() {
     }
 
-    /** (hash + value.hashCode()) * multiplier: one field of a data class's hashCode. */
+    /** addHash under the name that callers use. */
     public static int hashWith(int hash, int multiplier, String value) { return addHash(hash, multiplier, value); }
 
+    /** (hash + value.hashCode()) * multiplier: one field of a data class's hashCode. */
     public static int addHash(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }

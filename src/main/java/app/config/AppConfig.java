@@ -83,6 +83,7 @@ public final class AppConfig {
         return getConsumerKey();
     }
 
+    // The session values under the names that callers use.
     public static String token() { return getToken(); }
     public static String bearerToken() { return getToken(); }
     public static String userKey() { return getConsumerKey(); }
@@ -93,6 +94,7 @@ public final class AppConfig {
         return getConsumerSecret();
     }
 
+    // The same under the names that the payment and gallery calls use.
     public static String authToken() { return getSecret(); }
     public static String userId() { return getConsumerSecret(); }
 

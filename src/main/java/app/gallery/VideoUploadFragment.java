@@ -493,13 +493,13 @@ public final class VideoUploadFragment extends BaseFragment {
         videoItemBinding.thumbnail.setVisibility(0);
     }
 
+    /** updateQualityChips under the name that callers use. */
+    public final void embedQualityChips(CreatorTemplate video) { updateQualityChips(video); }
+
     /**
      * A chip is shown only when the template has a price for that tier. Any quality other than
      * "720p" highlights the 480p chip.
      */
-    /** updateQualityChips under the name that callers use. */
-    public final void embedQualityChips(CreatorTemplate video) { updateQualityChips(video); }
-
     public final void updateQualityChips(CreatorTemplate video) {
         ((UploadFragmentBinding) binding).chip720p.setVisibility(video.getCredits720p() != null ? 0 : 8);
         int n = 8;

@@ -87,20 +87,21 @@ public final class BillingManager {
 		}
 	}
 
-	/**
-	 * Starts checkout for one product. Launch failures are only logged, so the caller gets no
-	 * error signal.
-	 */
 	/** DeviceInfoCollector.getInstance under the name that callers use. */
 	public static BillingManager getInstance(Application application) {
 		return DeviceInfoCollector.INSTANCE.getInstance(application);
 	}
 
+	/** launchBillingFlow under the name that callers use. */
 	public static void launchPurchase(BillingManager tracker, Activity activity, ProductDetails details, String accountId,
 									   String profileId, String offerToken, String oldSkuToken, int flags) {
 		launchBillingFlow(tracker, activity, details, accountId, profileId, offerToken, oldSkuToken, flags);
 	}
 
+	/**
+	 * Starts checkout for one product. Launch failures are only logged, so the caller gets no
+	 * error signal.
+	 */
 	public static void launchBillingFlow(BillingManager tracker, Activity activity, ProductDetails details, String accountId,
 									   String profileId, String offerToken, String oldSkuToken, int flags) {
 		// bits 0x10 and 0x20 mark omitted default arguments

@@ -49,12 +49,13 @@ public abstract class PendingOrderStore {
      */
     public static final ReentrantLock lock = new ReentrantLock();
 
+    /** loadAll under the name that callers use. */
+    public static List<PendingOrder> pendingOrders() { return loadAll(); }
+
     /**
      * Returns an empty list when the file is missing, unreadable, blank or not a JSON array. The
      * list is never null.
      */
-    public static List<PendingOrder> pendingOrders() { return loadAll(); }
-
     public static List loadAll() {
         List empty = EmptyList.INSTANCE;
         InputStreamReader reader;
@@ -129,12 +130,13 @@ public abstract class PendingOrderStore {
         return empty;
     }
 
+    /** takeOrder under the name that callers use. */
+    public static PendingOrder remove(String orderId) { return takeOrder(orderId); }
+
     /**
      * Removes the first order with this id, rewrites the file and returns that order. With no
      * match it returns null and leaves the file untouched.
      */
-    public static PendingOrder remove(String orderId) { return takeOrder(orderId); }
-
     public static PendingOrder takeOrder(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         final ReentrantLock lock = PendingOrderStore.lock;
