@@ -234,7 +234,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     }
 
     public static void showBonus(PaymentDialogBinding dialog, int bonus) {
-        TextView label = (TextView) dialog.tvCreditsBonus;
+        TextView label = (TextView) dialog.bonusLabel;
         if (bonus > 0) {
             label.setVisibility(View.VISIBLE);
             // %,d groups with the default locale, e.g. 1500 shows as "+ 1,500 Bonus" in English

@@ -306,7 +306,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommonInfo(event: CommonInfoEvent) {
-        val info = event.config
+        val info = event.info
         // A non-null value marks that CommonInfo has been received at least once.
         commonInfoReceived = info.isVd
 
