@@ -5,13 +5,9 @@ import android.provider.Settings
 import app.config.AppConfig
 import app.coroutine.ProfileSyncCoroutine
 import app.crypto.CodecUtils
-import app.info.AppMeta
-import app.info.DeviceAttr
+import app.info.DeviceInfoCollector
 import com.belreto.edt.app.AppApplication
-import com.google.android.gms.appset.AppSet
 import com.google.gson.Gson
-import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -83,16 +79,8 @@ object AccountService {
     /** The registration; TaskContinuation keeps its state for callers that drive it by hand. */
     suspend fun execute(context: Context?, ref: String?, service: String?): Any? {
         val ctx = context ?: AppConfig.getContext()
-        // DeviceInfoCollector.collectDeviceInfo(ctx) and collectLocaleInfo(ctx, appSetId) give these
-        // once DeviceInfoCollector is in the build (it waits for RootCheckCoroutine,
-        // ActivityActionContinuation and BillingManager).
-        val device = DeviceAttr()
-        val appSetId = try {
-            withTimeoutOrNull(3000L) { AppSet.getClient(ctx).appSetIdInfo.await().id } ?: ""
-        } catch (e: Exception) {
-            ""
-        }
-        val meta = AppMeta(appSetId, "android")
+        val device = DeviceInfoCollector.collectDeviceInfo(ctx)
+        val meta = DeviceInfoCollector.collectLocaleInfo(ctx, "android")
         val androidId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         val body = mapOf(
             "device" to device,

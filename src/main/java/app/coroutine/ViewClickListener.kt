@@ -27,10 +27,12 @@ import com.belreto.edt.R
 import com.belreto.edt.ui.activity.GenerationProgressActivity
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import com.belreto.edt.ui.activity.MainActivity
-import app.event.UserInfoEvent
 import app.coroutine.MultiTaskCallable as HolderCallback
+import app.gallery.RootCheckCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * type picks the branch and how first and second are cast; a mismatched pair throws
@@ -150,9 +152,14 @@ class ViewClickListener(
     }
 }
 
-/** After a sign-out (on IO): the profile screens refresh to the guest state. */
-private fun onLoggedOut(@Suppress("UNUSED_PARAMETER") fragment: ProfileFragment) {
-    org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoEvent())
+/**
+ * After a sign-out (on IO): the device registers again through the start-up's own path, as a start
+ * with no stored key does, then the screens refresh on the main thread (RootCheckCoroutine mode 0).
+ */
+@Suppress("UNCHECKED_CAST")
+private suspend fun onLoggedOut(fragment: ProfileFragment) {
+    startupTask(fragment.requireActivity() as MainActivity)
+    withContext(Dispatchers.Main, RootCheckCoroutine(2, null, 0) as suspend CoroutineScope.() -> Unit)
 }
 
 /** In this mode the adapter's formatter holds the click action. */

@@ -76,13 +76,18 @@ public class ProfileFlowTest {
         assertEquals(View.VISIBLE, binding.llSignOut.getVisibility());
         assertEquals(View.GONE, binding.btnSignIn.getVisibility());
 
-        // Sign-out, confirmed in its dialog.
+        // Sign-out, confirmed in its dialog: the device registers a new user.
+        Object signedOutUk = DataStoreKt.readString(activity, "uk", "");
         binding.llSignOut.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.btnConfirmSignOut).performClick();
-        idleUntil(() -> "Guest".contentEquals(binding.tvUsername.getText()));
+        StandInServer.User[] user = new StandInServer.User[1];
+        idleUntil(() -> (user[0] = server.users.get(DataStoreKt.readString(activity, "uk", ""))) != null
+                && !user[0].uk.equals(signedOutUk) && String.valueOf(user[0].uid).contentEquals(binding.tvUid.getText()));
+        assertEquals("Guest", binding.tvUsername.getText().toString());
+        assertEquals(String.valueOf(user[0].credits), binding.tvBalanceValue.getText().toString());
         assertEquals("device", DataStoreKt.readString(activity, "login_type", ""));
         assertEquals(View.VISIBLE, binding.btnSignIn.getVisibility());
 

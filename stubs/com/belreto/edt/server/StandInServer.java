@@ -51,6 +51,8 @@ public final class StandInServer {
         public String email = "";
         public String name = "";
         public String loginType = "device";
+        /** The device report that the registration sent: its "device" and "meta" objects. */
+        public JsonElement device, meta;
         final List<Map<String, Object>> creditRecords = new ArrayList<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -122,6 +124,8 @@ public final class StandInServer {
      * here: only a test that hands a purchase to the app puts its token in, so /v1/payment/googlepay
      * answers unpaid for every other purchase.
      */
+    /** The receipt reports that the app sent (their "soundtrack": what is reported). */
+    public final List<String> receipts = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final java.util.Set<String> playPurchaseTokens = ConcurrentHashMap.newKeySet();
     /** The credit packs (logo.packages) and subscription plans (logo.subscriptions) of the shop. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
@@ -357,6 +361,8 @@ public final class StandInServer {
             case "/v1/user/register": {
                 User created = addUser(UUID.randomUUID().toString().replace("-", ""), intFlag("new_user_gift_credits"));
                 record(created, created.credits, "GIFT", "new_user");
+                created.device = body.get("device");
+                created.meta = body.get("meta");
                 return ok(userInfo(created));
             }
             case "/v1/user/login":
@@ -372,13 +378,13 @@ public final class StandInServer {
                 found.loginType = "google";
                 return ok(userInfo(found));
             }
+            case "/v1/report/receipt":
+                receipts.add(str(body, "soundtrack"));
+                return ok(new LinkedHashMap<>());
             case "/v1/user/refresh":
             case "/v1/user/bind-ids":
-            case "/v1/report/receipt":
             case "/v1/report/referrer":
                 return ok(new LinkedHashMap<>());
-            case "/v1/config/ext":
-                return ok(Map.of("delete", gson.toJson(extConfig())));
             case "/v1/feedback/read":
                 if (user == null) return reply(401, "unknown user", null);
                 for (Map<String, Object> item : user.feedback) item.put("chromatic", true);
@@ -390,6 +396,8 @@ public final class StandInServer {
         switch (path) {
             case "/v1/user/profile":
                 return ok(userInfo(user));
+            case "/v1/config/ext":
+                return ok(Map.of("delete", gson.toJson(extConfig())));
             case "/v1/user/credits-page":
                 return ok(page(user.creditRecords, num(query, "outreach", 1), num(query, "communique", 20)));
             case "/v1/feedback/list":

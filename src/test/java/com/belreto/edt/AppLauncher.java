@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belreto.edt.server.StandInServer;
 import com.belreto.edt.ui.activity.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +34,17 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w390dp-h844dp-xhdpi")
 public class AppLauncher {
+    private static StandInServer server;
+
+    /** Before the application is created, which already asks the server (the referrer report). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start().useAsAppServer();
+        System.out.println("stand-in server at " + server.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start().useAsAppServer();
-        System.out.println("stand-in server at " + server.baseUrl());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.belreto.edt.R;
 import com.belreto.edt.server.StandInServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,12 @@ public class MainActivityStartTest {
         Object uk = DataStoreKt.readString(activity, "uk", "");
         assertTrue(server.users.containsKey(uk));
         assertEquals(server.users.get(uk).uid, DataStoreKt.readString(activity, "uid", ""));
+        // The registration reported this device, as DeviceInfoCollector gathers it.
+        JsonObject device = server.users.get(uk).device.getAsJsonObject();
+        assertEquals(Build.BRAND, device.get("brand").getAsString());
+        assertEquals(Build.MODEL, device.get("model").getAsString());
+        assertTrue(device.get("screenResolution").getAsString().matches("\\d+x\\d+"));
+        assertFalse(server.users.get(uk).meta.getAsJsonObject().get("appSetId").getAsString().isEmpty());
         // The config's screenshot flag reaches the window.
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
 
