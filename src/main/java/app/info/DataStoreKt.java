@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.PreferencesKt;
 
+import app.background.SuspendTaskLambda;
 import app.background.SwitchFunction;
 
 import java.util.List;
@@ -24,7 +24,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class DataStoreKt {
     /**
@@ -76,8 +75,7 @@ public abstract class DataStoreKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Preferences.Key stringKey = new Preferences.Key(key);
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        objectRef.element = ((Preferences) runBlocking((scope, continuation) ->
-                FlowKt.first(getDataStore(context).getData(), continuation))).get(stringKey);
+        runBlocking((scope, continuation) -> SuspendTaskLambda.INSTANCE.readPreference(context, objectRef, stringKey, continuation));
         Object value = objectRef.element;
         // A missing value falls back to str; a stored value comes back as Object of whatever type
         // it has.
@@ -98,9 +96,7 @@ public abstract class DataStoreKt {
         if (obj instanceof Float) {
             writeValue(context, (double) ((Number) obj).floatValue(), key);
         } else {
-            int kind = obj instanceof String ? 0 : obj instanceof Boolean ? 1 : obj instanceof Integer ? 2 : obj instanceof Long ? 3 : 4;
-            runBlocking((scope, continuation) ->
-                    PreferencesKt.edit(getDataStore(context), new PreferenceSetCoroutine(key, obj, kind), continuation));
+            runBlocking((scope, continuation) -> SuspendTaskLambda.INSTANCE.savePreference(context, key, obj, continuation));
         }
     }
 }
