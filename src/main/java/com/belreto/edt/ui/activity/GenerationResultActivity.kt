@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.coroutine.ResultPreviewCoroutine
-import app.coroutine.SaveAndShareVideo
 import app.coroutine.ShareImageTarget
 import app.coroutine.ViewClickListener
 import app.info.ToastUtils
@@ -17,9 +16,7 @@ import app.signin.PlayerManager
 import com.belreto.edt.databinding.ResultBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -63,11 +60,14 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
         }
     }
 
-    /** Saves to the device: the image through Glide and ImageSaveCoroutine, the video as a file. */
+    /**
+     * Saves to the device through Glide and ShareImageTarget: the image as a Bitmap, the video as
+     * the file Glide downloads.
+     */
     private fun saveResult() {
         if (prepared) {
             val url = videoUrl ?: return
-            lifecycleScope.launch(Dispatchers.IO) { SaveAndShareVideo(this@GenerationResultActivity, videoFile(url)).saveVideo() }
+            Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 1) as Target<File>)
         } else {
             val url = resultPath ?: return
             Glide.with(this).asBitmap().load(url).into(ShareImageTarget(this, 0) as Target<Bitmap>)
@@ -77,22 +77,11 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     private fun shareResult() {
         if (prepared) {
             val url = videoUrl ?: return
-            lifecycleScope.launch(Dispatchers.IO) { SaveAndShareVideo(this@GenerationResultActivity, videoFile(url)).shareVideo() }
+            Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 3) as Target<File>)
         } else {
             val url = resultPath ?: return
             Glide.with(this).asBitmap().load(url).into(ShareImageTarget(this, 2) as Target<Bitmap>)
         }
-    }
-
-    /** The played video's cached file, downloaded first when the cache lacks it. */
-    private fun videoFile(url: String): File {
-        val file = File(PlayerManager.getVideoCacheDir(this), PlayerManager.hashFileName(url))
-        if (!file.exists() || file.length() == 0L) {
-            PlayerManager.getHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
-                file.outputStream().use { out -> response.body?.byteStream()?.copyTo(out) }
-            }
-        }
-        return file
     }
 
     private fun confirmDelete() {

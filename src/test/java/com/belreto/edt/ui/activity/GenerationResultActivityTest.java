@@ -5,6 +5,7 @@ import static com.belreto.edt.AppTests.storedUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.background.AccountService;
 import app.info.DataStoreKt;
 
-/** The result screen shows a finished task and saves it to the device's pictures. */
+/** The result screen shows a finished task and saves or shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerationResultActivityTest {
     private StandInServer server;
@@ -52,9 +53,9 @@ public class GenerationResultActivityTest {
     }
 
 
-    @Test
-    public void savingTheResultWritesAPicture() throws Exception {
-        String created = AccountService.INSTANCE.createGeneration(user.uk, String.valueOf(user.uid), "1", "Style", "", "standard",
+    /** Opens the result screen on a finished task made from the template, once its result is shown. */
+    private GenerationResultActivity openFinished(String templateId, String quality) throws Exception {
+        String created = AccountService.INSTANCE.createGeneration(user.uk, String.valueOf(user.uid), templateId, "Style", "", quality,
                 server.baseUrl() + "/art/7f3fbf.png", "");
         String taskId = JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("logo").get("tint").getAsString();
         AccountService.INSTANCE.fetchTask(user.uk, String.valueOf(user.uid), taskId);
@@ -63,7 +64,13 @@ public class GenerationResultActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerationResultActivity.class);
         intent.putExtra("extra_task", taskId);
         GenerationResultActivity activity = Robolectric.buildActivity(GenerationResultActivity.class, intent).setup().get();
-        idleUntil(() -> activity.resultPath != null);
+        idleUntil(() -> activity.resultPath != null || activity.videoUrl != null);
+        return activity;
+    }
+
+    @Test
+    public void savingTheResultWritesAPicture() throws Exception {
+        GenerationResultActivity activity = openFinished("1", "standard");
         assertNotNull(activity.resultPath);
 
         activity.binding.btnSave.performClick();
@@ -72,5 +79,22 @@ public class GenerationResultActivityTest {
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void aVideoResultIsSavedAsAVideoAndSharedAsMp4() throws Exception {
+        GenerationResultActivity activity = openFinished("video1", "720p");
+        assertTrue(activity.prepared);
+
+        activity.binding.btnSave.performClick();
+        idleUntil(() -> latestToast() != null);
+        assertEquals("Saved to gallery", latestToast());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+
+        activity.binding.btnShare.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", shared.getType());
     }
 }
