@@ -2,9 +2,11 @@ package com.belreto.edt.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import app.background.ActionFunction
 import app.base.BaseActivity
 import app.config.AppConfig
 import app.coroutine.LoginBindingInflater
+import app.coroutine.MultiTaskCallable
 import app.event.ExtConfigEvent
 import org.greenrobot.eventbus.EventBus
 import app.signin.SignInSession
@@ -40,10 +42,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(LoginBindingInflater.IN
         }
 
         binding.btnGoogleSignIn.setOnClickListener {
-            session.signIn({ busy -> binding.btnGoogleSignIn.isEnabled = !busy }) {
-                setResult(RESULT_OK)
-                finish()
-            }
+            // The button is enabled while not busy; success sets RESULT_OK and finishes.
+            session.signIn(ActionFunction(2, this) as (Boolean) -> Unit, MultiTaskCallable(0, this) as () -> Unit)
         }
     }
 
