@@ -72,7 +72,9 @@ class ProfileSyncCoroutine(private val variant: Int) {
                         val configStr = if (logo.has("delete")) logo["delete"]?.asString else null
                         if (!configStr.isNullOrBlank()) {
                             val config = Gson().fromJson(configStr, TypeToken.get(ExtConfigBean::class.java))
-                            EventBus.getDefault().post(ExtConfigEvent(config))
+                            // Sticky, so a screen opened later (the sign-in screen's badge) reads the
+                            // last config; subscribers get it as a plain post.
+                            EventBus.getDefault().postSticky(ExtConfigEvent(config))
                         }
                     }
                 } catch (e: Exception) { e.printStackTrace() }

@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import static com.belreto.edt.AppTests.storedUser;
+import static com.belreto.edt.AppTests.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +25,6 @@ import java.util.List;
 
 import app.event.ExtConfigEvent;
 import app.info.DataStoreKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSyncCoroutineTest {
@@ -52,17 +51,12 @@ public class ProfileSyncCoroutineTest {
         server.stop();
     }
 
-    private void run(int variant) throws InterruptedException {
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
-                new ProfileSyncCoroutine(variant).invoke(continuation));
-    }
-
     @Test
     public void configSyncPostsTheServersFlags() throws Exception {
         server.flags.put("sega1cc", false);
         server.flags.put("chusan", true);
         server.flags.put("new_user_gift_credits", 7);
-        run(7);
+        sync(7);
         assertEquals(1, events.size());
         assertNotNull(events.get(0).config);
         assertEquals(false, events.get(0).config.isVd());
@@ -75,7 +69,7 @@ public class ProfileSyncCoroutineTest {
     public void profileSyncStoresUidAndUserinfo() throws Exception {
         long uid = server.users.get("uk-test").uid;
         DataStoreKt.putValue(context, "", "userinfo");
-        run(6);
+        sync(6);
         assertEquals(uid, DataStoreKt.readString(context, "uid", ""));
         String userinfo = (String) DataStoreKt.readString(context, "userinfo", "");
         assertTrue(userinfo, userinfo.contains("\"zoom\":35"));
@@ -85,8 +79,8 @@ public class ProfileSyncCoroutineTest {
     public void aReplyWithANonZeroCodeStoresNothing() throws Exception {
         DataStoreKt.putValue(context, "before", "userinfo");
         server.forcedCode = 500;
-        run(6);
-        run(7);
+        sync(6);
+        sync(7);
         assertEquals("before", DataStoreKt.readString(context, "userinfo", ""));
         assertTrue(events.isEmpty());
     }

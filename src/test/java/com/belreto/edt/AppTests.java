@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.coroutine.ProfileSyncCoroutine;
 import app.info.DataStoreKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /** What the app's tests share: the device's stored user, and idling while the stand-in answers. */
 public final class AppTests {
@@ -67,6 +70,12 @@ public final class AppTests {
         DataStoreKt.putValue(context, user.uk, "uk");
         DataStoreKt.putValue(context, user.uid, "uid");
         return user;
+    }
+
+    /** Runs the app's profile (6) or config (7) sync with the stored user, as the app does on IO. */
+    public static void sync(int variant) throws InterruptedException {
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
+                new ProfileSyncCoroutine(variant).invoke(continuation));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belreto.edt.ui.activity;
 
 import static com.belreto.edt.AppTests.storedUser;
+import static com.belreto.edt.AppTests.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,5 +67,13 @@ public class LoginActivityTest {
         }
         assertEquals("google", DataStoreKt.readString(RuntimeEnvironment.getApplication(), "login_type", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theBadgeOffersTheConfigsFreeCredits() throws Exception {
+        server.flags.put("new_user_gift_credits", 7);
+        sync(7);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Get 7 Free Credits", activity.binding.tvBonusBadge.getText().toString());
     }
 }
