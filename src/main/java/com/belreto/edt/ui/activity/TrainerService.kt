@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.background.AccountService
 import app.background.SuspendTaskLambda
 import app.config.AppConfig
+import app.coroutine.MediaTasks
 import app.coroutine.ProfileSyncCoroutine
 import app.coroutine.startupTask
 import app.creator.TryTemplateItem
@@ -63,9 +64,7 @@ object TrainerService {
         val reply: String? = withContext(Dispatchers.IO) {
             val file = File(activity.cacheDir, "upload_${System.currentTimeMillis()}.png")
             try {
-                activity.contentResolver.openInputStream(uri)?.use { input ->
-                    file.outputStream().use { input.copyTo(it) }
-                } ?: return@withContext null
+                if (MediaTasks(file, activity, uri).invoke().code != 0) return@withContext null
                 val userKey = AppConfig.getConsumerKey()
                 val presign = AccountService.uploadImage(userKey, file) ?: return@withContext null
                 val logo = JsonParser.parseString(presign).asJsonObject.getAsJsonObject("logo")
