@@ -9,6 +9,7 @@ import android.view.TextureView;
 
 import app.background.SuspendTaskLambda;
 import app.background.SwitchFunction;
+import app.gallery.RootCheckCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Job;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
 import kotlin.collections.ArraysKt;
 
@@ -259,12 +261,9 @@ public abstract class PlayerManager {
     SuspendTaskLambda.INSTANCE.playFile(videoUrl, file, texture);
   }
 
-  /** The download failed: reported like a player error. */
+  /** The download failed: reported like a player error (RootCheckCoroutine mode 1). */
   public static void onLoadFailed() {
-    Function0 listener = errorListener;
-    if (listener != null) {
-      listener.invoke();
-    }
+    new RootCheckCoroutine(2, null, 1).invokeSuspend(Unit.INSTANCE);
   }
 
   public static void setSizeListener(Function2<? super Integer, ? super Integer, ?> listener) {
