@@ -5,8 +5,8 @@ import com.belreto.edt.databinding.UploadFragmentBinding
 import app.creator.CreatorTemplate
 
 /**
- * Main-thread end of a template load: the pager shows the category's templates, the quality
- * chips and the cost follow the first one, and it starts playing once the pager has laid it out.
+ * Main-thread end of a template load: the pager shows the category's templates and, once it has
+ * laid them out, selects the first page as its page callback does (quality chips, cost, playing).
  */
 class ShowLogosTask(
     private val host: VideoUploadFragment,
@@ -27,11 +27,8 @@ class ShowLogosTask(
         binding.placeholder.visibility = View.GONE
         binding.uploadButton.visibility = View.VISIBLE
         binding.videoPager.setCurrentItem(0, false)
-        val first = logos[0]
-        if (host.videoQuality == "720p" && first.getCredits720p() == null) host.videoQuality = "480p"
-        else if (host.videoQuality == "480p" && first.getCredits480p() == null) host.videoQuality = "720p"
-        host.updateQualityChips(first)
-        binding.creditsText.text = "- " + host.getCreditCost(first)
-        binding.videoPager.post { if (host.binding != null) host.playVideo(binding.videoPager.currentItem) }
+        binding.videoPager.post {
+            if (host.binding != null) PageCallbackDispatcher(host).onPageSelected(binding.videoPager.currentItem)
+        }
     }
 }
