@@ -1,24 +1,19 @@
 package com.belreto.edt.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.belreto.edt.R;
+import app.coroutine.ActivityMainInflater;
 
 /**
- * View binding for res/layout/activity_main.xml, written as the build would generate it.
- * homeFragmentContainer must exist; the tab fragments are added to it by id.
+ * View binding for res/layout/activity_main.xml; ActivityMainInflater inflates the layout and
+ * looks its views up.
  * Fields after the id-named ones are the other names the code uses for the same views.
  */
 public final class ActivityMainBinding implements ViewBinding {
@@ -139,111 +134,9 @@ public final class ActivityMainBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflated, and its views looked up, by ActivityMainInflater. */
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_main, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ActivityMainBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, named in the exception when it is missing.
-        int id;
-        missingId: {
-            id = R.id.homeFragmentContainer;
-            if (ViewBindings.<FragmentContainerView>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.ivTabGallery;
-            ImageView ivTabGallery = ViewBindings.findChildViewById(rootView, id);
-            if (ivTabGallery == null) {
-                break missingId;
-            }
-
-            id = R.id.ivTabImage;
-            ImageView ivTabImage = ViewBindings.findChildViewById(rootView, id);
-            if (ivTabImage == null) {
-                break missingId;
-            }
-
-            id = R.id.ivTabProfile;
-            ImageView ivTabProfile = ViewBindings.findChildViewById(rootView, id);
-            if (ivTabProfile == null) {
-                break missingId;
-            }
-
-            id = R.id.ivTabVideo;
-            ImageView ivTabVideo = ViewBindings.findChildViewById(rootView, id);
-            if (ivTabVideo == null) {
-                break missingId;
-            }
-
-            id = R.id.llBottomBar;
-            LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
-            if (llBottomBar == null) {
-                break missingId;
-            }
-
-            id = R.id.tabGallery;
-            LinearLayout tabGallery = ViewBindings.findChildViewById(rootView, id);
-            if (tabGallery == null) {
-                break missingId;
-            }
-
-            id = R.id.tabImage;
-            LinearLayout tabImage = ViewBindings.findChildViewById(rootView, id);
-            if (tabImage == null) {
-                break missingId;
-            }
-
-            id = R.id.tabProfile;
-            LinearLayout tabProfile = ViewBindings.findChildViewById(rootView, id);
-            if (tabProfile == null) {
-                break missingId;
-            }
-
-            id = R.id.tabVideo;
-            LinearLayout tabVideo = ViewBindings.findChildViewById(rootView, id);
-            if (tabVideo == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTabGallery;
-            TextView tvTabGallery = ViewBindings.findChildViewById(rootView, id);
-            if (tvTabGallery == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTabImage;
-            TextView tvTabImage = ViewBindings.findChildViewById(rootView, id);
-            if (tvTabImage == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTabProfile;
-            TextView tvTabProfile = ViewBindings.findChildViewById(rootView, id);
-            if (tvTabProfile == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTabVideo;
-            TextView tvTabVideo = ViewBindings.findChildViewById(rootView, id);
-            if (tvTabVideo == null) {
-                break missingId;
-            }
-
-            return new ActivityMainBinding((ConstraintLayout) rootView, ivTabGallery, ivTabImage, ivTabProfile, ivTabVideo, llBottomBar, tabGallery, tabImage, tabProfile, tabVideo, tvTabGallery, tvTabImage, tvTabProfile, tvTabVideo);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return (ActivityMainBinding) ActivityMainInflater.INSTANCE.invoke(inflater);
     }
 }
