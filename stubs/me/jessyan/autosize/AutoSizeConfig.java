@@ -29,10 +29,6 @@ public final class AutoSizeConfig {
         return this;
     }
 
-    public boolean isBaseOnWidth() {
-        return baseOnWidth;
-    }
-
     public AutoSizeConfig setDesignWidthInDp(int designWidthInDp) {
         this.designWidthInDp = designWidthInDp;
         return this;

@@ -85,7 +85,6 @@ public abstract class DataStoreKt {
     // The same read and write under the names that callers use.
     public static final Object get(Context context, String key, String str) { return readString(context, key, str); }
     public static final Object getValue(Context context, String key, String str) { return readString(context, key, str); }
-    public static final Object read(Context context, String key, String str) { return readString(context, key, str); }
     public static final void putValue(Context context, Object obj, String key) { writeValue(context, obj, key); }
     public static final void put(Context context, Object obj, String key) { writeValue(context, obj, key); }
 

@@ -1,19 +1,13 @@
 package com.belreto.edt.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.belreto.edt.R;
 
 /**
  * View binding for res/layout/activity_login.xml, written as the build would generate it.
@@ -59,86 +53,5 @@ public final class ActivityLoginBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_login, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ActivityLoginBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, named in the exception when it is missing.
-        int id;
-        missingId: {
-            id = R.id.btnGoogleSignIn;
-            LinearLayout btnGoogleSignIn = ViewBindings.findChildViewById(rootView, id);
-            if (btnGoogleSignIn == null) {
-                break missingId;
-            }
-
-            id = R.id.ivBack;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
-
-            id = R.id.llActions;
-            if (ViewBindings.<LinearLayout>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.llBonusBadge;
-            LinearLayout llBonusBadge = ViewBindings.findChildViewById(rootView, id);
-            if (llBonusBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.llHeadline;
-            if (ViewBindings.<LinearLayout>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.llTerms;
-            if (ViewBindings.<LinearLayout>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.tvAppName;
-            if (ViewBindings.<TextView>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.tvBonusBadge;
-            TextView tvBonusBadge = ViewBindings.findChildViewById(rootView, id);
-            if (tvBonusBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.tvPrivacyPolicy;
-            TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
-            if (tvPrivacyPolicy == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTermsOfService;
-            TextView tvTermsOfService = ViewBindings.findChildViewById(rootView, id);
-            if (tvTermsOfService == null) {
-                break missingId;
-            }
-
-            return new ActivityLoginBinding((ConstraintLayout) rootView, btnGoogleSignIn, ivBack, llBonusBadge, tvBonusBadge, tvPrivacyPolicy, tvTermsOfService);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -35,11 +35,6 @@ public final class BottomSheetStyleSelectionBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BottomSheetStyleSelectionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static BottomSheetStyleSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.bottom_sheet_style_selection, parent, false);
         if (attachToParent) {

@@ -1,21 +1,15 @@
 package com.belreto.edt.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.belreto.edt.R;
 
 /**
  * View binding for res/layout/activity_credit_record.xml, in the generated form,
@@ -53,70 +47,5 @@ public final class CreditRecordBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static CreditRecordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static CreditRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_credit_record, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static CreditRecordBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, named in the exception when it is missing.
-        int id;
-        missingId: {
-            id = R.id.ivBack;
-            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-            if (backButton == null) {
-                break missingId;
-            }
-
-            id = R.id.pbLoading;
-            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
-                break missingId;
-            }
-
-            id = R.id.rvRecords;
-            RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
-            if (recordList == null) {
-                break missingId;
-            }
-
-            id = R.id.swipeRefresh;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.tvEmpty;
-            TextView emptyView = ViewBindings.findChildViewById(rootView, id);
-            if (emptyView == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTitle;
-            if (ViewBindings.<TextView>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.viewSpacer;
-            if (ViewBindings.<View>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            return new CreditRecordBinding((ConstraintLayout) rootView, backButton, progress, recordList, refreshLayout, emptyView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,8 +1,6 @@
 package com.belreto.edt.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,12 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.belreto.edt.R;
 
 /**
  * View binding for res/layout/activity_feedback.xml, in the generated form,
@@ -61,77 +55,5 @@ public final class FeedbackBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_feedback, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static FeedbackBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, named in the exception when it is missing.
-        int id;
-        missingId: {
-            id = R.id.btnSubmit;
-            LinearLayout submitButton = ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) {
-                break missingId;
-            }
-
-            id = R.id.etFeedback;
-            EditText feedbackInput = ViewBindings.findChildViewById(rootView, id);
-            if (feedbackInput == null) {
-                break missingId;
-            }
-
-            id = R.id.ivBack;
-            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-            if (backButton == null) {
-                break missingId;
-            }
-
-            id = R.id.ivHistory;
-            ImageView historyButton = ViewBindings.findChildViewById(rootView, id);
-            if (historyButton == null) {
-                break missingId;
-            }
-
-            id = R.id.pbLoading;
-            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
-                break missingId;
-            }
-
-            id = R.id.tvCharCount;
-            TextView tvCharCount = ViewBindings.findChildViewById(rootView, id);
-            if (tvCharCount == null) {
-                break missingId;
-            }
-
-            id = R.id.tvSubmitText;
-            TextView submitLabel = ViewBindings.findChildViewById(rootView, id);
-            if (submitLabel == null) {
-                break missingId;
-            }
-
-            id = R.id.tvTitle;
-            if (ViewBindings.<TextView>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            return new FeedbackBinding((ConstraintLayout) rootView, submitButton, feedbackInput, backButton, historyButton, progress, tvCharCount, submitLabel);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

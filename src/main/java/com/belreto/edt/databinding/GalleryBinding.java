@@ -49,11 +49,6 @@ public final class GalleryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GalleryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static GalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_gallery, parent, false);
         if (attachToParent) {

@@ -1,19 +1,13 @@
 package com.belreto.edt.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.belreto.edt.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -92,125 +86,5 @@ public final class ProfileFragmentBinding implements ViewBinding {
     @NonNull
     public NestedScrollView getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_profile, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ProfileFragmentBinding bind(@NonNull View rootView) {
-        // The id of the view being looked up, named in the exception when it is missing.
-        int id;
-        missingId: {
-            id = R.id.btnCreditRecord;
-            LinearLayout btnCreditRecord = ViewBindings.findChildViewById(rootView, id);
-            if (btnCreditRecord == null) {
-                break missingId;
-            }
-
-            id = R.id.btnSignIn;
-            TextView btnSignIn = ViewBindings.findChildViewById(rootView, id);
-            if (btnSignIn == null) {
-                break missingId;
-            }
-
-            id = R.id.btnTopUp;
-            LinearLayout btnTopUp = ViewBindings.findChildViewById(rootView, id);
-            if (btnTopUp == null) {
-                break missingId;
-            }
-
-            id = R.id.ivAvatar;
-            if (ViewBindings.<ImageView>findChildViewById(rootView, id) == null) {
-                break missingId;
-            }
-
-            id = R.id.llAgreement;
-            MaterialCardView llAgreement = ViewBindings.findChildViewById(rootView, id);
-            if (llAgreement == null) {
-                break missingId;
-            }
-
-            id = R.id.llFeedback;
-            MaterialCardView llFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (llFeedback == null) {
-                break missingId;
-            }
-
-            id = R.id.llPrivacy;
-            MaterialCardView llPrivacy = ViewBindings.findChildViewById(rootView, id);
-            if (llPrivacy == null) {
-                break missingId;
-            }
-
-            id = R.id.llProfileBonusBadge;
-            LinearLayout llProfileBonusBadge = ViewBindings.findChildViewById(rootView, id);
-            if (llProfileBonusBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.llSignOut;
-            LinearLayout llSignOut = ViewBindings.findChildViewById(rootView, id);
-            if (llSignOut == null) {
-                break missingId;
-            }
-
-            id = R.id.llUidChip;
-            LinearLayout llUidChip = ViewBindings.findChildViewById(rootView, id);
-            if (llUidChip == null) {
-                break missingId;
-            }
-
-            id = R.id.tvBalanceValue;
-            TextView tvBalanceValue = ViewBindings.findChildViewById(rootView, id);
-            if (tvBalanceValue == null) {
-                break missingId;
-            }
-
-            id = R.id.tvProfileBonusBadge;
-            TextView tvProfileBonusBadge = ViewBindings.findChildViewById(rootView, id);
-            if (tvProfileBonusBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.tvUid;
-            TextView tvUid = ViewBindings.findChildViewById(rootView, id);
-            if (tvUid == null) {
-                break missingId;
-            }
-
-            id = R.id.tvUsername;
-            TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
-            if (tvUsername == null) {
-                break missingId;
-            }
-
-            id = R.id.tvVipBadge;
-            TextView tvVipBadge = ViewBindings.findChildViewById(rootView, id);
-            if (tvVipBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.tvVipExpiry;
-            TextView tvVipExpiry = ViewBindings.findChildViewById(rootView, id);
-            if (tvVipExpiry == null) {
-                break missingId;
-            }
-
-            return new ProfileFragmentBinding((NestedScrollView) rootView, btnCreditRecord, btnSignIn, btnTopUp, llAgreement, llFeedback, llPrivacy, llProfileBonusBadge, llSignOut, llUidChip, tvBalanceValue, tvProfileBonusBadge, tvUid, tvUsername, tvVipBadge, tvVipExpiry);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

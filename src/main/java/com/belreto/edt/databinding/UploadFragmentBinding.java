@@ -77,11 +77,6 @@ public final class UploadFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static UploadFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_video_upload, parent, false);
         if (attachToParent) {

@@ -41,8 +41,6 @@ import app.gallery.ProfileFragment
 import app.gallery.VideoUploadFragment
 import app.coroutine.MainTab
 import app.coroutine.MainActivityTopUpContinuation
-import app.info.BillingManager
-import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.signin.PlayerManager
@@ -501,11 +499,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchToShop(event: SwitchToShopEvent) {
         startActivity(Intent(this, CreditActivity::class.java))
-    }
-
-    /** A purchase from the shared billing manager: it is verified on this screen. */
-    fun onPurchased(billingManager: BillingManager, purchase: Purchase) {
-        billingManager.handlePurchase(purchase)
     }
 
     /** A verified purchase: the top-up toast (MainActivityTopUpContinuation mode 0). */
