@@ -307,7 +307,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
                 return insets
             }
             else -> {
-                val impl = insets
+                var impl = insets
                 val layout = target as InsetsCoordinatorLayout
                 // Work is skipped when the insets equal the last ones applied. Drawing stays
                 // enabled while there is a top inset or a background.
@@ -323,18 +323,19 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
                         while (index < childCount) {
                             val child = layout.getChildAt(index)
                             val viewMap = ViewSupport.viewMap
-                            if (child.fitsSystemWindows &&
-                                (child.layoutParams as ChildLayoutParams).behavior != null &&
-                                impl.isConsumed()
-                            ) {
-                                break
+                            val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                            // A child behavior that fits system windows gets the insets first;
+                            // once they are consumed, the rest are skipped.
+                            if (child.fitsSystemWindows && behavior != null) {
+                                impl = behavior.onApplyWindowInsets(layout, child, impl)
+                                if (impl.isConsumed()) break
                             }
                             index++
                         }
                     }
                     layout.requestLayout()
                 }
-                return insets
+                return impl
             }
         }
     }

@@ -235,20 +235,22 @@ object SuspendTaskLambda {
     private fun downloadVideo(context: Context, url: String): File? = try {
         // This is a blocking execute(), so it runs on whatever dispatcher calls loadVideo.
         val request = Request.Builder().url(url).build()
-        val response = PlayerManager.getHttpClient().newCall(request).execute()
-        if (!response.isSuccessful) {
-            null
-        } else {
-            val file = File(PlayerManager.getVideoCacheDir(context), PlayerManager.hashFileName(url))
-            val tempFile = File(PlayerManager.getVideoCacheDir(context), PlayerManager.hashFileName(url) + ".tmp")
-            // Writing to the ".tmp" sibling first means the cached name checked in loadVideo never
-            // holds a half-written file. If the body is null, an empty file is renamed in, and the
-            // next load treats it as missing.
-            FileOutputStream(tempFile).use { stream ->
-                response.body?.let { it.byteStream().copyTo(stream) }
+        // The response is closed on every path, which releases its connection.
+        PlayerManager.getHttpClient().newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                null
+            } else {
+                val file = File(PlayerManager.getVideoCacheDir(context), PlayerManager.hashFileName(url))
+                val tempFile = File(PlayerManager.getVideoCacheDir(context), PlayerManager.hashFileName(url) + ".tmp")
+                // Writing to the ".tmp" sibling first means the cached name checked in loadVideo never
+                // holds a half-written file. If the body is null, an empty file is renamed in, and the
+                // next load treats it as missing.
+                FileOutputStream(tempFile).use { stream ->
+                    response.body?.let { it.byteStream().copyTo(stream) }
+                }
+                tempFile.renameTo(file)
+                file
             }
-            tempFile.renameTo(file)
-            file
         }
     } catch (_: Exception) {
         null

@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -79,7 +80,8 @@ class ImageSaveCoroutine(
 
                 if (uri != null) {
                     try {
-                        resolver.openOutputStream(uri)?.use { outputStream ->
+                        // A missing output stream fails the save, like a failed write.
+                        (resolver.openOutputStream(uri) ?: throw FileNotFoundException("No output stream for $uri")).use { outputStream ->
                             bitmap.compress(Bitmap.CompressFormat.PNG,
                                 100,
                                 outputStream)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 class SaveAndShareVideo(
     private val activity: GenerationResultActivity,
@@ -39,7 +40,8 @@ class SaveAndShareVideo(
         // If insert returns null, nothing is written and success stays false.
         uri?.let {
             try {
-                resolver.openOutputStream(it)?.use { outputStream ->
+                // A missing output stream fails the save, like a failed copy.
+                (resolver.openOutputStream(it) ?: throw FileNotFoundException("No output stream for $it")).use { outputStream ->
                     FileInputStream(videoFile).use { fis ->
                         fis.copyTo(outputStream)
                     }

@@ -136,8 +136,9 @@ class ViewClickListener(
                 val template = second as CreatorTemplate
                 val map = sheet.selectedUris
                 // Only slots 0 until needUploadImageCount are used, in slot order. For example,
-                // need 2 with three picks sends slots 0 and 1 and ignores the third.
-                if (map.size >= template.needUploadImageCount) {
+                // need 2 with three picks sends slots 0 and 1 and ignores the third. Each of those
+                // slots must hold a pick, whatever the count of picks in later slots.
+                if ((0 until template.needUploadImageCount).all { map[it] != null }) {
                     val uris = (0 until template.needUploadImageCount).map { map[it]!! }
                     // The flag is set before dismiss() and before the listener gets the URIs.
                     sheet.generateTapped = true

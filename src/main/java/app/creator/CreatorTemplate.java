@@ -95,9 +95,9 @@ public final class CreatorTemplate {
         int credits720pHash = (creditsHash + (credits720p == null ? 0 : credits720p.hashCode())) * 31;
         Integer credits480p = this.credits480p;
         int taskTypeHash = StringExt.addHash((credits720pHash + (credits480p != null ? credits480p.hashCode() : 0)) * 31, 31, this.taskType);
-        // templateId comes last, so it is added without a further multiply. Its hashCode is called
-        // directly, so it must be non-null here.
-        return this.templateId.hashCode() + taskTypeHash;
+        // templateId comes last, so it is added without a further multiply. Like the other
+        // nullable fields, it adds 0 when null.
+        return (this.templateId == null ? 0 : this.templateId.hashCode()) + taskTypeHash;
     }
 
     // The id and the name under the names that the upload reads.

@@ -321,6 +321,16 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         updateBalance();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapters and items belong to the destroyed views, so the next config event sets
+        // them on the new view.
+        this.styleAdapter = null;
+        this.templateAdapter = null;
+        this.currentItems = CollectionsKt.emptyList();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void commonInfoEvent(ExtConfigEvent extConfigEvent) {
         Intrinsics.checkNotNullParameter(extConfigEvent, "extConfigEvent");

@@ -49,7 +49,6 @@ class StyleSelectionSheet : BottomSheetFragment() {
         // Styles and selection are read once here. With no listener, a tap only dismisses.
         val adapter = StyleListAdapter(styles, selectedIndex) { item, pos ->
             listener?.invoke(item, pos)
-
             dismiss()
         }
         binding.rvStyleGrid.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

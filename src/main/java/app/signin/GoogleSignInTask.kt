@@ -31,6 +31,8 @@ class GoogleSignInTask(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val activity = host.activity as BaseActivity
+        // Set once the login is stored and shown; a later failure must not report it as failed.
+        var succeeded = false
 
         try {
             val RefApp = AppApplication.r
@@ -110,6 +112,7 @@ class GoogleSignInTask(
 
 
             withContext(Dispatchers.Main) { host.showSuccess() }
+            succeeded = true
             AccountService.bindIds(
                 activity,
                 AppConfig.deviceId(),
@@ -135,8 +138,9 @@ class GoogleSignInTask(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any thrown exception posts code 1, distinct from the code 0 of a rejected response.
-            scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1))
+            // An exception before the login is stored posts code 1, distinct from the code 0 of a
+            // rejected response.
+            if (!succeeded) scope.launch(Dispatchers.Main, block = LoginCoroutine(host, null, 1))
         }
     }
 }

@@ -8,6 +8,7 @@ import com.belreto.edt.app.AppApplication;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -131,13 +132,14 @@ public abstract class PendingOrderStore {
     }
 
     /** takeOrder under the name that callers use. */
-    public static PendingOrder remove(String orderId) { return takeOrder(orderId); }
+    public static PendingOrder remove(String orderId) throws IOException { return takeOrder(orderId); }
 
     /**
      * Removes the first order with this id, rewrites the file and returns that order. With no
-     * match it returns null and leaves the file untouched.
+     * match it returns null and leaves the file untouched. A failed rewrite throws, and the order
+     * stays in the file.
      */
-    public static PendingOrder takeOrder(String orderId) {
+    public static PendingOrder takeOrder(String orderId) throws IOException {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         final ReentrantLock lock = PendingOrderStore.lock;
         lock.lock();
@@ -167,41 +169,42 @@ public abstract class PendingOrderStore {
     }
 
     /**
-     * Replaces the whole file with the given list. Opening the stream truncates the file first, so
-     * a failed write can leave it empty or partial, and loadAll then reads that as empty.
+     * Replaces the whole file with the given list. The list is written to a ".tmp" sibling that
+     * then takes the file's place, so a failed write leaves the old list and throws to the caller.
      */
-    public static void saveAll(ArrayList orders) {
+    public static void saveAll(ArrayList orders) throws IOException {
         String json;
         Charset charset;
         FileOutputStream fileOutputStream;
+        File file;
+        File tempFile;
         try {
             AppApplication app = AppApplication.instance;
             File filesDir = AppConfig.getContext().getFilesDir();
-            File file = new File(filesDir, "pending_orders.json");
+            file = new File(filesDir, "pending_orders.json");
+            tempFile = new File(filesDir, "pending_orders.json.tmp");
             Lazy lazyGson = ClientHolder.lazyGson;
             json = ((Gson) lazyGson.getValue()).toJson(orders);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             charset = Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(charset, "charset");
-            fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(tempFile);
         } catch (Exception unused) {
             return;
         }
         try {
             fileOutputStream.write(json.getBytes(charset));
         } catch (Throwable writeError) {
-            try {
-                // closeFinally closes the stream and keeps the write error. That error is then
-                // swallowed.
-                CloseableKt.closeFinally(fileOutputStream, writeError);
-                throw writeError;
-            } catch (Exception unused) {
-                return;
-            }
+            // closeFinally closes the stream and keeps the write error, which goes to the caller.
+            CloseableKt.closeFinally(fileOutputStream, writeError);
+            throw writeError;
         }
         try {
             fileOutputStream.close();
         } catch (Exception unused) {
+        }
+        if (!tempFile.renameTo(file)) {
+            throw new IOException("Could not replace " + file);
         }
     }
 }

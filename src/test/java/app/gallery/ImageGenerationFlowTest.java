@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.edt.server.StandInServer;
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
@@ -69,6 +72,18 @@ public class ImageGenerationFlowTest {
         String uk = (String) DataStoreKt.readString(activity, "uk", "");
         StandInServer.User user = server.users.get(uk);
         int before = user.credits;
+
+        // "View all" opens the style sheet; the third style chosen there moves the template pager.
+        ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tvViewAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StyleSelectionSheet sheet = (StyleSelectionSheet) home.getChildFragmentManager().findFragmentByTag("StyleSelectionBottomSheet");
+        RecyclerView grid = sheet.requireView().findViewById(com.belreto.edt.R.id.rvStyleGrid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, home.selectedTab);
+        assertEquals(2, ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).vpTemplatePreview.getCurrentItem());
 
         // The second style, chosen on its tab.
         ((com.belreto.edt.databinding.FragmentImageGenerationHomeBinding) home.binding).tabLayout.getTabAt(1).select();

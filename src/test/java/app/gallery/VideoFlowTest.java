@@ -110,6 +110,13 @@ public class VideoFlowTest {
 
         assertEquals(((CreatorTemplate) video.videos.get(0)).getVideoUrl(), PlayerManager.url);
 
+        // 480p chosen, then the last template, which has no 480p price: the quality moves to 720p.
+        binding.chip480p.performClick();
+        binding.videoPager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("720p", video.videoQuality);
+        assertEquals("- 30", binding.creditsText.getText().toString());
+
         // The two-photo template: Generate waits for both slots.
         binding.videoPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderStoreTest {
     @Test
-    public void savedOrdersLoadAndTakeOrderRemovesOne() {
+    public void savedOrdersLoadAndTakeOrderRemovesOne() throws Exception {
         PendingOrder first = new PendingOrder("o-1", "sku.a");
         PendingOrder second = new PendingOrder("o-2", "sku.b");
         PendingOrderStore.saveAll(new ArrayList<>(Arrays.asList(first, second)));

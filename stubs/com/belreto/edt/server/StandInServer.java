@@ -670,7 +670,8 @@ public final class StandInServer {
             t.put("bold", Map.of("residual", "Template " + (i + 1), "toughness", art(colours[i])));
             t.put("minimal", Map.of("toughness", baseUrl() + "/art/" + colours[i] + ".mp4"));
             t.put("mesoscale", Map.of("fluid", 30));
-            t.put("polycrystalline", Map.of("fluid", 20));
+            // The last template has no 480p price.
+            if (i < colours.length - 1) t.put("polycrystalline", Map.of("fluid", 20));
             t.put("sprint", "video");
             t.put("highlight", "c" + category + "-" + i);
             t.put("stack", "video" + (i + 1));

@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import api.ReferrerApi
 import app.base.BaseActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
@@ -195,6 +195,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             videoFragment = fm.findFragmentByTag("VIDEO")
             galleryFragment = fm.findFragmentByTag("GALLERY")
             profileFragment = fm.findFragmentByTag("PROFILE")
+            // The restored tab is the one whose fragment is shown; the tags are the tab names.
+            currentTab = MainTab.values().firstOrNull { fm.findFragmentByTag(it.name)?.isHidden == false } ?: currentTab
         }
 
         binding.layoutImageMode.setOnClickListener { switchTab(MainTab.IMAGE) }
@@ -435,9 +437,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)
                 val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)
                 tv.text = items[i].title
-                // 圆角展示：CircleCrop + RoundedCorners(12dp)
+                // 圆角展示：CenterCrop + RoundedCorners(12dp)
                 Glide.with(this).load(items[i].img)
-                    .transform(CircleCrop(), RoundedCorners(radius))
+                    .transform(CenterCrop(), RoundedCorners(radius))
                     .into(iv)
                 // Each listener captures its own item, so every slot uploads for its own template.
                 val item = items[i]

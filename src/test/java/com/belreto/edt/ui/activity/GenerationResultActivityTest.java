@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.belreto.edt.server.StandInServer;
 import com.google.gson.JsonParser;
@@ -85,6 +86,7 @@ public class GenerationResultActivityTest {
     public void aVideoResultIsSavedAsAVideoAndSharedAsMp4() throws Exception {
         GenerationResultActivity activity = openFinished("video1", "720p");
         assertTrue(activity.prepared);
+        assertEquals(View.GONE, activity.binding.errorView.getVisibility());
 
         activity.binding.btnSave.performClick();
         idleUntil(() -> latestToast() != null);

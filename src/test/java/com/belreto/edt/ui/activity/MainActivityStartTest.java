@@ -87,6 +87,15 @@ public class MainActivityStartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("VIDEO").isHidden());
         assertEquals(activity.getColor(R.color.purple_main), activity.binding.tvGallery.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.text_secondary), activity.binding.tvTryTemplate.getCurrentTextColor());
+
+        // Recreated (as on rotation), the screen keeps the Gallery tab, and Image switches from it.
+        controller.recreate();
+        MainActivity recreated = controller.get();
+        assertEquals(recreated.getColor(R.color.purple_main), recreated.binding.tvGallery.getCurrentTextColor());
+        recreated.binding.layoutImageMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recreated.getSupportFragmentManager().findFragmentByTag("IMAGE").isHidden());
+        assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("GALLERY").isHidden());
     }
 
     @Test
