@@ -1,5 +1,7 @@
 package a;
 
+import androidx.datastore.core.InitializerApi;
+
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +10,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static Object a(List<?> migrations, u0.j_2 api, Continuation<?> completion) {
+    public static Object a(List<?> migrations, InitializerApi<?> api, Continuation<?> completion) {
         throw new UnsupportedOperationException("DataStore internal; nothing in the app starts it");
     }
 }

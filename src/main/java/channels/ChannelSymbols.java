@@ -1,12 +1,14 @@
 package channels;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /** kotlinx.coroutines BufferedChannel symbols (internal in the library). */
 public final class ChannelSymbols {
     public static final int SEGMENT_SIZE = 32;
-    public static final androidx.emoji2.text.s_2 RECEIVE_MARKER = new androidx.emoji2.text.s_2("NO_RECEIVE_RESULT");
-    public static final androidx.emoji2.text.s_2 SUSPEND = new androidx.emoji2.text.s_2("SUSPEND");
-    public static final androidx.emoji2.text.s_2 SUSPEND_NO_WAITER = new androidx.emoji2.text.s_2("SUSPEND_NO_WAITER");
-    public static final androidx.emoji2.text.s_2 FAILED = new androidx.emoji2.text.s_2("FAILED");
+    public static final Symbol RECEIVE_MARKER = new Symbol("NO_RECEIVE_RESULT");
+    public static final Symbol SUSPEND = new Symbol("SUSPEND");
+    public static final Symbol SUSPEND_NO_WAITER = new Symbol("SUSPEND_NO_WAITER");
+    public static final Symbol FAILED = new Symbol("FAILED");
 
     private ChannelSymbols() {
     }

@@ -18,6 +18,7 @@ import channels.ClosedResult;
 import channels.FailedResult;
 import coroutines.UndeliveredElementHandler;
 import coroutines.Waiter;
+import kotlinx.coroutines.internal.Symbol;
 import kotlin.collections.CollectionsKt;
 import app.config.AppConfig;
 import kotlin.jvm.functions.Function1;
@@ -120,7 +121,7 @@ public final class CreditPurchaseCallback implements Function1 {
                                 // can remain only while the receive counter is below that send
                                 // count.
                                 if (receiveCount < (sendStatus & 0xfffffffffffffffL)) {
-                                    androidx.emoji2.text.s_2 marker = ChannelSymbols.RECEIVE_MARKER;
+                                    Symbol marker = ChannelSymbols.RECEIVE_MARKER;
                                     ChannelSegment segment = (ChannelSegment) BufferedChannel.RECEIVE_SEGMENT.get(channel);
                                     while (true) {
                                         if (channel.isClosed(senders.get(channel), true)) {

@@ -12,9 +12,11 @@ import app.background.AccountService
 import app.creator.SubscriptionPackage
 import app.config.AppConfig
 import app.event.TaskCreatedEvent
+import androidx.datastore.core.InitializerApi
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +72,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             0, 1, 4, 5 -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
             2 -> (create(p1, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(Result.success(Unit))
-            3 -> (create(p1 as u0.j_2, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+            3 -> (create(p1 as InitializerApi<Any?>, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
             6 -> (create(p1 as u0.l0_2, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
@@ -234,10 +236,10 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val tag = label
                 if (tag == 0) {
                     result.getOrThrow()
-                    val api = target as u0.j_2
+                    val api = target as InitializerApi<Any?>
                     val migrations = argument as List<*>
                     label = 1
-                    // The list and u0.j_2 come from argument and from the invoke parameter
+                    // The list and InitializerApi come from argument and from the invoke parameter
                     // respectively.
                     return a.a_2.a(migrations, api, this).let {
                         if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
@@ -265,7 +267,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         // Only u0.n0_2 or u0.t0_2 continue. u0.k0_2 rethrows its stored b, u0.m0_2
                         // throws an IllegalStateException, and any other state throws
-                        // androidx.fragment.app.t_2.
+                        // NoWhenBranchMatchedException.
                         if (currentState !is u0.n0_2 && currentState !is u0.t0_2) {
                             if (currentState is u0.k0_2) {
                                 throw currentState.b
@@ -274,7 +276,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 throw IllegalStateException(
                                     "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             }
-                            throw androidx.fragment.app.t_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         // This is an identity comparison: processing continues only when the state
                         // is the same object held in value.c.
@@ -409,7 +411,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // The h9.e_2.n marker means no value was ready. The same cell is
                             // retried with a continuation so the receive can suspend.
                             if (cellValue === h9.e_2.n) {
-                                val continuation = f9.w_2.d(com.bumptech.glide.d_2.k(this))
+                                val continuation = f9.w_2.d(intercepted())
                                 try {
                                     val suspendedValue = channel.A(segment, cell, index, continuation)
                                     if (suspendedValue === h9.e_2.m) {
