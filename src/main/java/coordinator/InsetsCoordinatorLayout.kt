@@ -7,8 +7,8 @@ import androidx.core.view.WindowInsetsCompat
 // CoordinatorLayout with the last insets and status-bar flag, which the library keeps private.
 open class InsetsCoordinatorLayout(context: Context) : CoordinatorLayout(context) {
     @JvmField
-    var v: WindowInsetsCompat? = null
+    var lastInsets: WindowInsetsCompat? = null
 
     @JvmField
-    var w: Boolean = false
+    var drawStatusBarBackground: Boolean = false
 }

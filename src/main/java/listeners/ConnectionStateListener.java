@@ -2,6 +2,7 @@ package listeners;
 
 import app.info.BillingManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
@@ -19,7 +20,7 @@ public final class ConnectionStateListener implements BillingClientStateListener
     @Override
     public void onBillingSetupFinished(BillingResult result) {
         manager.isConnecting = false;
-        if (result.getResponseCode() == 0) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             manager.startConnection();
         }
     }

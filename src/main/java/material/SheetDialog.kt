@@ -15,7 +15,7 @@ class SheetDialog(@JvmField val bottomSheet: View?, @JvmField val window: Window
     // BottomSheetBehavior's private callback list.
     class Behavior {
         @JvmField
-        val W = ArrayList<EdgeToEdgeCallback?>()
+        val callbacks = ArrayList<EdgeToEdgeCallback?>()
     }
 }
 

@@ -4,7 +4,7 @@ import android.os.IBinder
 
 // Stand-ins for play-services-base's internal telemetry client and its binder proxy.
 interface ServiceClient {
-    fun q(): Any?
+    fun getService(): Any?
 }
 
-class ServiceProxy(@JvmField val c: IBinder, @JvmField val d: String)
+class ServiceProxy(@JvmField val remote: IBinder, @JvmField val descriptor: String)

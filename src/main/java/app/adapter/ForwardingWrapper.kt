@@ -23,7 +23,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as Insets
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.LaunchedFragmentInfo
 import androidx.fragment.app.n0_2
 import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.ChildDetach
@@ -195,7 +195,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     }
 
     fun dispatchPendingActions() {
-        (target as x_2).l.execPendingActions()
+        (target as x_2).fragments.execPendingActions()
     }
 
     fun invalidate(i: Int, previousVisibleChildIndex: Int, arguments: Bundle?): Boolean {
@@ -209,7 +209,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         val recyclerView = target as RecyclerView
         val v = recyclerView.getChildAt(index)
         if (v != null) {
-            ChildDetach.o(recyclerView, v)
+            ChildDetach.dispatchChildDetached(recyclerView, v)
             v.clearAnimation()
         }
         recyclerView.removeViewAt(index)
@@ -222,10 +222,10 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     override fun accept(client: Any, completion: Any) {
         val serviceClient = client as ServiceClient?
         val taskCompletion = completion as TaskCompletion?
-        val service = serviceClient!!.q() as ServiceProxy?
+        val service = serviceClient!!.getService() as ServiceProxy?
         val payload = target as ParcelPayload?
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service!!.d)
+        parcel.writeInterfaceToken(service!!.descriptor)
         val marker = ParcelCodec.marker
         // A 0/1 presence flag goes first so the receiver can tell a null payload from a present
         // one.
@@ -239,7 +239,7 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
         // recycled but the task is never completed.
         try {
             // One-way transaction, no reply parcel.
-            service.c.transact(1, parcel, null, 1)
+            service.remote.transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }
@@ -293,14 +293,14 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
                 val dialog = target as SheetDialog
                 val previous = dialog.edgeCallback
                 if (previous != null) {
-                    dialog.behavior.W.remove(previous)
+                    dialog.behavior.callbacks.remove(previous)
                 }
                 val callback = EdgeToEdgeCallback(dialog.bottomSheet, insets)
                 dialog.edgeCallback = callback
                 callback.setWindow(dialog.window)
                 val behavior = dialog.behavior
                 val current = dialog.edgeCallback
-                val callbacks = behavior.W
+                val callbacks = behavior.callbacks
                 if (!callbacks.contains(current)) {
                     callbacks.add(current)
                 }
@@ -311,12 +311,12 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
                 val layout = target as InsetsCoordinatorLayout
                 // Work is skipped when the insets equal the last ones applied. Drawing stays
                 // enabled while there is a top inset or a background.
-                if (!Objects.equals(layout.v, insets)) {
-                    layout.v = insets
+                if (!Objects.equals(layout.lastInsets, insets)) {
+                    layout.lastInsets = insets
                     val topInset = insets.systemWindowInsetTop
                     var index = 0
                     val hasTopInset = topInset > 0
-                    layout.w = hasTopInset
+                    layout.drawStatusBarBackground = hasTopInset
                     layout.setWillNotDraw(!(hasTopInset || layout.background != null))
                     if (!impl.isConsumed()) {
                         val childCount = layout.childCount
@@ -347,14 +347,14 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     override fun onActivityResult(result: Any?) {
         val outcome = result as ActivityOutcome?
         val manager = target as n0_2
-        val request = manager.C.pollFirst() as k0_2?
+        val request = manager.launchedFragments.pollFirst() as LaunchedFragmentInfo?
         if (request == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
         }
-        val who = request.i
-        val requestCode = request.j
-        val fragment = manager.c.g(who)
+        val who = request.who
+        val requestCode = request.requestCode
+        val fragment = manager.fragmentStore.findFragmentByWho(who)
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
             return

@@ -8,13 +8,13 @@ import java.util.HashMap;
  * app.adapter.ForwardingWrapper reads them.
  */
 public final class n0_2 {
-    public final ArrayDeque<k0_2> C = new ArrayDeque<>();
-    public final Store c = new Store();
+    public final ArrayDeque<LaunchedFragmentInfo> launchedFragments = new ArrayDeque<>();
+    public final Store fragmentStore = new Store();
 
     public static final class Store {
         public final HashMap<String, Fragment> byWho = new HashMap<>();
 
-        public Fragment g(String who) {
+        public Fragment findFragmentByWho(String who) {
             return byWho.get(who);
         }
     }

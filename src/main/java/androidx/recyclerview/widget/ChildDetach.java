@@ -2,11 +2,11 @@ package androidx.recyclerview.widget;
 
 import android.view.View;
 
-/** Reaches RecyclerView's package-private dispatchChildDetached, which R8 renamed to o. */
+/** Reaches RecyclerView's package-private dispatchChildDetached. */
 public final class ChildDetach {
     private ChildDetach() {}
 
-    public static void o(RecyclerView recyclerView, View child) {
+    public static void dispatchChildDetached(RecyclerView recyclerView, View child) {
         recyclerView.dispatchChildDetached(child);
     }
 }
