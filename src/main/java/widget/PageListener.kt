@@ -10,12 +10,12 @@ interface PageListener {
     fun onPageScrolled(position: Int, positionOffset: Float)
 }
 
-class SlotHolder(
-    @JvmField val first: Any?,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val sixth: Any?,
-    @JvmField val seventh: Any?,
+class EngineJobFactory(
+    @JvmField val diskCacheExecutor: Any?,
+    @JvmField val sourceExecutor: Any?,
+    @JvmField val sourceUnlimitedExecutor: Any?,
+    @JvmField val animationExecutor: Any?,
+    @JvmField val engineJobListener: Any?,
+    @JvmField val resourceListener: Any?,
+    @JvmField val pool: Any?,
 )

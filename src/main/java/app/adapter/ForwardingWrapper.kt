@@ -54,8 +54,8 @@ import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.google.android.gms.common.internal.TelemetryData as ParcelPayload
 import coordinator.InsetsCoordinatorLayout
 import delegate.DelegateImpl
-import engine.JobFactory
-import engine.JobListener
+import engine.EngineJob
+import engine.EngineJobListener
 import events.ParamBundle
 import image.EndOfFileException
 import image.HeaderReader
@@ -71,7 +71,7 @@ import remote.ServiceProxy
 import viewcompat.ContentBuilder
 import viewcompat.ViewSupport
 import widget.PageListener
-import widget.SlotHolder
+import widget.EngineJobFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -393,11 +393,11 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     }
 
     override fun create(): Any {
-        val holder = target as SlotHolder
-        return JobFactory(
-            holder.first as TaskExecutor?, holder.second as TaskExecutor?, holder.third as TaskExecutor?,
-            holder.fourth as TaskExecutor?, holder.fifth as JobListener?, holder.sixth as JobListener?,
-            holder.seventh as Pool?
+        val holder = target as EngineJobFactory
+        return EngineJob(
+            holder.diskCacheExecutor as TaskExecutor?, holder.sourceExecutor as TaskExecutor?, holder.sourceUnlimitedExecutor as TaskExecutor?,
+            holder.animationExecutor as TaskExecutor?, holder.engineJobListener as EngineJobListener?, holder.resourceListener as EngineJobListener?,
+            holder.pool as Pool?
         )
     }
 
