@@ -94,14 +94,14 @@ public final class CreditPurchaseCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ActionFunction action = (ActionFunction) this.first;
-                androidx.emoji2.text.x_2 holder = (androidx.emoji2.text.x_2) this.second;
+                androidx.emoji2.text.SimpleActor holder = (androidx.emoji2.text.SimpleActor) this.second;
                 UndeliveredElementHandler handler = (UndeliveredElementHandler) this.third;
 
                 // The action receives the cause before the channel is cancelled. Draining starts
                 // only after the cancel call.
                 Throwable th = (Throwable) obj;
                 action.invoke(th);
-                BufferedChannel channel = (BufferedChannel) holder.l;
+                BufferedChannel channel = (BufferedChannel) holder.messageQueue;
                 channel.cancel(th, false);
                 // Takes every element still buffered and hands it to the undelivered-element handler.
                 while (true) {

@@ -110,7 +110,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         6 -> GooglePayLogoCoroutine(argument as u0.b0_2, completion as Continuation<Any?>, 6).apply {
             target = p1
         }
-        else -> GooglePayLogoCoroutine(argument as androidx.emoji2.text.x_2, completion as Continuation<Any?>, 7)
+        else -> GooglePayLogoCoroutine(argument as androidx.emoji2.text.SimpleActor, completion as Continuation<Any?>, 7)
     } as Continuation<Unit>
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -338,10 +338,10 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             else -> {
-                val info = argument as androidx.emoji2.text.x_2
+                val info = argument as androidx.emoji2.text.SimpleActor
                 // The counter is shared state. Each handled message decrements it, and the loop
                 // ends when it reaches 0.
-                val remainingMessages = (info.m as ga.h).j as AtomicInteger
+                val remainingMessages = (info.remainingMessages as ga.AtomicInt).delegate as AtomicInteger
 
                 when (label) {
                     0 -> {
@@ -369,14 +369,14 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                 // Receive each queued message (channel receive written out inline) and hand it to the consumer
                 while (true) {
-                    // Cancellation of info.j's Job is checked before every receive, so a cancelled
+                    // Cancellation of info.scope's Job is checked before every receive, so a cancelled
                     // scope stops the loop with its cancellation exception.
-                    val job = (info.j as CoroutineScope).coroutineContext[Job]
+                    val job = (info.scope as CoroutineScope).coroutineContext[Job]
                     if (job != null && !job.isActive) {
                         throw job.getCancellationException()
                     }
-                    val fn = info.k as Function2<Any?, Continuation<Any?>, Any?>
-                    val channel = info.l as h9.c_2
+                    val fn = info.consumeMessage as Function2<Any?, Continuation<Any?>, Any?>
+                    val channel = info.messageQueue as h9.c_2
                     // fn is kept in target across a suspended receive so the label 1 resume can
                     // call it with the received message.
                     target = fn
