@@ -9,14 +9,14 @@ public final class BufferingListener implements MediaPlayer.OnInfoListener {
   public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
     // 701 and 702 are the platform's buffering start and end codes, reported as true and false.
     if (what == 701) {
-      Function1 booleanCallback = PlayerManager.bufferingListener;
-      if (booleanCallback != null) {
-        booleanCallback.invoke(Boolean.TRUE);
+      Function1 callback = PlayerManager.bufferingListener;
+      if (callback != null) {
+        callback.invoke(Boolean.TRUE);
       }
     } else if (what == 702) {
-      Function1 booleanCallback2 = PlayerManager.bufferingListener;
-      if (booleanCallback2 != null) {
-        booleanCallback2.invoke(Boolean.FALSE);
+      Function1 callback = PlayerManager.bufferingListener;
+      if (callback != null) {
+        callback.invoke(Boolean.FALSE);
       }
     }
     // False leaves the info event unhandled.

@@ -27,9 +27,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
       }
     }
     this.player.start();
-    Function0 provider = PlayerManager.readyListener;
-    if (provider != null) {
-      provider.invoke();
+    Function0 readyCallback = PlayerManager.readyListener;
+    if (readyCallback != null) {
+      readyCallback.invoke();
     }
   }
 }
