@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Scales a TextureView about its centre so content of targetWidth:targetHeight keeps its ratio.
- * With letterbox false, one axis shrinks and all content shows; with true, one axis grows and
+ * With crop false, one axis shrinks and all content shows; with true, one axis grows and
  * content fills and crops.
  */
 public final class AspectFitter implements Function0 {
   public final TextureView view;
   public final float targetWidth;
   public final float targetHeight;
-  public final boolean letterbox;
+  public final boolean crop;
 
   public AspectFitter(
-      TextureView textureView, float targetWidth, float targetHeight, boolean letterbox) {
+      TextureView textureView, float targetWidth, float targetHeight, boolean crop) {
     this.view = textureView;
     this.targetWidth = targetWidth;
     this.targetHeight = targetHeight;
-    this.letterbox = letterbox;
+    this.crop = crop;
   }
 
   @Override
@@ -37,11 +37,11 @@ public final class AspectFitter implements Function0 {
       // so scaleY 0.5625 or scaleX 1.778.
       float targetWidth = this.targetWidth / this.targetHeight;
       float viewRatio = width / height;
-      boolean letterbox = this.letterbox;
+      boolean crop = this.crop;
       float scaleX = 1.0f;
       float scaleY =
-          (letterbox ? !(targetWidth > viewRatio) : targetWidth > viewRatio) ? viewRatio / targetWidth : 1.0f;
-      if (letterbox ? targetWidth > viewRatio : !(targetWidth > viewRatio)) {
+          (crop ? !(targetWidth > viewRatio) : targetWidth > viewRatio) ? viewRatio / targetWidth : 1.0f;
+      if (crop ? targetWidth > viewRatio : !(targetWidth > viewRatio)) {
         scaleX = targetWidth / viewRatio;
       }
       Matrix matrix = new Matrix();

@@ -175,13 +175,13 @@ public abstract class PlayerManager {
   }
 
   public static void applyAspectRatio(
-      TextureView textureView, int width, int height, boolean letterbox) {
+      TextureView textureView, int width, int height, boolean crop) {
     float targetWidth = width;
     // Zero or negative sizes leave the transform unchanged.
     if (targetWidth <= 0.0f || height <= 0.0f) {
       return;
     }
-    AspectFitter aspectFitter = new AspectFitter(textureView, targetWidth, height, letterbox);
+    AspectFitter aspectFitter = new AspectFitter(textureView, targetWidth, height, crop);
     // Fitting needs the view's size, so before first layout it waits for a one-shot layout
     // listener.
     if (textureView.isLaidOut()) {
