@@ -83,7 +83,7 @@ public final class CacheInterceptor implements Interceptor {
                         } else {
                             requestText = null;
                         }
-                        Lazy lazyClient = ClientHolder.client;
+                        Lazy lazyClient = ClientHolder.lazyGson;
                         Gson gson = new Gson();
                         TypeToken typeToken = new HashMapTypeToken();
                         // The request body is read as a JSON object; a null request body gives

@@ -12,6 +12,6 @@ public final class GsonProvider {
     }
 
     public static Gson gson() {
-        return (Gson) ClientHolder.client.getValue();
+        return (Gson) ClientHolder.lazyGson.getValue();
     }
 }

@@ -36,7 +36,7 @@ public final class AttributionListener implements OnAttributionReadListener {
     @Override
     public final void onAttributionRead(AdjustAttribution adjustAttribution) {
         AppApplication appInstance = AppApplication.instance;
-        Lazy lazy = ClientHolder.client;
+        Lazy lazy = ClientHolder.lazyGson;
         Map<String, String> map = adjustAttribution.toMap();
         String json_string = ((Gson) lazy.getValue()).toJson(map);
         byte[] bytes = json_string.getBytes(Charsets.UTF_8);
