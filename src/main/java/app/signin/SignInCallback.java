@@ -22,8 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import kotlin.Lazy;
-
 import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -48,9 +46,9 @@ public final class SignInCallback implements ActivityResultCallback<ActivityResu
     public void onComplete(Task<Void> task) {
         Intrinsics.checkNotNullParameter(task, "it");
         SignInSession session = owner;
-        ActivityResultLauncher launcher = (ActivityResultLauncher) session.launcher;
-        GoogleSignInClient helper = (GoogleSignInClient) ((Lazy) session.client).getValue();
-        Intent intent = helper.getSignInIntent();
+        ActivityResultLauncher<Intent> launcher = session.launcher;
+        GoogleSignInClient client = session.client.getValue();
+        Intent intent = client.getSignInIntent();
         launcher.launch(intent);
     }
 
