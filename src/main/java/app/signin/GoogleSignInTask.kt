@@ -10,7 +10,6 @@ import app.config.AppConfig
 import app.info.writeValue
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
-import com.belreto.edt.app.AppApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +34,6 @@ class GoogleSignInTask(
         var succeeded = false
 
         try {
-            val RefApp = AppApplication.r
             val ref =
                 AppConfig.appContext().readString("ref_ad", "") as String
             val refDeep =
@@ -64,10 +62,10 @@ class GoogleSignInTask(
 
 
             // A null response parses as an empty object and so counts as failure.
-            val secObjtype: JsonObject =
-                JsonParser.parseString((response as String?) ?: "{}").getAsJsonObject()
+            val reply: JsonObject =
+                JsonParser.parseString(response ?: "{}").getAsJsonObject()
 
-            val status = secObjtype.get("music")
+            val status = reply.get("music")
 
             // Success needs "music" present and equal to 0; otherwise code 0 is posted and nothing
             // is written.
@@ -78,7 +76,7 @@ class GoogleSignInTask(
                 return
             }
 
-            val data: JsonObject = secObjtype.getAsJsonObject("logo")?:JsonObject()
+            val data: JsonObject = reply.getAsJsonObject("logo")?:JsonObject()
 
             activity.writeValue(
                 System.currentTimeMillis(),
