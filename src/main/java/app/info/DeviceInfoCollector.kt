@@ -2,6 +2,7 @@ package app.info
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
@@ -26,16 +27,15 @@ object DeviceInfoCollector {
         val windowService = context.getSystemService("window") as WindowManager
         val windowManager = windowService
         val brand = Build.BRAND
-        var operator = telephonyManager.getNetworkOperatorName()
-        if (operator.length == 0) operator = ""
-        val operatorName = operator
+        var carrier = telephonyManager.getNetworkOperatorName()
+        if (carrier.length == 0) carrier = ""
         // FLAG_DEBUGGABLE of this application
         val flags = try {
             val packageManager = context.getPackageManager()
             val manager = packageManager
             val packageName = context.getPackageName()
             val applicationInfo = manager.getApplicationInfo(packageName, 0)
-            applicationInfo.flags and 2 != 0
+            applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         } catch (exception: Exception) {
             false
         }
@@ -79,7 +79,6 @@ object DeviceInfoCollector {
         } else {
             hardware.contains("ranchu")
         }
-        val isEmulator = emulator
         // Only ClassNotFoundException is caught, so other errors from loading the class propagate.
         val xposed = try {
             Class.forName("de.robv.android.xposed.XposedBridge")
@@ -87,24 +86,21 @@ object DeviceInfoCollector {
         } catch (e: ClassNotFoundException) {
             false
         }
-        val disposition = xposed
         // The check runs on the IO dispatcher, and its result must be a Boolean.
         val rooted = withContext(Dispatchers.IO, RootCheckCoroutine(2, null, 3)) as Boolean
         val isFrida = false
         val language = Locale.getDefault().toLanguageTag()
-        val tag = language
         val deviceModel = Build.MODEL
         val network = connectivityManager.getActiveNetwork()
-        val caps = if (network != null) connectivityManager.getNetworkCapabilities(network) else null
-        val capabilities = caps
-        // Without an active network or capabilities, the value is an empty string. WiFi is tested
+        val networkCaps = if (network != null) connectivityManager.getNetworkCapabilities(network) else null
+        // Without an active network or networkCaps, the value is an empty string. WiFi is tested
         // first, so a network with several transports reports the earliest match.
-        val networkType = if (capabilities != null) {
-            if (capabilities.hasTransport(1)) {
+        val networkType = if (networkCaps != null) {
+            if (networkCaps.hasTransport(1)) {
                 "WiFi"
-            } else if (capabilities.hasTransport(0)) {
+            } else if (networkCaps.hasTransport(0)) {
                 "Mobile"
-            } else if (capabilities.hasTransport(3)) {
+            } else if (networkCaps.hasTransport(3)) {
                 "Ethernet"
             } else {
                 ""
@@ -127,7 +123,6 @@ object DeviceInfoCollector {
         } else {
             false
         }
-        val useProxy = proxy
         val sdk = Build.VERSION.SDK_INT
         // On API 30 and later, the current window bounds are used; older versions use the real
         // display metrics. The result is formatted like "1080x2400".
@@ -144,21 +139,17 @@ object DeviceInfoCollector {
             val realMetrics = displayMetrics
             "${realMetrics.widthPixels}x${realMetrics.heightPixels}"
         }
-        val screenResolution = resolution
-        val count = if (sdk >= 30) telephonyManager.getActiveModemCount() else telephonyManager.getPhoneCount()
-        val simSlotCount = count
+        val simCount = if (sdk >= 30) telephonyManager.getActiveModemCount() else telephonyManager.getPhoneCount()
         val isoRegion = telephonyManager.getSimCountryIso()
         // The country code is upper-cased with the default locale, so "us" becomes "US".
         val countryCode = isoRegion.uppercase()
         val zoneId = TimeZone.getDefault().getID()
         // The active network is queried again and may differ from the earlier lookup.
         val vpnNetwork = connectivityManager.getActiveNetwork()
-        val vpnCaps = if (vpnNetwork != null) connectivityManager.getNetworkCapabilities(vpnNetwork) else null
-        val vpnCapabilities = vpnCaps
+        val vpnNetworkCaps = if (vpnNetwork != null) connectivityManager.getNetworkCapabilities(vpnNetwork) else null
         // transport 4 is VPN
-        val hasVpnTransport = vpnCapabilities?.hasTransport(4) ?: false
-        val vpnTransportActive = hasVpnTransport
-        return DeviceAttr(brand, operatorName, debuggable, isEmulator, disposition, isFrida, rooted, tag, deviceModel, networkType, release, useProxy, screenResolution, simSlotCount, countryCode, zoneId, vpnTransportActive)
+        val hasVpnTransport = vpnNetworkCaps?.hasTransport(4) ?: false
+        return DeviceAttr(brand, carrier, debuggable, emulator, xposed, isFrida, rooted, language, deviceModel, networkType, release, proxy, resolution, simCount, countryCode, zoneId, hasVpnTransport)
     }
 
     suspend fun collectLocaleInfo(context: Context, appSetId: String): AppMeta {
