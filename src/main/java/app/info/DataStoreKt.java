@@ -70,21 +70,21 @@ public abstract class DataStoreKt {
         }
     }
 
-    // Reads the value stored under key, falling back to str when nothing was read.
-    public static final Object readString(Context context, String key, String str) {
+    // Reads the value stored under key, falling back to defaultValue when nothing was read.
+    public static final Object readString(Context context, String key, String defaultValue) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Preferences.Key stringKey = new Preferences.Key(key);
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         runBlocking((scope, continuation) -> SuspendTaskLambda.INSTANCE.readPreference(context, objectRef, stringKey, continuation));
         Object value = objectRef.element;
-        // A missing value falls back to str; a stored value comes back as Object of whatever type
+        // A missing value falls back to defaultValue; a stored value comes back as Object of whatever type
         // it has.
-        return value == null ? str : value;
+        return value == null ? defaultValue : value;
     }
 
     // The same read and write under the names that callers use.
-    public static final Object get(Context context, String key, String str) { return readString(context, key, str); }
-    public static final Object getValue(Context context, String key, String str) { return readString(context, key, str); }
+    public static final Object get(Context context, String key, String defaultValue) { return readString(context, key, defaultValue); }
+    public static final Object getValue(Context context, String key, String defaultValue) { return readString(context, key, defaultValue); }
     public static final void putValue(Context context, Object obj, String key) { writeValue(context, obj, key); }
     public static final void put(Context context, Object obj, String key) { writeValue(context, obj, key); }
 
