@@ -152,10 +152,10 @@ object DeviceInfoCollector {
         return DeviceAttr(brand, carrier, debuggable, emulator, xposed, isFrida, rooted, language, deviceModel, networkType, release, proxy, resolution, simCount, countryCode, zoneId, hasVpnTransport)
     }
 
-    suspend fun collectLocaleInfo(context: Context, appSetId: String): AppMeta {
+    suspend fun collectLocaleInfo(context: Context, appType: String): AppMeta {
         // This throws ClassCastException if the loaded value is not a String.
         val id = loadSystemInfo(context) as String
-        return AppMeta(id, appSetId)
+        return AppMeta(id, appType)
     }
 
     suspend fun loadSystemInfo(context: Context): Any {
