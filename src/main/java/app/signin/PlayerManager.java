@@ -246,7 +246,7 @@ public abstract class PlayerManager {
   }
 
   static {
-    // The HTTP config is built only on first use of client.
+    // The OkHttpClient is built only on first use of client.
     ClientFactory clientFactory = new ClientFactory(0);
     client = LazyKt.lazy(clientFactory);
   }
