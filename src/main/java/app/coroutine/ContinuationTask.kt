@@ -77,7 +77,7 @@ class ContinuationTask(
             val container = binding.categoryContainer
             container.removeAllViews()
             if (categories.isEmpty()) return@withContext
-            val selected = categories.firstOrNull { it.second == fragment.selectedVideoId } ?: categories[0]
+            val selected = categories.firstOrNull { it.second == fragment.selectedCategoryId } ?: categories[0]
             val density = fragment.resources.displayMetrics.density
             for (category in categories) {
                 val chip = TextView(fragment.requireContext())
@@ -96,8 +96,8 @@ class ContinuationTask(
                 container.addView(chip)
             }
             // A reload for the category already shown would only restart the same list.
-            if (fragment.selectedVideoId != selected.second || fragment.videos.isEmpty()) {
-                fragment.selectedVideoId = selected.second
+            if (fragment.selectedCategoryId != selected.second || fragment.videos.isEmpty()) {
+                fragment.selectedCategoryId = selected.second
                 fragment.reloadVideo(selected.second)
             }
         }

@@ -115,8 +115,8 @@ class ViewClickListener(
                 val pair = second as Pair<*, *>
                 val cid = pair.second as Number
                 // Clicking the category that is already selected neither restyles nor reloads.
-                if (fragment.selectedVideoId != cid.toLong()) {
-                    fragment.selectedVideoId = cid.toLong()
+                if (fragment.selectedCategoryId != cid.toLong()) {
+                    fragment.selectedCategoryId = cid.toLong()
                     val container = (fragment.binding!! as UploadFragmentBinding).categoryContainer
                     for (i in 0 until container.childCount) {
                         val v = (fragment.binding!! as UploadFragmentBinding).categoryContainer.getChildAt(i) as TextView
@@ -124,11 +124,11 @@ class ViewClickListener(
                         // selected id is itself -1.
                         val vid = (v.tag as? Long) ?: -1L
                         v.setBackgroundResource(
-                            if (vid == fragment.selectedVideoId) R.drawable.bg_category_chip_selected
+                            if (vid == fragment.selectedCategoryId) R.drawable.bg_category_chip_selected
                             else R.drawable.bg_category_chip_unselected
                         )
                     }
-                    fragment.reloadVideo(fragment.selectedVideoId)
+                    fragment.reloadVideo(fragment.selectedCategoryId)
                 }
             }
             else -> {
@@ -144,7 +144,7 @@ class ViewClickListener(
                     sheet.generateTapped = true
                     sheet.dismiss()
                     // With no listener set, the URIs go nowhere.
-                    sheet.styleListener?.invoke(uris)
+                    sheet.imagesPickedListener?.invoke(uris)
                 } else {
                     ToastUtils.showToastSafely(0, sheet.Q(), "Please fill all image slots first")
                 }

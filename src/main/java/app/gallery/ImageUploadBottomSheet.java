@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
     public BottomSheetVideoUploadBinding binding;
     public CreatorTemplate selectedStyle;
-    public PickedUrisHandler styleListener;
+    public PickedUrisHandler imagesPickedListener;
     public final ArrayList slotViews = new ArrayList();
     /**
      * Keyed by slot index, so re-picking a slot replaces its Uri and size counts only distinct

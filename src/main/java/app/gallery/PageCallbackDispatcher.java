@@ -98,7 +98,7 @@ public final class PageCallbackDispatcher extends ViewPager2.OnPageChangeCallbac
                     }
                     // The chips and the credit cost are refreshed only after the quality is
                     // settled, so both reflect the final choice.
-                    videoUploadFragment.embedQualityChips(template);
+                    videoUploadFragment.updateQualityChips(template);
                     ViewBinding binding = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((UploadFragmentBinding) binding).creditsText.setText("- " + videoUploadFragment.getCreditCost(template));

@@ -76,7 +76,7 @@ public final class VideoUploadFragment extends BaseFragment {
      */
     public int playingPosition = -1;
     public CreatorTemplate pendingVideo;
-    public long selectedVideoId = -1L;
+    public long selectedCategoryId = -1L;
     public final ArrayList videos = new ArrayList();
     /** The same list under the name that callers use. */
     public final ArrayList templates = videos;
@@ -105,10 +105,10 @@ public final class VideoUploadFragment extends BaseFragment {
     }
 
     @Override
-    public final void onHiddenChanged(boolean isSelected) {
+    public final void onHiddenChanged(boolean isHidden) {
         // isReady tracks visibility. playVideo refuses to start while it is false.
-        isReady = !isSelected;
-        if (!isSelected) {
+        isReady = !isHidden;
+        if (!isHidden) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this, null, 6));
             int pos = playingPosition;
             // The stored position can be stale if the list was reloaded while the fragment was
@@ -221,7 +221,7 @@ public final class VideoUploadFragment extends BaseFragment {
      * Clears the list and playingPosition before loading, so no old index points into the new
      * list.
      */
-    public final void reloadVideo(long videoId) {
+    public final void reloadVideo(long categoryId) {
         ViewUtils.hide(((UploadFragmentBinding) binding).placeholder);
         ViewUtils.hide(((UploadFragmentBinding) binding).uploadButton);
         if (isCurrentVideoPlaying())
@@ -230,7 +230,7 @@ public final class VideoUploadFragment extends BaseFragment {
         MultiViewAdapter multiViewAdapter = videoAdapter;
         multiViewAdapter.items = CollectionsKt.emptyList();
         multiViewAdapter.refresh();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogoLoadTask(this, videoId).load(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new VideoTemplateLoadTask(this, categoryId).load(continuation));
     }
 
     /**
@@ -467,7 +467,7 @@ public final class VideoUploadFragment extends BaseFragment {
         PickedUrisHandler uploadSheetCallback = new PickedUrisHandler(this, 0, video);
         MultiTaskCallable dismissCallback = new MultiTaskCallable(2, this);
         imageUploadBottomSheet.selectedStyle = video;
-        imageUploadBottomSheet.styleListener = uploadSheetCallback;
+        imageUploadBottomSheet.imagesPickedListener = uploadSheetCallback;
         imageUploadBottomSheet.onDismissCallback = dismissCallback;
         imageUploadBottomSheet.show(getChildFragmentManager(), "VideoUploadBottomSheet");
     }
@@ -492,9 +492,6 @@ public final class VideoUploadFragment extends BaseFragment {
         ((ImageView) videoItemBinding.playIcon).setVisibility(0);
         videoItemBinding.thumbnail.setVisibility(0);
     }
-
-    /** updateQualityChips under the name that callers use. */
-    public final void embedQualityChips(CreatorTemplate video) { updateQualityChips(video); }
 
     /**
      * A chip is shown only when the template has a price for that tier. Any quality other than

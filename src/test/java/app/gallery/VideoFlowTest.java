@@ -96,7 +96,7 @@ public class VideoFlowTest {
 
         // The second category's templates, and the card in view downloads and plays its video.
         binding.categoryContainer.getChildAt(1).performClick();
-        idleUntil(() -> video.selectedVideoId == 2L && video.videos.size() == 4
+        idleUntil(() -> video.selectedCategoryId == 2L && video.videos.size() == 4
                 && ((CreatorTemplate) video.videos.get(0)).getExt().startsWith("c2-"));
         File cache = new File(activity.getCacheDir(), "video_cache");
         idleUntil(() -> ((CreatorTemplate) video.videos.get(0)).getVideoUrl().equals(PlayerManager.url));

@@ -8,18 +8,18 @@ import app.creator.CreatorTemplate
  * Main-thread end of a template load: the pager shows the category's templates and, once it has
  * laid them out, selects the first page as its page callback does (quality chips, cost, playing).
  */
-class ShowLogosTask(
+class ShowVideoTemplatesTask(
     private val host: VideoUploadFragment,
-    private val logos: List<CreatorTemplate>
+    private val templates: List<CreatorTemplate>
 ) {
     fun run() {
         val binding = host.binding as UploadFragmentBinding? ?: return
         host.videos.clear()
-        host.videos.addAll(logos)
+        host.videos.addAll(templates)
         // reloadVideo emptied the adapter; it shows the fragment's list again.
         host.videoAdapter.items = host.videos
         host.videoAdapter.notifyDataSetChanged()
-        if (logos.isEmpty()) {
+        if (templates.isEmpty()) {
             binding.placeholder.visibility = View.VISIBLE
             binding.uploadButton.visibility = View.GONE
             return

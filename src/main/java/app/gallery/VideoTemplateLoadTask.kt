@@ -13,9 +13,9 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LogoLoadTask(
+class VideoTemplateLoadTask(
     private val host: VideoUploadFragment,
-    private val galleryId: Long
+    private val categoryId: Long
  ) {
 
 
@@ -30,14 +30,14 @@ class LogoLoadTask(
                     ""
                 ) as String
             } catch (_: Exception) { }
-            val raw = AccountService.fetchLogos(token, galleryId)
-            // A null or blank response returns before ShowLogosTask, so the previously shown logos
+            val raw = AccountService.fetchLogos(token, categoryId)
+            // A null or blank response returns before ShowVideoTemplatesTask, so the previously shown templates
             // stay as they are.
             if (raw == null || raw.isBlank()) return
             val root = JsonParser.parseString(raw).asJsonObject
             val logoArray: JsonArray? =
                 if (root.has("logo") && root.get("logo") !is JsonNull) root.getAsJsonArray("logo") else null
-            val logos = ArrayList<CreatorTemplate>()
+            val templates = ArrayList<CreatorTemplate>()
             if (logoArray != null) {
                 for ((i, logo) in logoArray.withIndex()) {
                     // Entries that are not objects are skipped but still advance the index
@@ -53,26 +53,26 @@ class LogoLoadTask(
                         if (!obj.has(child)) return null
                         return obj.get(child)?.takeIf { it !is JsonNull }
                     }
-                    val leftStart = nested("bold", "residual")?.asString ?: ""
-                    val leftEnd = nested("bold", "toughness")?.asString ?: ""
-                    val rightStart = nested("minimal", "toughness")?.asString ?: ""
-                    val leftRatio = nested("mesoscale", "fluid")?.asInt
-                    val rightRatio = nested("polycrystalline", "fluid")?.asInt
-                    // Width uses the first ratio, then the second, then 20. For example, no
+                    val name = nested("bold", "residual")?.asString ?: ""
+                    val imageUrl = nested("bold", "toughness")?.asString ?: ""
+                    val videoUrl = nested("minimal", "toughness")?.asString ?: ""
+                    val credits720p = nested("mesoscale", "fluid")?.asInt
+                    val credits480p = nested("polycrystalline", "fluid")?.asInt
+                    // Credits are the 720p price, then the 480p one, then 20. For example, no
                     // mesoscale value and polycrystalline 35 gives 35.
-                    val width = leftRatio ?: rightRatio ?: 20
-                    val createTime = top("sprint")?.asString ?: ""
+                    val credits = credits720p ?: credits480p ?: 20
+                    val taskType = top("sprint")?.asString ?: ""
                     // A missing or blank "highlight" falls back to the array position, so the
                     // third entry gets "2".
-                    val gid = (top("highlight")?.asString ?: "").ifBlank { i.toString() }
-                    val url = top("stack")?.asString ?: ""
-                    // Status defaults to 1 when "opaque" is absent or null.
-                    val status = top("opaque")?.asInt ?: 1
-                    logos.add(CreatorTemplate(leftStart, gid, leftEnd, rightStart, status, width, leftRatio, rightRatio, createTime, url))
+                    val ext = (top("highlight")?.asString ?: "").ifBlank { i.toString() }
+                    val templateId = top("stack")?.asString ?: ""
+                    // One image is needed when "opaque" is absent or null.
+                    val needUploadImageCount = top("opaque")?.asInt ?: 1
+                    templates.add(CreatorTemplate(name, ext, imageUrl, videoUrl, needUploadImageCount, credits, credits720p, credits480p, taskType, templateId))
                 }
             }
-            // ShowLogosTask runs on the main dispatcher.
-            withContext(Dispatchers.Main) { ShowLogosTask(host, logos).run() }
+            // ShowVideoTemplatesTask runs on the main dispatcher.
+            withContext(Dispatchers.Main) { ShowVideoTemplatesTask(host, templates).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
