@@ -146,7 +146,7 @@ class ViewClickListener(
                     // With no listener set, the URIs go nowhere.
                     sheet.imagesPickedListener?.invoke(uris)
                 } else {
-                    ToastUtils.showToastSafely(0, sheet.Q(), "Please fill all image slots first")
+                    ToastUtils.showToastSafely(0, sheet.requireContext(), "Please fill all image slots first")
                 }
             }
         }

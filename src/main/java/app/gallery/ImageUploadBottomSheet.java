@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.content.Context;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -141,10 +140,10 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
             behavior.setDraggable(true);
             // Peek at half the screen height, then expand.
             int peekHeight = (int) ((double) getResources().getDisplayMetrics().heightPixels * 0.5);
-            // The same value goes into behavior.l and into G. For example, a 2401 px tall display
+            // For example, a 2401 px tall display
             // gives 1200 after the int cast.
             behavior.setPeekHeight(peekHeight);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -174,7 +173,7 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
         slots.clear();
 
         for (int index = 0; index < slotCount; index++) {
-            LayoutInflater slotInflater = LayoutInflater.from(Q());
+            LayoutInflater slotInflater = LayoutInflater.from(requireContext());
             sheetBinding = binding;
             Intrinsics.checkNotNull(sheetBinding);
 
@@ -245,9 +244,6 @@ public final class ImageUploadBottomSheet extends BottomSheetDialogFragment {
             }
         }
     }
-
-    /** requireContext under the name that callers use. */
-    public final Context Q() { return requireContext(); }
 
     /** launchImagePicker under the name that callers use. */
     public final void pickImage() { launchImagePicker(); }
