@@ -19,9 +19,7 @@ import app.navigation.LoginNavigator;
 import app.ui.adapter.StyleListAdapter;
 import app.info.DataStoreKt;
 import app.info.ToastUtils;
-import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.ui.activity.CreditActivity;
-import com.belreto.edt.ui.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                AppApplication application = AppApplication.instance;
                 // A missing "login_type" reads as "device". A logged-in user with that type is
                 // sent to login instead of generating.
                 if (AppConfig.getContext().createTaskNeedLogin
                     && ((String)DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device"))
                         .equals("device")) {
-                    int loginDefault = LoginActivity.DEFAULT_VALUE;
                     LoginNavigator.open(homeFragment.Q());
                     return;
                 }
@@ -104,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                  == 0) {
                                 homeFragment.pickImage();
                             } else {
-                                ActivityResultLauncher requestPermission = homeFragment.cameraLauncher;
+                                ActivityResultLauncher requestPermission = homeFragment.requestPermissionLauncher;
                                 if (requestPermission == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("requestPermission");
                                     throw null;
@@ -140,7 +136,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int creditDefault = CreditActivity.defaultValue;
                 Context context = homeFragment.Q();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);

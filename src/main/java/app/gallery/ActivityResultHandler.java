@@ -33,21 +33,21 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 Boolean bool = (Boolean)o;
                 Intrinsics.checkNotNullParameter(bool, "granted");
                 boolean granted = bool.booleanValue();
-                ImageGenerationHomeFragment galleryFragment = fragment;
+                ImageGenerationHomeFragment homeFragment = fragment;
                 if (granted) {
-                    galleryFragment.pickImage();
+                    homeFragment.pickImage();
                 } else {
-                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Permission denied");
+                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Permission denied");
 
                 }
                 break;
 
             default:
                 Uri uri = (Uri)o;
-                ImageGenerationHomeFragment galleryFragment2 = fragment;
+                ImageGenerationHomeFragment homeFragment2 = fragment;
                 // Results are dropped while the fragment has switched to its GetContent fallback.
-                if (!galleryFragment2.fallbackToGetContent) {
-                    galleryFragment2.onImageSelected(uri);
+                if (!homeFragment2.fallbackToGetContent) {
+                    homeFragment2.onImageSelected(uri);
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
-class LogoUploadCoroutine(
+class ImageGenerationCoroutine(
     private val fragment: ImageGenerationHomeFragment,
     private val template: CreatorTemplate
 ) {
@@ -40,29 +40,29 @@ class LogoUploadCoroutine(
     }
 
     suspend fun invoke() {
-        // A failed read leaves the user id empty, and the upload still goes ahead with it.
-        val userId = try { DataStoreKt.readString(AppConfig.appContext(), "uk", "") as String } catch (e: Exception) { "" }
-        val logoUri = fragment.selectedImageUri ?: return
+        // A failed read leaves the user key empty, and the upload still goes ahead with it.
+        val userKey = try { DataStoreKt.readString(AppConfig.appContext(), "uk", "") as String } catch (e: Exception) { "" }
+        val imageUri = fragment.selectedImageUri ?: return
 
         try {
             // The timestamped name keeps uploads started in different milliseconds from sharing a
             // cache file.
-            val logoFile = File(fragment.requireContext().cacheDir, "upload_${System.currentTimeMillis()}.png")
+            val uploadFile = File(fragment.requireContext().cacheDir, "upload_${System.currentTimeMillis()}.png")
             // The context is read here, before the switch to the IO dispatcher.
             val context = fragment.requireContext()
             val copyStatus: FileCopyStatus = withContext(Dispatchers.IO) {
-                MediaTasks(logoFile, context, logoUri).invoke()
+                MediaTasks(uploadFile, context, imageUri).invoke()
             }
 
             // Resize failures are swallowed, so the unresized copy is uploaded instead.
             try {
-                val original = BitmapFactory.decodeFile(logoFile.absolutePath)
+                val original = BitmapFactory.decodeFile(uploadFile.absolutePath)
                 if (original != null) {
                     // The target size is five MemoryLimit.MB_MEGA_BYTE units, narrowed to Int.
                     val scaled = BitmapUtils.compressToSize(BitmapUtils.downscale(original), (MemoryLimit.MB_MEGA_BYTE.bytes * 5L).toInt())
                     if (scaled != null) {
                         withContext(Dispatchers.IO) {
-                            SaveBitmapCoroutine(scaled, logoFile).invoke()
+                            SaveBitmapCoroutine(scaled, uploadFile).invoke()
                         }
                     }
                 }
@@ -73,26 +73,26 @@ class LogoUploadCoroutine(
 
             // Fails when the fragment is no longer attached
             fragment.requireContext()
-            val uploadResp = AccountService.uploadImage(userId, logoFile)
+            val uploadResp = AccountService.uploadImage(userKey, uploadFile)
             val logoData = if (uploadResp.isNullOrEmpty()) throw Exception("Failed upload image") else
                 JsonParser.parseString(uploadResp).asJsonObject.getAsJsonObject("logo")
 
             // A missing "logo", "abort" or "preview" throws and lands in the error handler below.
-            val tail = logoData.get("abort").asString
-            val head = logoData.get("preview").asString
+            val uploadUrl = logoData.get("abort").asString
+            val imageUrl = logoData.get("preview").asString
             // Without "replay", an empty map is passed on.
             val replayStr = if (logoData.has("replay")) logoData.getAsJsonObject("replay").toString() else "{}"
             val replayMap = GsonProvider.gson().fromJson<HashMap<String, String>>(replayStr, object : TypeToken<HashMap<String, String>>() {}.type) ?: HashMap()
 
-            val logoMatch = withContext(Dispatchers.IO) {
-                SuspendTaskLambda.uploadPhoto(logoFile, tail, HashMap<String, Any>(replayMap))
+            val uploadResult = withContext(Dispatchers.IO) {
+                SuspendTaskLambda.uploadPhoto(uploadFile, uploadUrl, HashMap<String, Any>(replayMap))
             } ?: run {
                 // The cached file is removed before failing.
-                logoFile.delete()
+                uploadFile.delete()
                 throw Exception("Upload failed")
             }
 
-            logoFile.delete()
+            uploadFile.delete()
 
             fragment.requireContext()
             // Missing or unreadable stored user info leaves the medallion empty
@@ -106,13 +106,13 @@ class LogoUploadCoroutine(
             } catch (e: Exception) { }
 
             val generationResp = AccountService.createGeneration(
-                userId,
+                userKey,
                 medallion,
                 template.templateId(),
                 template.templateTitle(),
                 "",
                 "720p",
-                head,
+                imageUrl,
                 template.getExt()
             )
 

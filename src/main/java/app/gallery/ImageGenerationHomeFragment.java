@@ -38,7 +38,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.belreto.edt.R;
-import com.belreto.edt.app.AppApplication;
 import com.belreto.edt.databinding.FragmentImageGenerationHomeBinding;
 import app.config.AppConfig;
 
@@ -62,7 +61,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.navigation.LoginNavigator;
-import com.belreto.edt.ui.activity.LoginActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,7 +94,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
 
     public ActivityResultLauncher getContent;
 
-    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher requestPermissionLauncher;
 
     /**
      * Starts as an empty list, so any template lookup before the first ExtConfigEvent finds
@@ -125,11 +123,9 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             if (template == null) {
                 return;
             }
-            AppApplication appApplication = AppApplication.instance;
             // With createTaskNeedLogin on and login_type "device" (also the default when unset), login is
             // opened instead and the picked uri stays stored.
             if (AppConfig.getContext().createTaskNeedLogin && ((String) DataStoreKt.readString(AppConfig.getContext(), "login_type", "device")).equals("device")) {
-                int requestCode = LoginActivity.REQUEST_CODE;
                 LoginNavigator.start(requireContext());
                 return;
             }
@@ -240,7 +236,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         // The upload runs on Dispatchers.IO within the fragment's lifecycle scope.
         // Nothing here dismisses the loading dialog.
-        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogoUploadCoroutine(this, creatorTemplate).invoke(continuation));
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ImageGenerationCoroutine(this, creatorTemplate).invoke(continuation));
     }
 
     /**
@@ -250,7 +246,6 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
     public final void updateBalance() {
         int credits = 0;
         try {
-            AppApplication appApplication = AppApplication.instance;
             String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
             JsonObject asJsonObject;
             try {
@@ -285,7 +280,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
      * Tabs with no view or no tabText child are skipped. A selected tab gets purple_main at full
      * opacity; others get text_secondary at 65%, animated over 180 ms.
      */
-    public final void updateTabStyle(TabLayout.Tab tab, boolean z) {
+    public final void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
         View view = tab.view;
         if (view == null) {
             return;
@@ -294,8 +289,8 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         if (textView == null) {
             return;
         }
-        textView.setTextColor(z ? requireContext().getColor(R.color.purple_main) : requireContext().getColor(R.color.text_secondary));
-        textView.animate().alpha(z ? 1.0f : 0.65f).setDuration(180L).start();
+        textView.setTextColor(isSelected ? requireContext().getColor(R.color.purple_main) : requireContext().getColor(R.color.text_secondary));
+        textView.animate().alpha(isSelected ? 1.0f : 0.65f).setDuration(180L).start();
     }
 
     @Override
@@ -304,7 +299,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         // pickImage and the result callbacks depend on these three launchers being assigned here.
         this.pickMedia = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(this, 2));
         this.getContent = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this, 0));
-        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 1));
+        this.requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 1));
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((FragmentImageGenerationHomeBinding) viewBinding).btnGenerateMagic.setOnClickListener(new ActionClickListener(this, 0));
@@ -337,12 +332,12 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         List<ImageConf> imageConfs = extConfigEvent.config.getImageConfs();
         ArrayList list = new ArrayList();
         for (ImageConf imageConf : imageConfs) {
-            String exampleImg = imageConf.getExampleImg();
+            String name = imageConf.getName();
             String fileExt = imageConf.getFileExt();
-            String mode = imageConf.getMode();
-            int editImg = imageConf.getEditImg();
+            String coverUrl = imageConf.getCover();
+            int creditCost = imageConf.getCredit();
             String type = imageConf.getType();
-            list.add(new CreatorTemplate(exampleImg, fileExt, mode, null, 1, editImg, null, null, type, ""));
+            list.add(new CreatorTemplate(name, fileExt, coverUrl, null, 1, creditCost, null, null, type, ""));
         }
         if (list.equals(this.currentItems)) {
             return;
@@ -362,8 +357,7 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             ViewBinding viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
             RecyclerView recyclerView = ((FragmentImageGenerationHomeBinding) viewBinding).rvStyles;
-            recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(this.styleAdapter);
             if (!list.isEmpty()) {
                 ViewBinding viewBinding2 = this.binding;
