@@ -84,11 +84,11 @@ public final class GalleryFragment extends BaseFragment {
             // and for every field below.
             JsonObject logoObject = (root.has("logo") && !(root.get("logo") instanceof JsonNull)) ? root.getAsJsonObject("logo") : null;
             JsonArray logoArray = (logoObject == null || !logoObject.has("lock")) ? null : (!(logoObject.get("lock") instanceof JsonNull)) ? logoObject.getAsJsonArray("lock") : null;
-            ArrayList taskItemsInit = new ArrayList();
+            ArrayList taskItems = new ArrayList();
             // With no "logo" object or no "lock" array there is nothing to parse, and the result
             // is an empty list.
             if (logoArray == null) {
-                return taskItemsInit;
+                return taskItems;
             }
             for (Object element : logoArray) {
                 JsonElement itemElement = (JsonElement)element;
@@ -96,44 +96,39 @@ public final class GalleryFragment extends BaseFragment {
                 // the array.
                 if (itemElement instanceof JsonObject) {
                     JsonObject item = itemElement.getAsJsonObject();
-                    JsonObject itemMembers = item;
-                    ArrayList taskImageListInit = new ArrayList();
-                    if (itemMembers.has("matte") && !(item.get("matte") instanceof JsonNull)) {
+                    ArrayList images = new ArrayList();
+                    if (item.has("matte") && !(item.get("matte") instanceof JsonNull)) {
                         JsonArray matteArray = item.getAsJsonArray("matte");
-                        Intrinsics.checkNotNullExpressionValue(matteArray, "getAsJsonArray(...)");
                         for (Object element2 : matteArray) {
-                            JsonElement mGson = (JsonElement)element2;
-                            if (mGson instanceof JsonObject) {
-                                JsonObject matteObj = mGson.getAsJsonObject();
-
-                                JsonObject matteMembers = matteObj;
+                            JsonElement matteElement = (JsonElement)element2;
+                            if (matteElement instanceof JsonObject) {
+                                JsonObject matteObj = matteElement.getAsJsonObject();
                                 String
-                                    mCompress = matteMembers.has("compress")
-                                    ? !(((JsonElement)matteObj.get("compress")) instanceof JsonNull)
+                                    imgUrl = matteObj.has("compress")
+                                    ? !(matteObj.get("compress") instanceof JsonNull)
                                     ? matteObj.get("compress").getAsString()
                                     : ""
                                     : "";
-                                Intrinsics.checkNotNull(mCompress);
                                 // A missing "performance" defaults to 1, not 0.
-                                int mPerformance = matteMembers.has("performance") ? !(((JsonElement)matteObj.get("performance")) instanceof JsonNull) ? matteObj.get("performance").getAsInt() : 1 : 1;
-                                taskImageListInit.add(new TaskImage(mCompress, mPerformance));
+                                int imgType = matteObj.has("performance") ? !(matteObj.get("performance") instanceof JsonNull) ? matteObj.get("performance").getAsInt() : 1 : 1;
+                                images.add(new TaskImage(imgUrl, imgType));
                             }
                         }
                     }
                     // Falls back from "spray" to "texture" to "gradient", moving on each time the
                     // isBlank check holds for the value so far.
-                    String aspectRatio = safeString(item, "spray");
-                    if (StringsKt.isBlank(aspectRatio)) {
-                        aspectRatio = safeString(item, "texture");
-                        if (StringsKt.isBlank(aspectRatio)) {
-                            aspectRatio = safeString(item, "gradient");
+                    String taskName = safeString(item, "spray");
+                    if (StringsKt.isBlank(taskName)) {
+                        taskName = safeString(item, "texture");
+                        if (StringsKt.isBlank(taskName)) {
+                            taskName = safeString(item, "gradient");
                         }
                     }
                     // "catalyst" is preferred, with "spectrum" used when the isBlank check holds
                     // for it.
-                    String backgroundColor = safeString(item, "catalyst");
-                    if (StringsKt.isBlank(backgroundColor)) {
-                        backgroundColor = safeString(item, "spectrum");
+                    String progressDesc = safeString(item, "catalyst");
+                    if (StringsKt.isBlank(progressDesc)) {
+                        progressDesc = safeString(item, "spectrum");
                     }
                     // Only a positive latitude is kept. Otherwise "radiant" is used: latitude 0
                     // and radiant 7 give 7, while latitude 3 gives 3.
@@ -141,20 +136,16 @@ public final class GalleryFragment extends BaseFragment {
                     if (((Integer)latitudeValue).intValue() <= 0) {
                         latitudeValue = null;
                     }
-                    int resolvedValue = latitudeValue != null ? ((Number)latitudeValue).intValue() : safeInt(item, "radiant");
-                    int quality = safeInt(item, "sprint");
+                    int progressPercent = latitudeValue != null ? ((Number)latitudeValue).intValue() : safeInt(item, "radiant");
+                    int pulse = safeInt(item, "sprint");
                     // "dynamic" and "tint" are read as longs and default to 0.
-                    long cost = itemMembers.has("dynamic") ? !(((JsonElement)item.get("dynamic")) instanceof JsonNull) ? item.get("dynamic").getAsLong() : 0L : 0L;
-                    String mainText = safeString(item, "longitude");
-                    Intrinsics.checkNotNullExpressionValue(mainText, "parseTaskItems$lambda$10$safeString(...)");
-
-                    long effectCost = itemMembers.has("tint") ? !(((JsonElement)item.get("tint")) instanceof JsonNull) ? item.get("tint").getAsLong() : 0L : 0L;
-                    Intrinsics.checkNotNull(aspectRatio);
-                    Intrinsics.checkNotNull(backgroundColor);
-                    taskItemsInit.add(new TaskItem(quality, cost, mainText, effectCost, taskImageListInit, aspectRatio, backgroundColor, resolvedValue));
+                    long createTime = item.has("dynamic") ? !(item.get("dynamic") instanceof JsonNull) ? item.get("dynamic").getAsLong() : 0L : 0L;
+                    String status = safeString(item, "longitude");
+                    long taskId = item.has("tint") ? !(item.get("tint") instanceof JsonNull) ? item.get("tint").getAsLong() : 0L : 0L;
+                    taskItems.add(new TaskItem(pulse, createTime, status, taskId, images, taskName, progressDesc, progressPercent));
                 }
             }
-            return taskItemsInit;
+            return taskItems;
         } catch (Exception e) {
             // Items parsed before the failure are dropped, and the caller gets the shared empty list
             // instead.
@@ -166,7 +157,7 @@ public final class GalleryFragment extends BaseFragment {
      * Returns 0 when the key is absent or holds a JSON null.
      */
     public static final int safeInt(JsonObject jsonObject, String key) {
-        return jsonObject.has(key) ? !(((JsonElement)jsonObject.get(key)) instanceof JsonNull) ? jsonObject.get(key).getAsInt() : 0 : 0;
+        return jsonObject.has(key) ? !(jsonObject.get(key) instanceof JsonNull) ? jsonObject.get(key).getAsInt() : 0 : 0;
     }
 
     /**
@@ -174,7 +165,7 @@ public final class GalleryFragment extends BaseFragment {
      */
     public static final String safeString(JsonObject jsonObject, String key) {
         return jsonObject.has(key)
-            ? !(((JsonElement)jsonObject.get(key)) instanceof JsonNull)
+            ? !(jsonObject.get(key) instanceof JsonNull)
             ? jsonObject.get(key).getAsString() : ""
             : "";
     }
