@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class DeleteTask(
     private val mode: Int,
     private val fragment: GalleryFragment,
-    private val path: String
+    private val taskId: String
 ) {
 
     suspend fun run(): kotlin.Any? {
@@ -26,12 +26,12 @@ class DeleteTask(
             try {
                 token = readString(AppConfig.context(), "uk", "") as String
             } catch (_: kotlin.Exception) { }
-            return AccountService.deleteItem(token, path)
+            return AccountService.deleteItem(token, taskId)
         }
 
         try {
             val raw = withContext(Dispatchers.IO) {
-                DeleteTask(0, fragment, path).run()
+                DeleteTask(0, fragment, taskId).run()
             } as String?
             // Only a reply whose "music" is 0 means the task was deleted.
             val ok = raw != null && !raw.isBlank() &&

@@ -43,54 +43,54 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
         if (attachToParent) {
             container.addView(inflate);
         }
-        // i always holds the id being looked up, so the exception at the end names the first view
+        // missingId always holds the id being looked up, so the exception at the end names the first view
         // that was missing.
-        int i = R.id.btnCreditRecord;
+        int missingId = R.id.btnCreditRecord;
         LinearLayout btnCreditRecord = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnCreditRecord);
         if (btnCreditRecord != null) {
-            i = R.id.btnSignIn;
+            missingId = R.id.btnSignIn;
             TextView btnSignIn = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnSignIn);
             if (btnSignIn != null) {
-                i = R.id.btnTopUp;
+                missingId = R.id.btnTopUp;
                 LinearLayout btnTopUp = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnTopUp);
                 if (btnTopUp != null) {
-                    i = R.id.ivAvatar;
+                    missingId = R.id.ivAvatar;
                     // The avatar must exist in the layout but is not kept in the binding.
                     if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.ivAvatar) != null) {
-                        i = R.id.llAgreement;
+                        missingId = R.id.llAgreement;
                         MaterialCardView llAgreement = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.llAgreement);
                         if (llAgreement != null) {
-                            i = R.id.llFeedback;
+                            missingId = R.id.llFeedback;
                             MaterialCardView llFeedback = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.llFeedback);
                             if (llFeedback != null) {
-                                i = R.id.llPrivacy;
+                                missingId = R.id.llPrivacy;
                                 MaterialCardView llPrivacy = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.llPrivacy);
                                 if (llPrivacy != null) {
-                                    i = R.id.llProfileBonusBadge;
+                                    missingId = R.id.llProfileBonusBadge;
                                     LinearLayout llProfileBonusBadge = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llProfileBonusBadge);
                                     if (llProfileBonusBadge != null) {
-                                        i = R.id.llSignOut;
+                                        missingId = R.id.llSignOut;
                                         LinearLayout llSignOut = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llSignOut);
                                         if (llSignOut != null) {
-                                            i = R.id.llUidChip;
+                                            missingId = R.id.llUidChip;
                                             LinearLayout llUidChip = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llUidChip);
                                             if (llUidChip != null) {
-                                                i = R.id.tvBalanceValue;
+                                                missingId = R.id.tvBalanceValue;
                                                 TextView tvBalanceValue = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvBalanceValue);
                                                 if (tvBalanceValue != null) {
-                                                    i = R.id.tvProfileBonusBadge;
+                                                    missingId = R.id.tvProfileBonusBadge;
                                                     TextView tvProfileBonusBadge = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvProfileBonusBadge);
                                                     if (tvProfileBonusBadge != null) {
-                                                        i = R.id.tvUid;
+                                                        missingId = R.id.tvUid;
                                                         TextView tvUid = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvUid);
                                                         if (tvUid != null) {
-                                                            i = R.id.tvUsername;
+                                                            missingId = R.id.tvUsername;
                                                             TextView tvUsername = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvUsername);
                                                             if (tvUsername != null) {
-                                                                i = R.id.tvVipBadge;
+                                                                missingId = R.id.tvVipBadge;
                                                                 TextView tvVipBadge = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvVipBadge);
                                                                 if (tvVipBadge != null) {
-                                                                    i = R.id.tvVipExpiry;
+                                                                    missingId = R.id.tvVipExpiry;
                                                                     TextView tvVipExpiry = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvVipExpiry);
                                                                     if (tvVipExpiry != null) {
                                                                         // The root must be a NestedScrollView or this cast
@@ -115,10 +115,10 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
         }
         // Reached when any required view is absent, and only the first missing id is reported. If
         // attachToParent was true, the inflated view has already been added to the container.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
-    public ProfileBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public ProfileBindingInflater(int arity, Class owner, String methodName, String signature, int flags) {
+        super(arity, owner, methodName, signature, flags);
     }
 }

@@ -104,16 +104,16 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     public final void updateCreditsHint() {
-        boolean z = false;
+        boolean showBadge = false;
         // The bonus badge is shown only to non-Google users with positive credits. For example,
         // freeCredits 5 shows "SIGN UP TO GET 5 FREE CREDITS".
         if (!isGoogleLogin() && this.freeCredits > 0) {
-            z = true;
+            showBadge = true;
         }
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((ProfileFragmentBinding) viewBinding).llProfileBonusBadge.setVisibility(z ? 0 : 8);
-        if (z) {
+        ((ProfileFragmentBinding) viewBinding).llProfileBonusBadge.setVisibility(showBadge ? 0 : 8);
+        if (showBadge) {
             ViewBinding viewBinding2 = this.binding;
             Intrinsics.checkNotNull(viewBinding2);
             ((ProfileFragmentBinding) viewBinding2).tvProfileBonusBadge.setText("SIGN UP TO GET " + this.freeCredits + " FREE CREDITS");

@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function0;
  * play button and hides the video surface.
  */
 public final class VideoLoadingStateAction implements Function0 {
-    public final VideoItemBinding bindings;
+    public final VideoItemBinding binding;
     public final int label;
 
     public VideoLoadingStateAction(VideoItemBinding videoItemBinding, int i) {
         this.label = i;
-        this.bindings = videoItemBinding;
+        this.binding = videoItemBinding;
     }
 
     @Override
     public final Object invoke() {
         int i = this.label;
-        VideoItemBinding videoItemBinding = this.bindings;
+        VideoItemBinding videoItemBinding = this.binding;
         switch (i) {
             // This branch leaves textureView's visibility unchanged. Only the other branch hides
             // it.
