@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             } else {
                                 ActivityResultLauncher requestPermission = homeFragment.requestPermissionLauncher;
                                 if (requestPermission == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("requestPermission");
+                                    Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                                     throw null;
                                 }
 

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.creator.CreatorTemplate
 import app.ui.adapter.StyleListAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belreto.edt.databinding.BottomSheetStyleSelectionBinding
 
-class StyleSelectionSheet : BottomSheetFragment() {
+class StyleSelectionSheet : BottomSheetDialogFragment() {
     @JvmField var styles: List<CreatorTemplate> = emptyList()
     @JvmField var selectedIndex: Int = 0
     @JvmField var listener: StyleSelectedAction? = null
