@@ -10,24 +10,24 @@ import com.belreto.edt.ui.activity.CreditActivity;
 public final class CreditClickListener implements View.OnClickListener {
 	final public int mode;
 	final public CreditActivity activity;
-	final public int tab;
-	final public int page;
+	final public int inactiveColor;
+	final public int activeColor;
 
-	public CreditClickListener(CreditActivity activity, int tab, int page, int mode) {
+	public CreditClickListener(CreditActivity activity, int inactiveColor, int activeColor, int mode) {
 		this.mode = mode;
 		this.activity = activity;
-		this.tab = tab;
-		this.page = page;
+		this.inactiveColor = inactiveColor;
+		this.activeColor = activeColor;
 	}
 
 	@Override
 	final public void onClick(View view) {
 		switch (this.mode) {
 			case 0:
-				CreditActivity.switchTab(this.activity, this.tab, this.page, 0);
+				CreditActivity.switchTab(this.activity, this.inactiveColor, this.activeColor, 0);
 				return;
 			default:
-				CreditActivity.switchTab(this.activity, this.tab, this.page, 1);
+				CreditActivity.switchTab(this.activity, this.inactiveColor, this.activeColor, 1);
 				return;
 		}
 	}

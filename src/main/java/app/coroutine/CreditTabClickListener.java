@@ -12,38 +12,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Click handler for one tab of the payment dialog. IntRef and ObjectRef are mutable holders, so
+ * Click handler for one method of the payment dialog. IntRef and ObjectRef are mutable holders, so
  * changes made through them are seen by everything holding the same holder.
  */
 public final class CreditTabClickListener implements View.OnClickListener {
-	final public IntRef tabState;
-	final public int tab;
-	final public ArrayList tabs;
-	final public Object items;
-	final public ObjectRef sortOrder;
-	final public IntRef bonusIndex;
-	final public int position;
-	final public PaymentDialogBinding callback;
+	final public IntRef selected;
+	final public int index;
+	final public ArrayList itemBindings;
+	final public Object options;
+	final public ObjectRef bonusAnimator;
+	final public IntRef shownBonus;
+	final public int credits;
+	final public PaymentDialogBinding paymentDialog;
 
-	public CreditTabClickListener(IntRef tabState, int tab, ArrayList tabs, List items, ObjectRef sortOrder, IntRef bonusIndex, int position, PaymentDialogBinding callback) {
-		this.tabState = tabState;
-		this.tab = tab;
-		this.tabs = tabs;
-		this.items = items;
-		this.sortOrder = sortOrder;
-		this.bonusIndex = bonusIndex;
-		this.position = position;
-		this.callback = callback;
+	public CreditTabClickListener(IntRef selected, int index, ArrayList itemBindings, List options, ObjectRef bonusAnimator, IntRef shownBonus, int credits, PaymentDialogBinding paymentDialog) {
+		this.selected = selected;
+		this.index = index;
+		this.itemBindings = itemBindings;
+		this.options = options;
+		this.bonusAnimator = bonusAnimator;
+		this.shownBonus = shownBonus;
+		this.credits = credits;
+		this.paymentDialog = paymentDialog;
 	}
 
 	@Override
 	final public void onClick(View view) {
-		IntRef state = this.tabState;
-		int selectedTab = this.tab;
-		// Clicking the tab that is already current does nothing. Only a change calls
+		IntRef state = this.selected;
+		int clickedIndex = this.index;
+		// Clicking the method that is already current does nothing. Only a change calls
 		// updateBonusSelection, with true as the last argument.
-		if (state.element != selectedTab) {
-			CreditActivity.updateBonusSelection(state, this.tabs, (List) this.items, this.sortOrder, this.bonusIndex, this.position, this.callback, selectedTab, true);
+		if (state.element != clickedIndex) {
+			CreditActivity.updateBonusSelection(state, this.itemBindings, (List) this.options, this.bonusAnimator, this.shownBonus, this.credits, this.paymentDialog, clickedIndex, true);
 		}
 	}
 }

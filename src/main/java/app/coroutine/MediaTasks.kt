@@ -26,9 +26,6 @@ import com.belreto.edt.ui.activity.CreditActivity
 import com.belreto.edt.databinding.ItemPaymentBinding
 import com.belreto.edt.databinding.PaymentDialogBinding
 import com.belreto.edt.databinding.ShopBinding
-import app.coroutine.CreditTabClickListener as PaymentMethodClickListener
-import app.coroutine.CreditDialogClickListener as CreditPackageClickListener
-import app.coroutine.CreditBuyClickListener as SubscriptionClickListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -238,8 +235,8 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 // methods cannot be empty at this point. The sheet preselects the first method
                 // marked selected, or index 0 if none is.
                 selectedPos.element = methods.indexOfFirst { it.selected }.takeIf { it >= 0 } ?: 0
-                val selectedBonusHolder = Ref.ObjectRef<Any?>()
-                val displayedCredits = Ref.IntRef()
+                val bonusAnimator = Ref.ObjectRef<Any?>()
+                val shownBonus = Ref.IntRef()
 
                 methods.forEachIndexed { i, method ->
                     val item = activity.layoutInflater.inflate(R.layout.item_payment_method, llMethods, false)
@@ -276,13 +273,13 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     tvRecommended.visibility = if (method.recommend) View.VISIBLE else View.GONE
 
                     itemRoot.setOnClickListener(
-                        PaymentMethodClickListener(
+                        CreditTabClickListener(
                             selectedPos,
                             i,
                             methodBindings,
                             methods,
-                            selectedBonusHolder,
-                            displayedCredits,
+                            bonusAnimator,
+                            shownBonus,
                             totalCredits,
                             binding
                         )
@@ -300,8 +297,8 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     selectedPos,
                     methodBindings,
                     methods,
-                    selectedBonusHolder,
-                    displayedCredits,
+                    bonusAnimator,
+                    shownBonus,
                     totalCredits,
                     binding,
                     selectedPos.element,
@@ -314,7 +311,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                 // The dismiss listener receives the same holder the click listeners fill, so it
                 // sees the last bonus selection.
-                dialog.setOnDismissListener(DialogDismissListener(0, selectedBonusHolder))
+                dialog.setOnDismissListener(DialogDismissListener(0, bonusAnimator))
                 dialog.show()
 
                 // Only runs if the dialog has this view. For example, with density 3 the margin is

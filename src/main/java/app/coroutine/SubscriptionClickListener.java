@@ -4,35 +4,35 @@ import android.view.View;
 
 import com.belreto.edt.ui.activity.CreditActivity;
 
-import app.creator.CreditPackage;
+import app.creator.SubscriptionPackage;
 
 /**
- * Starts a credit purchase for the held package when clicked. Every kind does the same.
+ * Starts a subscription purchase for the held plan. Every kind does the same.
  */
-public final class CreditDialogClickListener implements View.OnClickListener {
+public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
     public final CreditActivity activity;
-    public final CreditPackage creditPackage;
+    public final SubscriptionPackage plan;
 
-    public CreditDialogClickListener(CreditActivity activity, CreditPackage creditPackage, int i) {
+    public SubscriptionClickListener(CreditActivity activity, SubscriptionPackage pkg, int i) {
         this.kind = i;
         this.activity = activity;
-        this.creditPackage = creditPackage;
+        this.plan = pkg;
     }
 
     @Override
     public final void onClick(View v) {
         int i = this.kind;
-        CreditPackage pkg = this.creditPackage;
+        SubscriptionPackage sub = this.plan;
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
                 int defaultValue = CreditActivity.defaultValue;
-                activity.purchaseCredits(pkg);
+                activity.purchaseSubscription(sub);
                 return;
             default:
                 defaultValue = CreditActivity.defaultValue;
-                activity.purchaseCredits(pkg);
+                activity.purchaseSubscription(sub);
                 return;
         }
     }

@@ -4,35 +4,35 @@ import android.view.View;
 
 import com.belreto.edt.ui.activity.CreditActivity;
 
-import app.creator.SubscriptionPackage;
+import app.creator.CreditPackage;
 
 /**
- * Starts a subscription purchase for the held plan. Every kind does the same.
+ * Starts a credit purchase for the held package when clicked. Every kind does the same.
  */
-public final class CreditBuyClickListener implements View.OnClickListener {
+public final class CreditPackageClickListener implements View.OnClickListener {
     public final int kind;
     public final CreditActivity activity;
-    public final SubscriptionPackage plan;
+    public final CreditPackage creditPackage;
 
-    public CreditBuyClickListener(CreditActivity activity, SubscriptionPackage pkg, int i) {
+    public CreditPackageClickListener(CreditActivity activity, CreditPackage creditPackage, int i) {
         this.kind = i;
         this.activity = activity;
-        this.plan = pkg;
+        this.creditPackage = creditPackage;
     }
 
     @Override
     public final void onClick(View v) {
         int i = this.kind;
-        SubscriptionPackage sub = this.plan;
+        CreditPackage pkg = this.creditPackage;
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
                 int defaultValue = CreditActivity.defaultValue;
-                activity.purchaseSubscription(sub);
+                activity.purchaseCredits(pkg);
                 return;
             default:
                 defaultValue = CreditActivity.defaultValue;
-                activity.purchaseSubscription(sub);
+                activity.purchaseCredits(pkg);
                 return;
         }
     }
