@@ -27,11 +27,9 @@ public final class CreditPackageClickListener implements View.OnClickListener {
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
-                int defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
             default:
-                defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
         }

@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.event.SwitchToShopEvent;
 
 /**
- * Click handler chosen by kind. Kind 0 does nothing. Every other kind posts a new ClickEvent on
- * the default dispatcher.
+ * Click handler chosen by kind. Kind 0 does nothing. Every other kind posts a new SwitchToShopEvent on
+ * the default EventBus.
  */
 public final class EventClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,7 +22,6 @@ public final class EventClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                int defaultValue = MainActivity.defaultValue;
                 return;
             case 1:
                 EventBus.getDefault().post(new SwitchToShopEvent());

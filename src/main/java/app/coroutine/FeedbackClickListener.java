@@ -36,7 +36,6 @@ public final class FeedbackClickListener implements View.OnClickListener
         final FeedbackActivity activity = this.activity;
         if (variant != 0) {
             if (variant != 1) {
-                final int variant2 = FeedbackActivity.defaultValue;
                 final ViewBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
                 // Text made only of whitespace counts as empty and is rejected with a toast.
@@ -57,13 +56,11 @@ public final class FeedbackClickListener implements View.OnClickListener
                 }
             }
             else {
-                final int defaultValue = FeedbackActivity.defaultValue;
                 // History opens on top, and this screen stays on the back stack.
                 activity.startActivity(new Intent(activity, FeedbackHistoryActivity.class));
             }
         }
         else {
-            final int defaultValue2 = FeedbackActivity.defaultValue;
             activity.finish();
         }
     }

@@ -28,7 +28,6 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int defaultValue = MainActivity.defaultValue;
 
         Intrinsics.checkNotNullParameter(view, "v");
         Insets insetValues = insets.getInsets(519);
@@ -39,16 +38,16 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
         MainActivity activity = this.activity;
         // 8 dp converted to pixels and truncated: at density 2.75 this is 22 px.
         int bottomPadding = (int) (8 * activity.getResources().getDisplayMetrics().density);
-        ViewBinding u = activity.binding;
-        Intrinsics.checkNotNull(u);
+        ViewBinding navBinding = activity.binding;
+        Intrinsics.checkNotNull(navBinding);
 
-        View root = ((ActivityMainBinding) u).bottomNav;
+        View navView = ((ActivityMainBinding) navBinding).bottomNav;
         ViewBinding binding = activity.binding;
         Intrinsics.checkNotNull(binding);
 
         // bottomNav keeps its top padding and gets the bottom inset plus 8 dp. For example, a 48
         // px inset at density 2.0 gives 64 px. Its left and right padding become 0.
-        root.setPadding(0, ((ActivityMainBinding) binding).bottomNav.getPaddingTop(), 0, insetValues.bottom + bottomPadding);
+        navView.setPadding(0, ((ActivityMainBinding) binding).bottomNav.getPaddingTop(), 0, insetValues.bottom + bottomPadding);
 
         // The insets are returned unchanged, so they still reach child views.
         return insets;
@@ -59,18 +58,17 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
     public void onActivityResult(Uri obj) {
         int kind = this.kind;
         MainActivity activity = this.activity;
-        Uri oUri = (Uri) obj;
+        Uri uri = (Uri) obj;
 
         switch (kind) {
             case 0:
                 // Kind 0 uploads only while flag is not true. Every other kind always uploads.
                 if (activity.flag != true) {
-                    activity.uploadSelectedFile(oUri);
+                    activity.uploadSelectedFile(uri);
                 }
                 return;
             default:
-                int defaultValue = MainActivity.defaultValue;
-                activity.uploadSelectedFile(oUri);
+                activity.uploadSelectedFile(uri);
                 return;
         }
     }

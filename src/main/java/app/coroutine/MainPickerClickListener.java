@@ -23,19 +23,15 @@ public final class MainPickerClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                int defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.IMAGE);
                 break;
             case 1:
-                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.VIDEO);
                 break;
             case 2:
-                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.GALLERY);
                 break;
             default:
-                defaultValue = MainActivity.defaultValue;
                 activity.switchTab(MainTab.PROFILE);
                 break;
         }

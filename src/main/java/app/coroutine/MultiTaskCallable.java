@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -52,13 +53,12 @@ public final class MultiTaskCallable implements Function0 {
 
         int kind = this.kind;
         switch (kind) {
-            // Sets the result to RESULT_OK (-1) before calling finish, so the launching activity
+            // Sets the result to RESULT_OK before calling finish, so the launching activity
             // receives it.
             case 0:
-                LoginActivity this$0 = (LoginActivity) this.value;
-                int loginDefault = LoginActivity.defaultValue;
-                this$0.setResult(-1);
-                this$0.finish();
+                LoginActivity activity = (LoginActivity) this.value;
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
                 return Unit.INSTANCE;
             // Dismisses the host's dialog only if one exists; a null dialog is left alone.
             case 1:
@@ -89,13 +89,13 @@ public final class MultiTaskCallable implements Function0 {
                 // Copies the default sign-in options and requests an ID token for the server client.
                 SignInSession session = (SignInSession) this.value;
                 String serverClientId = SignInSession.SERVER_CLIENT_ID;
-                GoogleSignInOptions gsoCopyValue = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestIdToken(serverClientId)
                         .requestEmail()
                         .build();
 
                 BaseActivity baseActivity = (BaseActivity) session.activity;
-                return GoogleSignIn.getClient(baseActivity, gsoCopyValue);
+                return GoogleSignIn.getClient(baseActivity, signInOptions);
             // Only SSLPeerUnverifiedException is turned into an empty list. Every other exception
             // from the source reaches the caller.
             case 4:
@@ -166,10 +166,9 @@ public final class MultiTaskCallable implements Function0 {
                     sb2.append("preferences_pb");
                     throw new IllegalStateException(sb2.toString().toString());
                 }
-            // Every kind not listed above builds AppServices for the given application.
+            // Every kind not listed above builds AppEventsLogger for the given application.
             default:
                 AppApplication application = (AppApplication) this.value;
-                AppApplication app = AppApplication.instance;
                 return AppEventsLogger.newLogger(application);
 
         }
