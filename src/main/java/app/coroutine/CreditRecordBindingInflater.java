@@ -26,13 +26,13 @@ public final class CreditRecordBindingInflater extends FunctionReferenceImpl imp
 {
     public static final CreditRecordBindingInflater INFLATER;
     
-    public CreditRecordBindingInflater(final int n, final Class class1, final String s, final String s2, final int n2) {
-        super(n, class1, s, s2, n2);
+    public CreditRecordBindingInflater(final int arity, final Class owner, final String name, final String signature, final int flags) {
+        super(arity, owner, name, signature, flags);
     }
     
     @Override
-    public final Object invoke(final Object o) {
-        final LayoutInflater layoutInflater = (LayoutInflater) o;
+    public final Object invoke(final Object inflaterObject) {
+        final LayoutInflater layoutInflater = (LayoutInflater) inflaterObject;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // No parent and no attach, so the caller decides where the root goes.
         final View inflate = layoutInflater.inflate(R.layout.activity_credit_record, null, false);

@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * dimension selects the path: 0 saves to the gallery, and any other value shares the image.
+ * mode selects the path: 0 saves to the gallery, and any other value shares the image.
  */
 @Suppress("EXPOSED_SUPER_CLASS") // SuspendLambda is internal to the Kotlin library.
 class ImageSaveCoroutine(
     activity: GenerationResultActivity,
     value: Bitmap,
     continuation: Continuation<Any?>?,
-    dimension: Int,
+    mode: Int,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
-    val variant = dimension
+    val variant = mode
     val activity = activity
     val bitmap = value
     var label = 0

@@ -26,16 +26,16 @@ public final class MainActivityTopUpContinuation extends SuspendLambda implement
 	}
 
 	@Override
-	final public Object invoke(Object dataPageContinuation, Object finishedContinuation) {
+	final public Object invoke(Object receiver, Object completion) {
 		switch (this.mode) {
 			case 0: {
-				MainActivityTopUpContinuation activityTopUpContinuation = (MainActivityTopUpContinuation) create((CoroutineScope) dataPageContinuation, (Continuation) finishedContinuation);
+				MainActivityTopUpContinuation activityTopUpContinuation = (MainActivityTopUpContinuation) create((CoroutineScope) receiver, (Continuation) completion);
 				Unit unit = Unit.INSTANCE;
 				activityTopUpContinuation.invokeSuspend(unit);
 				return unit;
 			}
 			default: {
-				MainActivityTopUpContinuation activityTopUpContinuation2 = (MainActivityTopUpContinuation) create((CoroutineScope) dataPageContinuation, (Continuation) finishedContinuation);
+				MainActivityTopUpContinuation activityTopUpContinuation2 = (MainActivityTopUpContinuation) create((CoroutineScope) receiver, (Continuation) completion);
 				Unit unit2 = Unit.INSTANCE;
 				activityTopUpContinuation2.invokeSuspend(unit2);
 				return unit2;

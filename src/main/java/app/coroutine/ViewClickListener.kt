@@ -1,7 +1,6 @@
 package app.coroutine
 
 import android.app.Dialog
-import android.app.Dialog as f_2
 import android.content.ActivityNotFoundException
 import android.view.View
 import android.widget.LinearLayout
@@ -27,7 +26,6 @@ import com.belreto.edt.R
 import com.belreto.edt.ui.activity.GenerationProgressActivity
 import com.belreto.edt.ui.activity.GenerationResultActivity
 import com.belreto.edt.ui.activity.MainActivity
-import app.coroutine.MultiTaskCallable as HolderCallback
 import app.gallery.RootCheckCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +51,7 @@ class ViewClickListener(
             }
             1 -> {
                 val actv = first as GenerationResultActivity
-                val dlg = second as f_2
+                val dlg = second as Dialog
                 // An empty taskId skips the task call, but the dialog is still dismissed.
                 if (actv.taskId.isNotEmpty()) {
                     actv.lifecycleScope.launch { handleResultTask(actv) }
@@ -88,17 +86,17 @@ class ViewClickListener(
                 (adapter.onItemClick as ActionFunction)(item)
             }
             5 -> {
-                val holder = first as SignInPanel
-                val ll = second as LinearLayout
-                val sess = holder.session as SignInSession
-                val f3 = ActionFunction(4, ll)
-                val c3 = HolderCallback(1, holder)
+                val panel = first as SignInPanel
+                val button = second as LinearLayout
+                val sess = panel.session as SignInSession
+                val onBusy = ActionFunction(4, button)
+                val onDone = MultiTaskCallable(1, panel)
                 @Suppress("UNCHECKED_CAST")
-                sess.signIn(f3 as (Boolean) -> Unit, c3 as () -> Unit)
+                sess.signIn(onBusy as (Boolean) -> Unit, onDone as () -> Unit)
             }
             6 -> {
                 val fragment = first as ProfileFragment
-                val dialog = second as f_2
+                val dialog = second as Dialog
                 // putValue takes the value before the key. The login type is reset to "device" and
                 // the key, id and user info are emptied before the logout event is posted.
                 DataStoreKt.putValue(AppConfig.getContext(), "device", "login_type")
