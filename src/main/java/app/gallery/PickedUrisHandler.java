@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 
-import app.coroutine.PlaybackLoader;
+import app.coroutine.VideoTaskCreator;
 import app.creator.CreatorTemplate;
 import app.signin.PlayerManager;
 
@@ -51,7 +51,7 @@ public final class PickedUrisHandler implements Function1 {
                 PlayerManager.pause();
                 videoUploadFragment.showLoadingDialog();
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(videoUploadFragment);
-                PlaybackLoader playbackLoader = new PlaybackLoader(videoUploadFragment, list, creatorTemplate, null, 2);
+                VideoTaskCreator playbackLoader = new VideoTaskCreator(videoUploadFragment, list, creatorTemplate, null, 2);
                 BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, playbackLoader);
                 break;
             default:

@@ -35,8 +35,8 @@ import app.coroutine.ContinuationTask;
 import app.coroutine.DialogButtonListener;
 import app.coroutine.EventClickListener;
 import app.coroutine.MultiTaskCallable;
-import app.coroutine.PlaybackLoader;
-import app.coroutine.TaggedLambda;
+import app.coroutine.VideoTaskCreator;
+import app.coroutine.VideoCardSizeListener;
 import app.creator.CreatorTemplate;
 import app.event.UserInfoEvent;
 import app.info.DataStoreKt;
@@ -270,7 +270,7 @@ public final class VideoUploadFragment extends BaseFragment {
             if (uri != null) {
                 PlayerManager.pause();
                 showLoadingDialog();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlaybackLoader(this, uri, creatorTemplate, null, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideoTaskCreator(this, uri, creatorTemplate, null, 3));
             }
         }
     }
@@ -358,7 +358,7 @@ public final class VideoUploadFragment extends BaseFragment {
         ((ImageView) videoItemBinding.playIcon).setVisibility(8);
         // The listeners live on PlayerManager and are overwritten here, so callbacks only reach
         // the item started last.
-        PlayerManager.sizeListener = new TaggedLambda(4, videoItemBinding);
+        PlayerManager.sizeListener = new VideoCardSizeListener(4, videoItemBinding);
         PlayerManager.readyListener = new VideoLoadingStateAction(videoItemBinding, 0);
         PlayerManager.bufferingListener = new ActionFunction(8, videoItemBinding);
         PlayerManager.errorListener = new VideoLoadingStateAction(videoItemBinding, 1);

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Two-argument callback chosen by tag. Tag 4 is the video card's size listener: once the player
  * knows the video's width and height, the card's texture is scaled to fill the card.
  */
-public final class TaggedLambda implements Function2<Object, Object, Object> {
+public final class VideoCardSizeListener implements Function2<Object, Object, Object> {
     public final int tag;
     public final Object target;
 
-    public TaggedLambda(int tag, Object target) {
+    public VideoCardSizeListener(int tag, Object target) {
         this.tag = tag;
         this.target = target;
     }

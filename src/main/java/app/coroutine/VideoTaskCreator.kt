@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation
  * uploaded as on the image tab; the task is then created with the template and the chosen
  * quality, and the progress screen opens on the main thread.
  */
-class PlaybackLoader(
+class VideoTaskCreator(
     private val fragment: VideoUploadFragment,
     private val images: Any,
     private val template: CreatorTemplate,
