@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belreto.edt.R;
 import com.belreto.edt.databinding.CreditRecordBinding;
@@ -134,11 +135,11 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				ResultKt.throwOnFailure(obj);
 				CreditRecordActivity recordActivity = (CreditRecordActivity) this.target;
 				((CreditRecordBinding) recordActivity.binding).refreshLayout.setRefreshing(false);
-				((CreditRecordBinding) recordActivity.binding).progress.setVisibility(8);
-				// The empty view is made visible (0 is View.VISIBLE) only when the adapter holds
+				((CreditRecordBinding) recordActivity.binding).progress.setVisibility(View.GONE);
+				// The empty view is made visible only when the adapter holds
 				// no items. It is not hidden here otherwise.
 				if (((ArrayList) recordActivity.adapter.items).size() == 0) {
-					((CreditRecordBinding) recordActivity.binding).emptyView.setVisibility(0);
+					((CreditRecordBinding) recordActivity.binding).emptyView.setVisibility(View.VISIBLE);
 				}
 				return unit;
 			}

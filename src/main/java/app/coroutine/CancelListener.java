@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
-import android.content.DialogInterface;
-
 /**
  * In mode 0, cancelling the dialog finishes the GenerationProgressActivity target. Any other mode
  * forwards the cancel to a CancelableDialog target.

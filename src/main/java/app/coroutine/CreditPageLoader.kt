@@ -47,7 +47,7 @@ class CreditPageLoader(private val activity: CreditRecordActivity) : suspend (Co
     private suspend fun fetchCreditsPage(): Any? {
         // A missing or unreadable "uk" preference falls back to an empty string, so the request
         // still goes out.
-        val lk = try {
+        val userKey = try {
             DataStoreKt.readString(AppConfig.getContext(), "uk", "") as String
         } catch (e: Exception) {
             ""
@@ -60,7 +60,7 @@ class CreditPageLoader(private val activity: CreditRecordActivity) : suspend (Co
         val method = "GET"
         val headers = mapOf(
             "conviction" to AccountService.token,
-            "video" to lk
+            "video" to userKey
         )
         val queryParameters = mapOf(
             "outreach" to page,

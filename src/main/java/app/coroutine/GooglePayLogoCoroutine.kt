@@ -188,14 +188,14 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             json.get("compendium")?.asString ?: "Error")
                         return Unit
                     }
-                    val token = json.getAsJsonObject("logo")
+                    val taskId = json.getAsJsonObject("logo")
                         ?.get("tint")
                         ?.asString
                     // Without logo.tint, this returns before the event is posted and before the
                     // fields below are reset.
-                    if (token == null) return Unit
+                    if (taskId == null) return Unit
                     val context = fragment.Q()
-                    GenerationProgressActivity.start(context, token,
+                    GenerationProgressActivity.start(context, taskId,
                         fragment.selectedImageUri?.toString())
                     // label 1 makes a resume skip straight to posting the event once the IoTask
                     // step has finished.

@@ -110,7 +110,7 @@ public final class ResultPostTask extends SuspendLambda implements Function2<Obj
                     final MultiViewAdapter galleryAdapter = fragment.galleryAdapter;
                     if (galleryAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
-                        // Not reached if Intrinsics.k throws. If it returns, throw null raises a
+                        // Not reached if Intrinsics.throwUninitializedPropertyAccessException throws. If it returns, throw null raises a
                         // NullPointerException.
                         throw null;
                     }

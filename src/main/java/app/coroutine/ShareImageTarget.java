@@ -34,7 +34,6 @@ public final class ShareImageTarget extends CustomTarget
     
     @Override
     public final void onLoadCleared(final Drawable drawable) {
-        final int variant = this.variant;
     }
     
     private final void onFallbackShown(final Drawable drawable) {

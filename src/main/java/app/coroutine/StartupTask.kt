@@ -101,9 +101,9 @@ internal suspend fun startupTask(activity: MainActivity): Boolean {
         DatastoreUtils.put(activity, logo.toString(), "userinfo")
         activity.sendReferrerAttribution()
         EventBus.getDefault().post(LoginCompletedEvent())
-        // timeOut runs on the IO dispatcher before refreshUser, which is called only after a
+        // syncAfterLogin runs on the IO dispatcher before refreshUser, which is called only after a
         // registration.
-        withContext(Dispatchers.IO) { timeOut() }
+        withContext(Dispatchers.IO) { syncAfterLogin() }
         if (needsRegister) {
             AccountService.refreshUser(activity, AppConfig.getConsumerSecret(), AppConfig.getConsumerKey())
         }
@@ -118,7 +118,7 @@ internal suspend fun startupTask(activity: MainActivity): Boolean {
  * The first sync after the login: the config (which posts ExtConfigEvent) and then the profile,
  * given at most 15 s so a slow server does not hold back the rest of the start-up.
  */
-internal suspend fun timeOut() {
+internal suspend fun syncAfterLogin() {
     withTimeoutOrNull(15_000L) { ProfileSyncCoroutine(3).invoke() }
 }
 
