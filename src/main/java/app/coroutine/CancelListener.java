@@ -7,7 +7,7 @@ import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
 /**
  * In mode 0, cancelling the dialog finishes the GenerationProgressActivity target. Any other mode
- * forwards the cancel to a CancelableDialog target.
+ * forwards the cancel to a DialogInterface target.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
 	final public Object target;

@@ -6,13 +6,13 @@ import com.belreto.edt.ui.activity.CreditActivity
 import kotlin.jvm.internal.Ref.IntRef
 
 class CreditProgressListener(
-    val holder: IntRef,
-    val panel: PaymentDialogBinding
+    val shownBonus: IntRef,
+    val dialog: PaymentDialogBinding
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
         // The shared IntRef always holds the latest value shown.
-        holder.element = value
-        CreditActivity.showBonusText(panel, value)
+        shownBonus.element = value
+        CreditActivity.showBonusText(dialog, value)
     }
 }

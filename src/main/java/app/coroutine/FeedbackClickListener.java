@@ -46,12 +46,12 @@ public final class FeedbackClickListener implements View.OnClickListener
                     final ViewBinding binding2 = activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     // The trimmed text is what gets sent, not the raw field contents.
-                    final String s = StringsKt.trim((CharSequence) ((FeedbackBinding) binding2).feedbackInput.getText().toString()).toString();
-                    if (s.length() != 0) {
+                    final String content = StringsKt.trim((CharSequence) ((FeedbackBinding) binding2).feedbackInput.getText().toString()).toString();
+                    if (content.length() != 0) {
                         // The submitting state is set before the launch, so the UI shows it while
                         // the coroutine runs.
                         activity.setSubmitting(true);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackSubmitCoroutine(activity, s, null, 1));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackSubmitCoroutine(activity, content, null, 1));
                     }
                 }
             }

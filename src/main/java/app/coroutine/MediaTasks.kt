@@ -249,7 +249,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         ?: missingView(item, R.id.tvRecommended)
                     val tvVibrancy = ViewBindings.findChildViewById<TextView>(item, R.id.tvVibrancy)
                         ?: missingView(item, R.id.tvVibrancy)
-                    val icBind = ItemPaymentBinding(itemRoot, itemRoot, ivIcon, tvName, tvRecommended, tvVibrancy)
+                    val itemBinding = ItemPaymentBinding(itemRoot, itemRoot, ivIcon, tvName, tvRecommended, tvVibrancy)
 
                     Glide.with(activity)
                         .load(method.icon)
@@ -287,7 +287,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     // Bindings are added in the same order as methods, so index i in
                     // methodBindings matches methods[i] and the selection index used by the
                     // listeners.
-                    methodBindings.add(icBind)
+                    methodBindings.add(itemBinding)
                     llMethods.addView(itemRoot)
                 }
 
@@ -500,12 +500,12 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             // Reads the preference value for the key into the result holder
             3 -> {
                 result.getOrThrow()
-                val cacheStore = host as Preferences
-                val temp = firstArg as Ref.ObjectRef<Any?>
+                val preferences = host as Preferences
+                val resultRef = firstArg as Ref.ObjectRef<Any?>
                 val key = secondArg as Preferences.Key<Any>
 
                 // If the key is absent, the holder ends up null.
-                temp.element = cacheStore[key]
+                resultRef.element = preferences[key]
 
                 true
             }

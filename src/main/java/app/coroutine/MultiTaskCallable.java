@@ -115,13 +115,13 @@ public final class MultiTaskCallable implements Function0 {
                 // Returns the held list itself, not a copy.
                 return (List) this.value;
             case 6:
-                File oFile = (File) this.value;
+                File removedFile = (File) this.value;
                 // The removal holds ActiveFiles.lock, so it is serialised with other code that
                 // takes the same lock. Entries must be stored under the absolute path for this
                 // removal to match.
                 synchronized (ActiveFiles.lock)
                 {
-                    ActiveFiles.paths.remove(oFile.getAbsolutePath());
+                    ActiveFiles.paths.remove(removedFile.getAbsolutePath());
                     return Unit.INSTANCE;
                 }
             case 7:

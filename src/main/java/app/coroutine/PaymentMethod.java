@@ -67,8 +67,8 @@ public final class PaymentMethod {
     final public int hashCode() {
         // hashCode is called directly on paymentMethod, so paymentMethod must be non-null here.
         // The other three strings are folded in through hashWith, each with a multiplier of 31.
-        int hashCodeD = StringExt.hashWith(StringExt.hashWith(StringExt.hashWith(this.paymentMethod.hashCode() * 31, 31, this.subPaymentMethod), 31, this.name), 31, this.icon);
-        int recommendHash = (Boolean.hashCode(this.recommend) + hashCodeD) * 31;
+        int stringsHash = StringExt.hashWith(StringExt.hashWith(StringExt.hashWith(this.paymentMethod.hashCode() * 31, 31, this.subPaymentMethod), 31, this.name), 31, this.icon);
+        int recommendHash = (Boolean.hashCode(this.recommend) + stringsHash) * 31;
         // The remaining fields are folded in declared order. Each step multiplies the running hash
         // by 31 and adds the field's hash.
         return Boolean.hashCode(this.selected) + ((Double.hashCode(this.bonusRatio) + ((Integer.hashCode(this.bonusCredits) + recommendHash) * 31)) * 31);

@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Runs the background work of the generation progress screen
- * @param type type of basic operation
+ * @param type 0 deletes the task, 1 deletes it and reports, 2 shows the picked image, other values fetch the task
  * @param activity context
- * @param data second param
+ * @param data the task id, or the picked image's uri for type 2
  */
 internal suspend fun progressTask(type: Int, activity: GenerationProgressActivity, data: String?): Any? {
     // Type 0 returns the server response, 1 and 2 return Unit, and any other value fetches a task.

@@ -40,11 +40,11 @@ class ResultPreviewCoroutine(
                     val glossy = logo.getAsJsonArray("glossy") ?: return null
                     if (glossy.size() <= 0) return null
                     // Only the first "glossy" entry is shown.
-                    val ortho = glossy[0].asJsonObject
-                    val compress = if (ortho.has("compress") && !ortho["compress"].isJsonNull) ortho["compress"].asString else null
+                    val firstItem = glossy[0].asJsonObject
+                    val compress = if (firstItem.has("compress") && !firstItem["compress"].isJsonNull) firstItem["compress"].asString else null
                     // A missing or JSON-null "performance" defaults to 1, so the result is shown
                     // as an image.
-                    val performance = if (ortho.has("performance") && !ortho["performance"].isJsonNull) ortho["performance"].asInt else 1
+                    val performance = if (firstItem.has("performance") && !firstItem["performance"].isJsonNull) firstItem["performance"].asInt else 1
                     if (compress.isNullOrEmpty()) return null
                     // showPreview changes views, so it must run on the main thread.
                     withContext(Dispatchers.Main) {
