@@ -80,8 +80,7 @@ public final class LoginBindingInflater extends FunctionReferenceImpl implements
         // Any absent view ends in a NullPointerException whose message carries the full resource
         // name of that id.
         String resourceName = inflate.getResources().getResourceName(missingId);
-        NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        throw npe;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 
