@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 
 import com.belreto.edt.ui.activity.GenerationProgressActivity;
 
-import android.content.DialogInterface;
-
 /**
  * In mode 0, cancelling the dialog finishes the GenerationProgressActivity target. Any other mode
- * forwards the cancel to a CancelableDialog target.
+ * forwards the cancel to a DialogInterface target.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
 	final public Object target;

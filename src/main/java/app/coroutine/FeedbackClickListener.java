@@ -36,7 +36,6 @@ public final class FeedbackClickListener implements View.OnClickListener
         final FeedbackActivity activity = this.activity;
         if (variant != 0) {
             if (variant != 1) {
-                final int variant2 = FeedbackActivity.defaultValue;
                 final ViewBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
                 // Text made only of whitespace counts as empty and is rejected with a toast.
@@ -47,23 +46,21 @@ public final class FeedbackClickListener implements View.OnClickListener
                     final ViewBinding binding2 = activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     // The trimmed text is what gets sent, not the raw field contents.
-                    final String s = StringsKt.trim((CharSequence) ((FeedbackBinding) binding2).feedbackInput.getText().toString()).toString();
-                    if (s.length() != 0) {
+                    final String content = StringsKt.trim((CharSequence) ((FeedbackBinding) binding2).feedbackInput.getText().toString()).toString();
+                    if (content.length() != 0) {
                         // The submitting state is set before the launch, so the UI shows it while
                         // the coroutine runs.
                         activity.setSubmitting(true);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackSubmitCoroutine(activity, s, null, 1));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackSubmitCoroutine(activity, content, null, 1));
                     }
                 }
             }
             else {
-                final int defaultValue = FeedbackActivity.defaultValue;
                 // History opens on top, and this screen stays on the back stack.
                 activity.startActivity(new Intent(activity, FeedbackHistoryActivity.class));
             }
         }
         else {
-            final int defaultValue2 = FeedbackActivity.defaultValue;
             activity.finish();
         }
     }

@@ -9,12 +9,12 @@ import app.creator.SubscriptionPackage;
 /**
  * Starts a subscription purchase for the held plan. Every kind does the same.
  */
-public final class CreditBuyClickListener implements View.OnClickListener {
+public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
     public final CreditActivity activity;
     public final SubscriptionPackage plan;
 
-    public CreditBuyClickListener(CreditActivity activity, SubscriptionPackage pkg, int i) {
+    public SubscriptionClickListener(CreditActivity activity, SubscriptionPackage pkg, int i) {
         this.kind = i;
         this.activity = activity;
         this.plan = pkg;
@@ -27,11 +27,9 @@ public final class CreditBuyClickListener implements View.OnClickListener {
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
-                int defaultValue = CreditActivity.defaultValue;
                 activity.purchaseSubscription(sub);
                 return;
             default:
-                defaultValue = CreditActivity.defaultValue;
                 activity.purchaseSubscription(sub);
                 return;
         }

@@ -9,12 +9,12 @@ import app.creator.CreditPackage;
 /**
  * Starts a credit purchase for the held package when clicked. Every kind does the same.
  */
-public final class CreditDialogClickListener implements View.OnClickListener {
+public final class CreditPackageClickListener implements View.OnClickListener {
     public final int kind;
     public final CreditActivity activity;
     public final CreditPackage creditPackage;
 
-    public CreditDialogClickListener(CreditActivity activity, CreditPackage creditPackage, int i) {
+    public CreditPackageClickListener(CreditActivity activity, CreditPackage creditPackage, int i) {
         this.kind = i;
         this.activity = activity;
         this.creditPackage = creditPackage;
@@ -27,11 +27,9 @@ public final class CreditDialogClickListener implements View.OnClickListener {
         CreditActivity activity = this.activity;
         switch (i) {
             case 0:
-                int defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
             default:
-                defaultValue = CreditActivity.defaultValue;
                 activity.purchaseCredits(pkg);
                 return;
         }
