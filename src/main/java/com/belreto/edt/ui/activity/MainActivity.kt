@@ -31,8 +31,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
 import com.belreto.edt.databinding.ActivityMainBinding
-import app.event.ExtConfigEvent as CommonInfoEvent
-import app.event.DisableCaptureEvent as CreditsChangedEvent
+import app.event.ExtConfigEvent
+import app.event.DisableCaptureEvent
 import app.event.LoginStateEvent
 import app.event.SwitchToShopEvent
 import app.gallery.GalleryFragment
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * EventBus: CommonInfo received — unlock UI, dismiss loading, switch to default tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommonInfo(event: CommonInfoEvent) {
+    fun onCommonInfo(event: ExtConfigEvent) {
         val info = event.info
         // A non-null value marks that CommonInfo has been received at least once.
         commonInfoReceived = info.isVd
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         AppApplication.appInstance.rechargeNeedLogin = info.isRechargeNeedLogin
         AppApplication.appInstance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
-        EventBus.getDefault().post(CreditsChangedEvent(info.isDisableScreenshot))
+        EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
 
         // Dismiss loading overlay
         val root = window.decorView as android.view.ViewGroup
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)
                 val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)
                 tv.text = items[i].title
-                // 圆角展示：CenterCrop + RoundedCorners(12dp)
+                // Rounded corners: CenterCrop + RoundedCorners(12dp)
                 Glide.with(this).load(items[i].img)
                     .transform(CenterCrop(), RoundedCorners(radius))
                     .into(iv)
