@@ -28,8 +28,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public class AppApplication extends Application {
     public static AppApplication instance;
-    /** The same instance under the names that callers use. */
-    public static AppApplication appInstance;
+    /** The same instance under a second name. */
     public static AppApplication r;
     public static String appVersion = "";
     public static String appChannel = "google";
@@ -46,7 +45,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appInstance = this;
         r = this;
         // The install's attribution is stored as the referrer that registration reports.
         Adjust.getAttribution(new AttributionListener(this));
