@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             window.decorView.let { (it as android.view.ViewGroup).addView(overlay) }
 
             lifecycleScope.launch {
-                TrainerService.requestCommonInfo(this@MainActivity, dialogTag = null)
+                MainRequests.requestCommonInfo(this@MainActivity, dialogTag = null)
             }
         }
 
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs after every real tab change, off the main thread.
-            TrainerService.refresh(this@MainActivity)
+            MainRequests.refresh(this@MainActivity)
         }
     }
 
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs on every resume, including the first one after creation.
-            TrainerService.sync()
+            MainRequests.sync()
         }
     }
 
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 loadingDialog!!.show()
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                TrainerService.upload(this@MainActivity, uri, item)
+                MainRequests.upload(this@MainActivity, uri, item)
             }
         } else {
             pendingUploadItem = null

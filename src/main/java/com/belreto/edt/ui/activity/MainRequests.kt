@@ -21,7 +21,7 @@ import java.io.File
  * What MainActivity asks of the server: the start-up (register or log in, then the config that
  * posts ExtConfigEvent), the syncs on tab changes and resumes, and the try-template upload.
  */
-object TrainerService {
+object MainRequests {
 
     /**
      * Runs the start-up flow (startupTask). A refused or failed start-up runs onStartupFailed. The
