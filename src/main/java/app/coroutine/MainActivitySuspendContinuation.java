@@ -24,9 +24,9 @@ public final class MainActivitySuspendContinuation extends ContinuationImpl {
 	@Override
 	final public Object invokeSuspend(Object obj) {
 		this.result = obj;
-		// Sets the sign bit of label before re-entering flutter with this continuation. The state
+		// Sets the sign bit of label before re-entering sendReferrerAttribution with this continuation. The state
 		// number stays in the lower bits.
 		this.label |= Integer.MIN_VALUE;
-		return MainActivity.flutter(this.activity, this);
+		return MainActivity.sendReferrerAttribution(this.activity, this);
 	}
 }

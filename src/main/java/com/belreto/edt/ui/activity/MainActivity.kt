@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         /** sendReferrerAttribution for Java callers that pass the continuation by hand. */
         @JvmStatic
-        fun flutter(activity: MainActivity, continuation: Continuation<Unit>): Any? =
+        fun sendReferrerAttribution(activity: MainActivity, continuation: Continuation<Unit>): Any? =
             suspend { activity.sendReferrerAttribution() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 
