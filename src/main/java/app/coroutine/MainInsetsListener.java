@@ -63,8 +63,8 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener, Ac
 
         switch (kind) {
             case 0:
-                // Kind 0 uploads only while flag is not true. Every other kind always uploads.
-                if (activity.flag != true) {
+                // Kind 0 uploads only while photoPickerFailed is not true. Every other kind always uploads.
+                if (activity.photoPickerFailed != true) {
                     activity.uploadSelectedFile(oUri);
                 }
                 return;

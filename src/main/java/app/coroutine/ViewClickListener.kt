@@ -68,13 +68,13 @@ class ViewClickListener(
                 act.pendingUploadItem = item
                 // photo picker when available, plain content picker otherwise
                 if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(act)) {
-                    // flag stays false on the photo-picker path and turns true only when that
+                    // photoPickerFailed stays false on the photo-picker path and turns true only when that
                     // launch fails and falls back to the content picker.
-                    act.flag = false
+                    act.photoPickerFailed = false
                     // The picker result must reach uploadSelectedFile, which only the image launcher
                     // delivers to.
                     try { launcher.launch("image/*") }
-                    catch (e: ActivityNotFoundException) { act.flag = true; launcher.launch("image/*") }
+                    catch (e: ActivityNotFoundException) { act.photoPickerFailed = true; launcher.launch("image/*") }
                 } else launcher.launch("image/*")
             }
             3 -> {

@@ -79,8 +79,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     var pendingUploadItem: TryTemplateItem? = null
     var loadingDialog: Dialog? = null
 
-    // Set while the photo picker result must not upload (MainInsetsListener kind 0)
-    @JvmField var flag: Boolean = false
+    // Set when the photo picker could not open and the content picker was used instead
+    @JvmField var photoPickerFailed: Boolean = false
     var isGoogleLogin = false
     private var startupFailed = false
 
