@@ -64,7 +64,7 @@ class ResultPreviewCoroutine(
     private fun showPreview(activity: GenerationResultActivity, url: String, prepared: Boolean) {
         val binding = activity.binding as GenerationResultBinding
         if (prepared) {
-            activity.prepared = true
+            activity.isVideo = true
             activity.videoUrl = url
             binding.previewImage.visibility = View.VISIBLE
             binding.videoView.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class ResultPreviewCoroutine(
             activity.textureViewRef = WeakReference(tv)
             PlayerManager.play(activity, url, binding.videoView)
         } else {
-            activity.prepared = false
+            activity.isVideo = false
             activity.resultPath = url
             binding.videoView.visibility = View.GONE
             binding.loadingView.visibility = View.GONE

@@ -33,7 +33,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
 
     /** True when the result is a video. */
     @JvmField
-    var prepared = false
+    var isVideo = false
 
     @JvmField
     var videoUrl: String? = null
@@ -65,7 +65,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
      * the file Glide downloads.
      */
     private fun saveResult() {
-        if (prepared) {
+        if (isVideo) {
             val url = videoUrl ?: return
             Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 1) as Target<File>)
         } else {
@@ -75,7 +75,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     private fun shareResult() {
-        if (prepared) {
+        if (isVideo) {
             val url = videoUrl ?: return
             Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 3) as Target<File>)
         } else {
@@ -124,16 +124,16 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
 
     override fun onPause() {
         super.onPause()
-        if (prepared) PlayerManager.pause()
+        if (isVideo) PlayerManager.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (prepared) PlayerManager.resume()
+        if (isVideo) PlayerManager.resume()
     }
 
     override fun onDestroy() {
-        if (prepared) PlayerManager.releaseAll()
+        if (isVideo) PlayerManager.releaseAll()
         super.onDestroy()
     }
 

@@ -85,7 +85,7 @@ public class GenerationResultActivityTest {
     @Test
     public void aVideoResultIsSavedAsAVideoAndSharedAsMp4() throws Exception {
         GenerationResultActivity activity = openFinished("video1", "720p");
-        assertTrue(activity.prepared);
+        assertTrue(activity.isVideo);
         assertEquals(View.GONE, activity.binding.errorView.getVisibility());
 
         activity.binding.btnSave.performClick();
