@@ -28,7 +28,8 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public class AppApplication extends Application {
     public static AppApplication instance;
-    /** The same instance under a second name. */
+    /** The same instance under the names that callers use. */
+    public static AppApplication appInstance;
     public static AppApplication r;
     public static String appVersion = "";
     public static String appChannel = "google";
@@ -45,6 +46,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appInstance = this;
         r = this;
         // The install's attribution is stored as the referrer that registration reports.
         Adjust.getAttribution(new AttributionListener(this));

@@ -214,9 +214,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     /** Reports the stored referrer values to the server. */
     private suspend fun reportReferrers() {
         // An empty string is read when a referrer was never stored, and it is reported as is.
-        val adRef = readString(AppApplication.instance, "ref_ad", "")
-        val fbRef = readString(AppApplication.instance, "ref_fb", "")
-        val ggRef = readString(AppApplication.instance, "ref_gg", "")
+        val adRef = readString(AppApplication.appInstance, "ref_ad", "")
+        val fbRef = readString(AppApplication.appInstance, "ref_fb", "")
+        val ggRef = readString(AppApplication.appInstance, "ref_gg", "")
         ReferrerApi.report(
             AppApplication.appVersion,
             AppApplication.appChannel,
@@ -320,10 +320,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
         // Keep the server flags on the application instance
-        AppApplication.instance.disableScreenshot = info.isDisableScreenshot
-        AppApplication.instance.thirdPayment = info.isThirdPayment
-        AppApplication.instance.rechargeNeedLogin = info.isRechargeNeedLogin
-        AppApplication.instance.createTaskNeedLogin = info.isCreateTaskNeedLogin
+        AppApplication.appInstance.disableScreenshot = info.isDisableScreenshot
+        AppApplication.appInstance.thirdPayment = info.isThirdPayment
+        AppApplication.appInstance.rechargeNeedLogin = info.isRechargeNeedLogin
+        AppApplication.appInstance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
         EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
 
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         // Login prompt — controlled by the server, skipped for Google accounts
         if (!loginPromptShown && info.isShowLoginDialog) {
-            val signInType = readString(AppApplication.instance, "login_type", "device")
+            val signInType = readString(AppApplication.appInstance, "login_type", "device")
             if (signInType != "google") {
                 loginPromptShown = true
                 showEnhancedLoginDialog(info.newUserGiftCredits)
