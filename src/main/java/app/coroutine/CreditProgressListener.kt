@@ -13,6 +13,6 @@ class CreditProgressListener(
         val value = animation.animatedValue as Int
         // The shared IntRef always holds the latest value shown.
         holder.element = value
-        CreditActivity.showBonusText(panel, value)
+        CreditActivity.showBonus(panel, value)
     }
 }

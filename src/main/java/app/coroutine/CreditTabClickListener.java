@@ -41,9 +41,9 @@ public final class CreditTabClickListener implements View.OnClickListener {
 		IntRef state = this.tabState;
 		int selectedTab = this.tab;
 		// Clicking the tab that is already current does nothing. Only a change calls
-		// updateBonusSelection, with true as the last argument.
+		// selectCreditOption, with true as the last argument.
 		if (state.element != selectedTab) {
-			CreditActivity.updateBonusSelection(state, this.tabs, (List) this.items, this.sortOrder, this.bonusIndex, this.position, this.callback, selectedTab, true);
+			CreditActivity.selectCreditOption(state, this.tabs, (List) this.items, this.sortOrder, this.bonusIndex, this.position, this.callback, selectedTab, true);
 		}
 	}
 }

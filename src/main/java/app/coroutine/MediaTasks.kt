@@ -296,7 +296,7 @@ class MediaTasks : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
                 // Runs after every row exists, so the initial selection can reach all bindings and
                 // the credit labels.
-                CreditActivity.updateBonusSelection(
+                CreditActivity.selectCreditOption(
                     selectedPos,
                     methodBindings,
                     methods,

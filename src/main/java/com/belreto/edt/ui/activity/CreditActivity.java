@@ -171,12 +171,6 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         animator.start();
     }
 
-    /** selectCreditOption under the name that callers use. */
-    public static void updateBonusSelection(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
-            IntRef shownBonus, int credits, PaymentDialogBinding dialog, int index, boolean animate) {
-        selectCreditOption(selected, items, options, bonusAnimator, shownBonus, credits, dialog, index, animate);
-    }
-
     // Highlights the chosen option and shows its bonus, counting up when animated.
     public static void selectCreditOption(IntRef selected, ArrayList items, List options, ObjectRef bonusAnimator,
             IntRef shownBonus, int credits, PaymentDialogBinding dialog, int index, boolean animate) {
@@ -225,11 +219,6 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             running.cancel();
         }
         shownBonus.element = bonus;
-        showBonus(dialog, bonus);
-    }
-
-    /** showBonus under the name that callers use. */
-    public static void showBonusText(PaymentDialogBinding dialog, int bonus) {
         showBonus(dialog, bonus);
     }
 
