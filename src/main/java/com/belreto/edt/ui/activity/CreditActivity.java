@@ -223,7 +223,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
     }
 
     public static void showBonus(PaymentDialogBinding dialog, int bonus) {
-        TextView label = (TextView) dialog.bonusLabel;
+        TextView label = dialog.bonusLabel;
         if (bonus > 0) {
             label.setVisibility(View.VISIBLE);
             // %,d groups with the default locale, e.g. 1500 shows as "+ 1,500 Bonus" in English
