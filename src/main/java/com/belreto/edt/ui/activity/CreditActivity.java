@@ -336,8 +336,8 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         if (savingsStr == null) savingsStr = "";
 
         JsonElement musicEl = item.get("music");
-        String periodField = musicEl != null ? musicEl.getAsString() : "";
-        if (periodField == null) periodField = "";
+        String fullPlanId = musicEl != null ? musicEl.getAsString() : "";
+        if (fullPlanId == null) fullPlanId = "";
 
         JsonElement forestEl = item.get("forest");
         String originalPriceValue = forestEl != null ? forestEl.getAsString() : "";
@@ -347,11 +347,11 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         String periodLabel = resistanceEl != null ? resistanceEl.getAsString() : "";
         if (periodLabel == null) periodLabel = "";
 
-        // Split at the first dot: "week.trial" gives period "week" and subtype "trial". With no
-        // dot, the whole value is the period and subtype is "".
-        int dot = periodField.indexOf('.');
-        String period = dot >= 0 ? periodField.substring(0, dot) : periodField;
-        String subtype = dot >= 0 ? periodField.substring(dot + 1) : "";
+        // Split at the first dot: "week.trial" gives productId "week" and basePlanId "trial". With no
+        // dot, the whole value is the productId and basePlanId is "".
+        int dot = fullPlanId.indexOf('.');
+        String productId = dot >= 0 ? fullPlanId.substring(0, dot) : fullPlanId;
+        String basePlanId = dot >= 0 ? fullPlanId.substring(dot + 1) : "";
 
         // An original price is shown only when "forest" is non-empty.
         String originalPrice = originalPriceValue.length() > 0 ? "$" + originalPriceValue : null;
@@ -406,12 +406,12 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         }
 
         JsonElement nameElement = item.get("scene");
-        String fullName = nameElement != null ? nameElement.getAsString() : "";
-        if (fullName == null) fullName = "";
+        String activityId = nameElement != null ? nameElement.getAsString() : "";
+        if (activityId == null) activityId = "";
 
         String price = "$" + priceValue;
 
-        return new SubscriptionPackage(fullName, period, subtype, videoCredits, price, originalPrice, savingsAmount, title, shortDesc, description, billingInfo);
+        return new SubscriptionPackage(activityId, productId, basePlanId, videoCredits, price, originalPrice, savingsAmount, title, shortDesc, description, billingInfo);
     }
 
     public static CreditPackage parseCreditItem(CreditActivity activity, JsonObject item) {
@@ -420,7 +420,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         if (paymentPrice == null) paymentPrice = "";
 
         JsonElement fluidEl = item.get("fluid");
-        int zoom = fluidEl != null ? fluidEl.getAsInt() : 0;
+        int credits = fluidEl != null ? fluidEl.getAsInt() : 0;
 
         JsonElement choppyEl = item.get("choppy");
         String discountPercent = choppyEl != null ? choppyEl.getAsString() : "";
@@ -445,12 +445,12 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
         }
 
         JsonElement sceneEl = item.get("scene");
-        String fullName = sceneEl != null ? sceneEl.getAsString() : "";
-        if (fullName == null) fullName = "";
+        String activityId = sceneEl != null ? sceneEl.getAsString() : "";
+        if (activityId == null) activityId = "";
 
         JsonElement musicEl = item.get("music");
-        String credits = musicEl != null ? musicEl.getAsString() : "";
-        if (credits == null) credits = "";
+        String productId = musicEl != null ? musicEl.getAsString() : "";
+        if (productId == null) productId = "";
 
         String price = "$" + paymentPrice;
 
@@ -460,7 +460,7 @@ public final class CreditActivity extends BaseActivity<ShopBinding> {
             savingsText = discountPercent + "% OFF";
         }
 
-        return new CreditPackage(fullName, credits, zoom, extraGrant, price, originalPrice, savingsText);
+        return new CreditPackage(activityId, productId, credits, extraGrant, price, originalPrice, savingsText);
     }
 
     public void showLoading() {
