@@ -149,8 +149,6 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
      * @param savedInstanceState Bundle de estado anterior.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        val binding = binding!!
-
         // Listener de cancelamento
         binding.btnCancel.setOnClickListener(FinishClickListener(this, 0))
 
