@@ -2,6 +2,7 @@ package com.belreto.edt.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -120,7 +121,7 @@ public final class CreditRecordActivity extends BaseActivity<CreditRecordBinding
     }
 
     public void showLoadError() {
-        ToastUtils.showToastSafely(0, this, "Load failed");
+        ToastUtils.showToastSafely(Toast.LENGTH_SHORT, this, "Load failed");
         finishLoading();
     }
 

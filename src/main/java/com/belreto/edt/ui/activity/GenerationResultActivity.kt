@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -111,7 +112,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     fun updateSaveState(success: Boolean) {
-        ToastUtils.showToastSafely(0, this, if (success) "Saved to gallery" else "Save failed")
+        ToastUtils.showToastSafely(Toast.LENGTH_SHORT, this, if (success) "Saved to gallery" else "Save failed")
     }
 
     fun startSystemShare(intent: Intent) {
@@ -119,7 +120,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     fun showShareError() {
-        ToastUtils.showToastSafely(0, this, "Share failed")
+        ToastUtils.showToastSafely(Toast.LENGTH_SHORT, this, "Share failed")
     }
 
     override fun onPause() {
