@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public class AppApplication extends Application {
     public static AppApplication instance;
-    /** The same instance under the names that callers use. */
+    /** The same instance under second names. */
     public static AppApplication appInstance;
     public static AppApplication r;
     public static String appVersion = "";

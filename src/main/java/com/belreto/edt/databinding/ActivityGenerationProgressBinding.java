@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/activity_generation_progress.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/activity_generation_progress.xml.
  */
 public final class ActivityGenerationProgressBinding implements ViewBinding {
     @NonNull

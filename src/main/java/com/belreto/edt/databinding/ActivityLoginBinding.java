@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/activity_login.xml, written as the build would generate it.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * View binding for res/layout/activity_login.xml.
+ * Fields after the id-named ones are second names for the same views.
  */
 public final class ActivityLoginBinding implements ViewBinding {
     @NonNull

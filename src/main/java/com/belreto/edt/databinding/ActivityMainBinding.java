@@ -14,7 +14,7 @@ import app.coroutine.ActivityMainInflater;
 /**
  * View binding for res/layout/activity_main.xml; ActivityMainInflater inflates the layout and
  * looks its views up.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * Fields after the id-named ones are second names for the same views.
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull

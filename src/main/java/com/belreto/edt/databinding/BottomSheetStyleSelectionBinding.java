@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/bottom_sheet_style_selection.xml, written as the build would generate it.
+ * View binding for res/layout/bottom_sheet_style_selection.xml.
  */
 public final class BottomSheetStyleSelectionBinding implements ViewBinding {
     @NonNull

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/bottom_sheet_video_upload.xml, written as the build would generate it.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * View binding for res/layout/bottom_sheet_video_upload.xml.
+ * Fields after the id-named ones are second names for the same views.
  */
 public final class BottomSheetVideoUploadBinding implements ViewBinding {
     @NonNull

@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/activity_credit_record.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/activity_credit_record.xml.
  */
 public final class CreditRecordBinding implements ViewBinding {
     @NonNull

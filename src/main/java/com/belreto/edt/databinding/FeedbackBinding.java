@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/activity_feedback.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/activity_feedback.xml.
  */
 public final class FeedbackBinding implements ViewBinding {
     @NonNull

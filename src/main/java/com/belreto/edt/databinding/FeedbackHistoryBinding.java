@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_feedback_history.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/activity_feedback_history.xml.
  */
 public final class FeedbackHistoryBinding implements ViewBinding {
     @NonNull

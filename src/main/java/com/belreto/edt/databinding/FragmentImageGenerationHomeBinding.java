@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * View binding for res/layout/fragment_image_generation_home.xml, written as the build would generate it.
+ * View binding for res/layout/fragment_image_generation_home.xml.
  */
 public final class FragmentImageGenerationHomeBinding implements ViewBinding {
     @NonNull
@@ -36,7 +36,7 @@ public final class FragmentImageGenerationHomeBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvCost;
-    /** tvCost under the name that callers use. */
+    /** The same view as tvCost. */
     public final TextView cost;
 
     @NonNull
@@ -47,7 +47,7 @@ public final class FragmentImageGenerationHomeBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 vpTemplatePreview;
-    /** vpTemplatePreview under the name that callers use. */
+    /** The same view as vpTemplatePreview. */
     public final ViewPager2 pager;
 
     public FragmentImageGenerationHomeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout btnGenerateMagic, @NonNull LinearLayout llHeaderCredits, @NonNull RecyclerView rvStyles, @NonNull TabLayout tabLayout, @NonNull TextView tvBalance, @NonNull TextView tvCost, @NonNull TextView tvHeaderCredits, @NonNull TextView tvViewAll, @NonNull ViewPager2 vpTemplatePreview) {

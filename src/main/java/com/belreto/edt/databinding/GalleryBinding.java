@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/fragment_gallery.xml, written as the build would generate it.
- * The class keeps the name the code gives it.
+ * View binding for res/layout/fragment_gallery.xml.
  */
 public final class GalleryBinding implements ViewBinding {
     @NonNull
@@ -31,7 +30,7 @@ public final class GalleryBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
-    /** swipeRefresh under the name that callers use. */
+    /** The same view as swipeRefresh. */
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     public GalleryBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {

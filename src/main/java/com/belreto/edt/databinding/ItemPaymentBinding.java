@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/item_payment_method.xml, written as the build would generate it.
- * The class keeps the name the code gives it. itemRoot is the root view itself (the row whose background
- * shows the selection), as the code builds it.
+ * View binding for res/layout/item_payment_method.xml.
+ * itemRoot is the root view itself (the row whose background shows the selection).
  */
 public final class ItemPaymentBinding implements ViewBinding {
     @NonNull

@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/dialog_payment_method.xml, written as the build would generate it.
- * The class keeps the name the code gives it.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * View binding for res/layout/dialog_payment_method.xml.
+ * Fields after the id-named ones are second names for the same views.
  */
 public final class PaymentDialogBinding implements ViewBinding {
     @NonNull

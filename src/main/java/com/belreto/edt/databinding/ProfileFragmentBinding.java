@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * View binding for res/layout/fragment_profile.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/fragment_profile.xml.
  */
 public final class ProfileFragmentBinding implements ViewBinding {
     @NonNull

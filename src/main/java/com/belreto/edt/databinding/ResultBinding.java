@@ -17,10 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/activity_generation_result.xml, in the generated form,
- * under the class and field names its callers use.
- * The class keeps the name the code gives it.
- * Fields after the id-named ones are the other names the code uses for the same views.
+ * View binding for res/layout/activity_generation_result.xml.
+ * Fields after the id-named ones are second names for the same views.
  */
 public final class ResultBinding implements ViewBinding {
     @NonNull

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/activity_credit.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/activity_credit.xml.
  */
 public final class ShopBinding implements ViewBinding {
     @NonNull
@@ -23,12 +22,12 @@ public final class ShopBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout llCreditPackages;
-    /** llCreditPackages under the name that callers use. */
+    /** The same view as llCreditPackages. */
     public final LinearLayout firstTabContent;
 
     @NonNull
     public final LinearLayout llSubscriptionPackages;
-    /** llSubscriptionPackages under the name that callers use. */
+    /** The same view as llSubscriptionPackages. */
     public final LinearLayout secondTabContent;
     public final LinearLayout llSubscriptionSection;
 

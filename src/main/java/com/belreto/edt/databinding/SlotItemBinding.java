@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for res/layout/item_upload_slot_compact.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/item_upload_slot_compact.xml.
  */
 public final class SlotItemBinding implements ViewBinding {
     @NonNull

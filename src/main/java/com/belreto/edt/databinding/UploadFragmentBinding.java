@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belreto.edt.R;
 
 /**
- * View binding for res/layout/fragment_video_upload.xml, in the generated form,
- * under the class and field names its callers use.
+ * View binding for res/layout/fragment_video_upload.xml.
  * categoryContainer holds the category chips (TextViews) that the code adds.
  */
 public final class UploadFragmentBinding implements ViewBinding {
@@ -38,7 +37,7 @@ public final class UploadFragmentBinding implements ViewBinding {
 
     @NonNull
     public final TextView creditsText;
-    /** creditsText under the name that callers use. */
+    /** The same view as creditsText. */
     public final TextView costText;
 
     @NonNull
@@ -49,7 +48,7 @@ public final class UploadFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 videoPager;
-    /** videoPager under the name that callers use. */
+    /** The same view as videoPager. */
     public final ViewPager2 pager;
 
     @NonNull
