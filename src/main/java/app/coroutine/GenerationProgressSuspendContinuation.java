@@ -24,9 +24,9 @@ public final class GenerationProgressSuspendContinuation extends ContinuationImp
 	@Override
 	final public Object invokeSuspend(Object obj) {
 		this.result = obj;
-		// Sets the sign bit of label before re-entering screen with this continuation. The state
+		// Sets the sign bit of label before re-entering pollProgress with this continuation. The state
 		// number stays in the lower bits.
 		this.label |= Integer.MIN_VALUE;
-		return GenerationProgressActivity.screen(this.activity, this);
+		return GenerationProgressActivity.pollProgress(this.activity, this);
 	}
 }

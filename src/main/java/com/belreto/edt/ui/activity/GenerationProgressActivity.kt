@@ -47,7 +47,7 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
     companion object {
         /** Segue a tarefa até o fim (o laço de consulta), para quem chama de fora. */
         @JvmStatic
-        suspend fun screen(activity: GenerationProgressActivity): Any? {
+        suspend fun pollProgress(activity: GenerationProgressActivity): Any? {
             activity.pollProgress()
             return Unit
         }
