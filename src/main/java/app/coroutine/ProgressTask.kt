@@ -57,7 +57,7 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
                 val imgUri = Uri.parse(data)
                 val bm =
                         Glide.with(activity).asBitmap().load(imgUri).submit().get()!!
-                val processed = activity.processBitmap(bm)
+                val processed = activity.blurBitmap(bm)
                 // showBitmap is switched to the main thread.
                 withContext(Dispatchers.Main) { activity.showBitmap(processed) }
             } catch (e: Exception) {

@@ -67,11 +67,9 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
     private suspend fun fetchProgress(taskId: String): String? = progressTask(3, this, taskId) as String?
 
     /** Carrega a foto de origem, desfoca e mostra como fundo (ProgressTask tipo 2). */
-    private suspend fun imageToLatent(imageUri: String) {
+    private suspend fun loadBlurredBackground(imageUri: String) {
         progressTask(2, this, imageUri)
     }
-
-    fun processBitmap(bitmap: Bitmap): Bitmap = blurBitmap(bitmap)
 
     fun showBitmap(bitmap: Bitmap) {
         binding.ivBackground.setImageBitmap(bitmap)
@@ -109,7 +107,7 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
     }
 
     /** Desfoca o bitmap com RenderScript (raio 25, três passagens). */
-    private fun blurBitmap(bitmap: Bitmap): Bitmap {
+    fun blurBitmap(bitmap: Bitmap): Bitmap {
         // The mutable ARGB_8888 copy leaves the caller's bitmap untouched and lets each blur pass
         // be written back into it.
         val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -172,7 +170,7 @@ class GenerationProgressActivity : BaseActivity<ActivityGenerationProgressBindin
         // Processar imagem se presente
         intent.getStringExtra("extra_image_uri")?.let { imageUri ->
             lifecycleScope.launch(Dispatchers.IO) {
-                imageToLatent(imageUri)
+                loadBlurredBackground(imageUri)
             }
         }
 
