@@ -13,6 +13,6 @@ class CreditProgressListener(
         val value = animation.animatedValue as Int
         // The shared IntRef always holds the latest value shown.
         shownBonus.element = value
-        CreditActivity.showBonusText(dialog, value)
+        CreditActivity.showBonus(dialog, value)
     }
 }

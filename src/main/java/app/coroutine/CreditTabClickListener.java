@@ -41,9 +41,9 @@ public final class CreditTabClickListener implements View.OnClickListener {
 		IntRef state = this.selected;
 		int clickedIndex = this.index;
 		// Clicking the method that is already current does nothing. Only a change calls
-		// updateBonusSelection, with true as the last argument.
+		// selectCreditOption, with true as the last argument.
 		if (state.element != clickedIndex) {
-			CreditActivity.updateBonusSelection(state, this.itemBindings, (List) this.options, this.bonusAnimator, this.shownBonus, this.credits, this.paymentDialog, clickedIndex, true);
+			CreditActivity.selectCreditOption(state, this.itemBindings, (List) this.options, this.bonusAnimator, this.shownBonus, this.credits, this.paymentDialog, clickedIndex, true);
 		}
 	}
 }

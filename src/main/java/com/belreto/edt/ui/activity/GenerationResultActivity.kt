@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -33,7 +34,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
 
     /** True when the result is a video. */
     @JvmField
-    var prepared = false
+    var isVideo = false
 
     @JvmField
     var videoUrl: String? = null
@@ -65,7 +66,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
      * the file Glide downloads.
      */
     private fun saveResult() {
-        if (prepared) {
+        if (isVideo) {
             val url = videoUrl ?: return
             Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 1) as Target<File>)
         } else {
@@ -75,7 +76,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     private fun shareResult() {
-        if (prepared) {
+        if (isVideo) {
             val url = videoUrl ?: return
             Glide.with(this).asFile().load(url).into(ShareImageTarget(this, 3) as Target<File>)
         } else {
@@ -111,7 +112,7 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     fun updateSaveState(success: Boolean) {
-        ToastUtils.showToastSafely(0, this, if (success) "Saved to gallery" else "Save failed")
+        ToastUtils.showToastSafely(Toast.LENGTH_SHORT, this, if (success) "Saved to gallery" else "Save failed")
     }
 
     fun startSystemShare(intent: Intent) {
@@ -119,21 +120,21 @@ class GenerationResultActivity : BaseActivity<ResultBinding>(ResultBinding::infl
     }
 
     fun showShareError() {
-        ToastUtils.showToastSafely(0, this, "Share failed")
+        ToastUtils.showToastSafely(Toast.LENGTH_SHORT, this, "Share failed")
     }
 
     override fun onPause() {
         super.onPause()
-        if (prepared) PlayerManager.pause()
+        if (isVideo) PlayerManager.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (prepared) PlayerManager.resume()
+        if (isVideo) PlayerManager.resume()
     }
 
     override fun onDestroy() {
-        if (prepared) PlayerManager.releaseAll()
+        if (isVideo) PlayerManager.releaseAll()
         super.onDestroy()
     }
 

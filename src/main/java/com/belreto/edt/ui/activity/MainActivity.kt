@@ -31,8 +31,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belreto.edt.R
 import com.belreto.edt.app.AppApplication
 import com.belreto.edt.databinding.ActivityMainBinding
-import app.event.ExtConfigEvent as CommonInfoEvent
-import app.event.DisableCaptureEvent as CreditsChangedEvent
+import app.event.ExtConfigEvent
+import app.event.DisableCaptureEvent
 import app.event.LoginStateEvent
 import app.event.SwitchToShopEvent
 import app.gallery.GalleryFragment
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         /** sendReferrerAttribution for Java callers that pass the continuation by hand. */
         @JvmStatic
-        fun flutter(activity: MainActivity, continuation: Continuation<Unit>): Any? =
+        fun sendReferrerAttribution(activity: MainActivity, continuation: Continuation<Unit>): Any? =
             suspend { activity.sendReferrerAttribution() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 
@@ -79,8 +79,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     var pendingUploadItem: TryTemplateItem? = null
     var loadingDialog: Dialog? = null
 
-    // Set while the photo picker result must not upload (MainInsetsListener kind 0)
-    @JvmField var flag: Boolean = false
+    // Set when the photo picker could not open and the content picker was used instead
+    @JvmField var photoPickerFailed: Boolean = false
     var isGoogleLogin = false
     private var startupFailed = false
 
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             window.decorView.let { (it as android.view.ViewGroup).addView(overlay) }
 
             lifecycleScope.launch {
-                TrainerService.requestCommonInfo(this@MainActivity, dialogTag = null)
+                MainRequests.requestCommonInfo(this@MainActivity, dialogTag = null)
             }
         }
 
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs after every real tab change, off the main thread.
-            TrainerService.refresh(this@MainActivity)
+            MainRequests.refresh(this@MainActivity)
         }
     }
 
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * EventBus: CommonInfo received — unlock UI, dismiss loading, switch to default tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommonInfo(event: CommonInfoEvent) {
+    fun onCommonInfo(event: ExtConfigEvent) {
         val info = event.info
         // A non-null value marks that CommonInfo has been received at least once.
         commonInfoReceived = info.isVd
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         AppApplication.appInstance.rechargeNeedLogin = info.isRechargeNeedLogin
         AppApplication.appInstance.createTaskNeedLogin = info.isCreateTaskNeedLogin
 
-        EventBus.getDefault().post(CreditsChangedEvent(info.isDisableScreenshot))
+        EventBus.getDefault().post(DisableCaptureEvent(info.isDisableScreenshot))
 
         // Dismiss loading overlay
         val root = window.decorView as android.view.ViewGroup
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 val tv = itemViews[i].findViewById<TextView>(R.id.tvTemplateTitle)
                 val btn = itemViews[i].findViewById<TextView>(R.id.btnTry)
                 tv.text = items[i].title
-                // 圆角展示：CenterCrop + RoundedCorners(12dp)
+                // Rounded corners: CenterCrop + RoundedCorners(12dp)
                 Glide.with(this).load(items[i].img)
                     .transform(CenterCrop(), RoundedCorners(radius))
                     .into(iv)
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs on every resume, including the first one after creation.
-            TrainerService.sync()
+            MainRequests.sync()
         }
     }
 
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 loadingDialog!!.show()
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                TrainerService.upload(this@MainActivity, uri, item)
+                MainRequests.upload(this@MainActivity, uri, item)
             }
         } else {
             pendingUploadItem = null
