@@ -3,13 +3,13 @@ package app.background;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment;
 import actions.ClickAction;
 import app.coroutine.ActionClickListener;
 import app.creator.CreatorTemplate;
@@ -71,15 +71,13 @@ public final class ActionFunction implements Function1 {
             case 1:
                 BaseActivity generationResultActivity = (GenerationResultActivity) this.target;
                 boolean visible = (Boolean) input;
-                int resultDefault = GenerationResultActivity.DEFAULT_VALUE;
                 ViewBinding resultBinding = generationResultActivity.binding;
                 Intrinsics.checkNotNull(resultBinding);
-                ((ResultBinding) resultBinding).progressView.setVisibility(visible ? 0 : 8);
+                ((ResultBinding) resultBinding).progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 2:
                 BaseActivity loginActivity = (LoginActivity) this.target;
                 boolean loggingIn = (Boolean) input;
-                int loginDefault = LoginActivity.DEFAULT_VALUE;
                 ViewBinding loginBinding = loginActivity.binding;
                 Intrinsics.checkNotNull(loginBinding);
                 ((ActivityLoginBinding) loginBinding).loginButton.setEnabled(!loggingIn);
@@ -117,15 +115,14 @@ public final class ActionFunction implements Function1 {
                     int width = (int) (galleryFragment.getResources().getDisplayMetrics().widthPixels * 0.82d);
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
-                        // -2 is WRAP_CONTENT, so the height follows the dialog content.
-                        window2.setLayout(width, -2);
+                        // The height follows the dialog content.
+                        window2.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     ((TextView) dialog.findViewById(R.id.btnOk)).setOnClickListener(new ClickAction(8, dialog));
                     ((TextView) dialog.findViewById(R.id.btnDelete)).setOnClickListener(new ActionClickListener(galleryFragment, idText, dialog, 3));
                     dialog.show();
                 } else {
                     // Any status other than "pending" or "failed" opens the result screen.
-                    int resultScreenDefault = GenerationResultActivity.DEFAULT_VALUE;
                     Context context = galleryFragment.Q();
                     String taskId = String.valueOf(id);
                     Intrinsics.checkNotNullParameter(taskId, "taskId");
@@ -136,7 +133,7 @@ public final class ActionFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                BaseFragment imageGenerationHomeFragment = (ImageGenerationHomeFragment) this.target;
+                ImageGenerationHomeFragment imageGenerationHomeFragment = (ImageGenerationHomeFragment) this.target;
                 CreatorTemplate item = (CreatorTemplate) input;
                 Intrinsics.checkNotNullParameter(item, "template");
                 ViewBinding styleSelectionBinding = imageGenerationHomeFragment.binding;
@@ -144,10 +141,9 @@ public final class ActionFunction implements Function1 {
                 ((FragmentImageGenerationHomeBinding) styleSelectionBinding).tvCost.setText("- " + item.getCredits() + " Credits");
                 // Generate uses selectedTab, so a style chosen in the list also becomes the
                 // selected tab and the shown preview.
-                ImageGenerationHomeFragment home = (ImageGenerationHomeFragment) imageGenerationHomeFragment;
-                int styleIndex = ((List) home.currentItems).indexOf(item);
+                int styleIndex = ((List) imageGenerationHomeFragment.currentItems).indexOf(item);
                 if (styleIndex >= 0) {
-                    home.selectedTab = styleIndex;
+                    imageGenerationHomeFragment.selectedTab = styleIndex;
                     ((FragmentImageGenerationHomeBinding) styleSelectionBinding).vpTemplatePreview.setCurrentItem(styleIndex, true);
                 }
 
@@ -162,7 +158,7 @@ public final class ActionFunction implements Function1 {
             case 8:
                 VideoItemBinding videoItemBinding = (VideoItemBinding) this.target;
                 boolean show = (Boolean) input;
-                ((ProgressBar) videoItemBinding.progressBar).setVisibility(show ? 0 : 8);
+                videoItemBinding.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 9:
                 AbstractCollection collection = (AbstractCollection) this.target;

@@ -39,10 +39,10 @@ public final class ConnectionTracker {
             String packageName = componentName.getPackageName();
             "com.google.android.gms".equals(packageName);
             try {
-                PackageManagerWrapper appContext = Wrappers.packageManager(context);
-                ApplicationInfo applicationInfo = appContext.getApplicationInfo(packageName, 0);
-                // 2097152 marks a package the system has stopped.
-                if ((applicationInfo.flags & 2097152) != 0) {
+                PackageManagerWrapper packageManager = Wrappers.packageManager(context);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
+                // FLAG_STOPPED marks a package the system has stopped.
+                if ((applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }

@@ -39,13 +39,13 @@ public final class DialogTouchListener implements android.view.View.OnTouchListe
         }
         MotionEvent copy = MotionEvent.obtain(event);
         // An ACTION_UP outside the content becomes ACTION_OUTSIDE.
-        if (event.getAction() == 1) {
-            copy.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            copy.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Before API 28 it becomes a down one pixel past the window touch slop. For example, a
         // slop of 8 gives (-9, -9), which lies outside the window.
         if (Build.VERSION.SDK_INT < 28) {
-            copy.setAction(0);
+            copy.setAction(MotionEvent.ACTION_DOWN);
             copy.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
         }
         view.performClick();
