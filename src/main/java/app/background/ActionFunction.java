@@ -101,10 +101,10 @@ public final class ActionFunction implements Function1 {
                 String status = taskItem.annuity;
                 // Pending tasks only get a toast; nothing is opened.
                 if (status.equals("pending")) {
-                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Task is being generated, please wait patiently");
+                    ToastUtils.showToastSafely(0, galleryFragment.requireContext(), "Task is being generated, please wait patiently");
                 } else if (status.equals("failed")) {
                     String idText = String.valueOf(id);
-                    Dialog dialog = new Dialog(galleryFragment.Q());
+                    Dialog dialog = new Dialog(galleryFragment.requireContext());
                     dialog.setContentView(R.layout.dialog_failed_tip);
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -123,7 +123,7 @@ public final class ActionFunction implements Function1 {
                     dialog.show();
                 } else {
                     // Any status other than "pending" or "failed" opens the result screen.
-                    Context context = galleryFragment.Q();
+                    Context context = galleryFragment.requireContext();
                     String taskId = String.valueOf(id);
                     Intrinsics.checkNotNullParameter(taskId, "taskId");
                     Intent intent = new Intent(context, GenerationResultActivity.class);

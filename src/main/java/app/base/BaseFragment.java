@@ -1,6 +1,5 @@
 package app.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +24,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public BaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> inflater) {
         this.inflater = inflater;
     }
-
-    /** requireContext under the name that callers use. */
-    public final Context Q() { return requireContext(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -176,7 +176,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // closes it.
                     fragment.loadingDialog?.dismiss()
                     if (responseBody.isNullOrBlank()) {
-                        ToastUtils.show(0, fragment.Q(), "Create task failed")
+                        ToastUtils.show(0, fragment.requireContext(), "Create task failed")
                         return Unit
                     }
                     val json = JsonParser.parseString(responseBody).asJsonObject
@@ -184,7 +184,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The response is accepted only when "music" is present and equals 0.
                     // Otherwise the "compendium" text is shown, or "Error" if that is absent.
                     if (music == null || music.asInt != 0) {
-                        ToastUtils.show(0, fragment.Q(),
+                        ToastUtils.show(0, fragment.requireContext(),
                             json.get("compendium")?.asString ?: "Error")
                         return Unit
                     }
@@ -194,7 +194,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Without logo.tint, this returns before the event is posted and before the
                     // fields below are reset.
                     if (token == null) return Unit
-                    val context = fragment.Q()
+                    val context = fragment.requireContext()
                     GenerationProgressActivity.start(context, token,
                         fragment.selectedImageUri?.toString())
                     // label 1 makes a resume skip straight to posting the event once the IoTask

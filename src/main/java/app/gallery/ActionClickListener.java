@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toast.
                 CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull((List) homeFragment.currentItems, homeFragment.selectedTab);
                 if (template == null) {
-                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Please select a style");
+                    ToastUtils.showToastSafely(0, homeFragment.requireContext(), "Please select a style");
                     return;
                 }
 
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     && ((String)DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device"))
                         .equals("device")) {
                     int loginDefault = LoginActivity.DEFAULT_VALUE;
-                    LoginNavigator.open(homeFragment.Q());
+                    LoginNavigator.open(homeFragment.requireContext());
                     return;
                 }
 
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 int creditDefault = CreditActivity.defaultValue;
-                Context context = homeFragment.Q();
+                Context context = homeFragment.requireContext();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);
                 break;

@@ -37,7 +37,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (granted) {
                     galleryFragment.pickImage();
                 } else {
-                    ToastUtils.showToastSafely(0, galleryFragment.Q(), "Permission denied");
+                    ToastUtils.showToastSafely(0, galleryFragment.requireContext(), "Permission denied");
 
                 }
                 break;

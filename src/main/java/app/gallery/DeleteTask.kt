@@ -21,7 +21,7 @@ class DeleteTask(
         // Mode 0 performs the request and returns the raw response. Any other mode re-invokes this
         // class with mode 0 on IO and handles the result.
         if (mode == 0) {
-            fragment.Q()
+            fragment.requireContext()
             var token = ""
             try {
                 token = readString(AppConfig.context(), "uk", "") as String
@@ -37,7 +37,7 @@ class DeleteTask(
             val ok = raw != null && !raw.isBlank() &&
                 (try { JsonParser.parseString(raw).asJsonObject.get("music")?.asInt == 0 } catch (e: Exception) { false })
             if (ok) {
-                ToastUtils.showToastSafely(0, fragment.Q(), "Deleted successfully")
+                ToastUtils.showToastSafely(0, fragment.requireContext(), "Deleted successfully")
                 // The page is reset to 1 so the refresh reloads from the first page.
                 fragment.page = 1
                 // If a load is already running, no second refresh is launched.
@@ -46,10 +46,10 @@ class DeleteTask(
                 val scope = fragment.lifecycleScope
                 scope.launch(Dispatchers.IO) { RefreshTask(fragment, true).run() }
             } else {
-                ToastUtils.showToastSafely(0, fragment.Q(), "Delete failed")
+                ToastUtils.showToastSafely(0, fragment.requireContext(), "Delete failed")
             }
         } catch (e: kotlin.Exception) {
-            ToastUtils.showToastSafely(0, fragment.Q(), "Error: ${e.message}")
+            ToastUtils.showToastSafely(0, fragment.requireContext(), "Error: ${e.message}")
         }
         return Unit
     }

@@ -21,7 +21,7 @@ class LogoLoadTask(
 
     suspend fun load() {
         try {
-            host.Q()
+            host.requireContext()
             var token = ""
             try {
                 token = readString(

@@ -13,7 +13,7 @@ class RefreshTask(
 ) {
     suspend fun run() {
         try {
-            fragment.Q()
+            fragment.requireContext()
             val userKey = AppConfig.userKey()
             AppConfig.userId()
 
