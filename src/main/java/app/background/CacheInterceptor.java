@@ -2,7 +2,6 @@ package app.background;
 
 import app.builders.BuilderUtils;
 import app.crypto.CodecUtils;
-import app.info.ClientHolder;
 import app.media.CharsetSelection;
 import app.responses.ResponseStripping;
 
@@ -16,7 +15,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -70,7 +68,6 @@ public final class CacheInterceptor implements Interceptor {
                                 throw new EOFException();
                             }
                         }
-                        ResponseBody emptyBody = Util.EMPTY_RESPONSE;
                         MediaType contentType = body.contentType();
                         long size = buffer.size();
                         String bodyText = ResponseBody.create(contentType, size, buffer).string();
@@ -83,13 +80,11 @@ public final class CacheInterceptor implements Interceptor {
                         } else {
                             requestText = null;
                         }
-                        Lazy lazyClient = ClientHolder.client;
                         Gson gson = new Gson();
                         TypeToken typeToken = new HashMapTypeToken();
                         // The request body is read as a JSON object; a null request body gives
                         // null text and the five lookups below fall back to "".
                         HashMap map = (HashMap) gson.fromJson(requestText, typeToken.getType());
-                        Object emptyValue = "";
                         Object codecValue;
                         String codecType;
                         // A missing map, missing key or null value all give "", and "" is what is
@@ -98,7 +93,6 @@ public final class CacheInterceptor implements Interceptor {
                                 || (codecType = codecValue.toString()) == null) {
                             codecType = "";
                         }
-                        AccountService service = AccountService.INSTANCE;
                         String decodedCodec = CodecUtils.decode(codecType);
                         JsonObject json = null;
                         try {
@@ -122,7 +116,6 @@ public final class CacheInterceptor implements Interceptor {
                                 || (clipDuration = durationValue.toString()) == null) {
                             clipDuration = "";
                         }
-                        AccountService sameService = AccountService.INSTANCE;
                         // Each decoded request field fills one summary line, in the order ReqPath,
                         // ReqMethod, ReqHeader, ReqQuery.
                         String reqPath = CodecUtils.decode(clipDuration);
@@ -147,7 +140,7 @@ public final class CacheInterceptor implements Interceptor {
                             outputFormat = "";
                         }
                         String reqQuery = CodecUtils.decode(outputFormat);
-                        Object reqBody = sleeve != null ? sleeve : emptyValue;
+                        Object reqBody = sleeve != null ? sleeve : "";
                         String decodedBody = CodecUtils.decode(bodyText);
                         // When decoding gives a blank result, a fixed prefix is joined to the raw
                         // body text, so the raw text is still there.
@@ -166,7 +159,6 @@ public final class CacheInterceptor implements Interceptor {
                         // The rebuilt response always reports status 200, whatever the upstream
                         // code was.
                         responseBuilder.code(200);
-                        ResponseBody emptyResponseBody = Util.EMPTY_RESPONSE;
                         // Picks the charset and content type for the new body from the original
                         // content type.
                         Pair charsetAndType = CharsetSelection.choose(body != null ? body.contentType() : null);
@@ -272,7 +264,6 @@ public final class CacheInterceptor implements Interceptor {
                                     // directive at once.
                                     if (tokenEnd != value.length() && value.charAt(tokenEnd) != ',' && value.charAt(tokenEnd) != ';') {
                                         tokenEnd++;
-                                        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                                         int valueLength = value.length();
                                         while (true) {
                                             if (tokenEnd >= valueLength) {

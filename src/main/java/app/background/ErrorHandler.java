@@ -5,28 +5,26 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Semaphore;
 
 /**
- * Both kinds release the channel and ignore the throwable, so a failure or cancellation always
+ * Both kinds release the semaphore and ignore the throwable, so a failure or cancellation always
  * frees it.
  */
 public final class ErrorHandler implements Function1 {
     public final int kind;
-    public final Semaphore channel;
+    public final Semaphore semaphore;
 
-    public ErrorHandler(Semaphore channel, int kind) {
+    public ErrorHandler(Semaphore semaphore, int kind) {
         this.kind = kind;
-        this.channel = channel;
+        this.semaphore = semaphore;
     }
 
     @Override
     public final Object invoke(Object input) {
         switch (kind) {
             case 0:
-                Throwable error = (Throwable) input;
-                channel.release();
+                semaphore.release();
                 return Unit.INSTANCE;
             default:
-                Throwable failure = (Throwable) input;
-                channel.release();
+                semaphore.release();
                 return Unit.INSTANCE;
         }
     }
