@@ -71,7 +71,6 @@ object SuspendTaskLambda {
                     if (response.isSuccessful) {
                         continuation.resume(responseBody.string())
                     } else {
-                        val failure = "PUT File Failed, code: ${response.code}, BODY: ${responseBody.string()}"
                         continuation.resume(null)
                     }
                 }
@@ -141,7 +140,7 @@ object SuspendTaskLambda {
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
-    suspend fun createTaskFromFragment(fragment: VideoUploadFragment, json: String?, audioUris: List<Uri>) {
+    suspend fun createTaskFromFragment(fragment: VideoUploadFragment, json: String?, imageUris: List<Uri>) {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
@@ -164,18 +163,18 @@ object SuspendTaskLambda {
                 }
         }
 
-        // Only the first audio uri is passed on. It is null when the list is empty.
+        // Only the first picked uri is passed on. It is null when the list is empty.
         GenerationProgressActivity.start(
             fragment.requireContext(),
             taskId,
-            audioUris.firstOrNull()?.toString()
+            imageUris.firstOrNull()?.toString()
         )
 
         withContext(Dispatchers.IO) { MediaTasks.refresh() }
         EventBus.getDefault().post(GalleryRefreshEvent())
     }
 
-    suspend fun createTaskSingle(fragment: VideoUploadFragment, json: String?, audioUri: Uri?) {
+    suspend fun createTaskSingle(fragment: VideoUploadFragment, json: String?, pickedImageUri: Uri?) {
         fragment.dismissLoadingDialog()
 
         val taskId = if (json == null || json.isBlank()) {
@@ -198,7 +197,7 @@ object SuspendTaskLambda {
                 }
         }
 
-        GenerationProgressActivity.start(fragment.requireContext(), taskId, audioUri?.toString())
+        GenerationProgressActivity.start(fragment.requireContext(), taskId, pickedImageUri?.toString())
 
         withContext(Dispatchers.IO) { MediaTasks.refresh() }
         EventBus.getDefault().post(GalleryRefreshEvent())
