@@ -150,17 +150,17 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     }
 
     /**
-     * The values are copied into a new HashMap before being wrapped, so later changes to g.values
+     * The values are copied into a new HashMap before being wrapped, so later changes to paramBundle.values
      * do not show through the unmodifiable view.
      */
-    constructor(g: ParamBundle) : this(
+    constructor(paramBundle: ParamBundle) : this(
         7,
-        Collections.unmodifiableMap(HashMap(g.values))
+        Collections.unmodifiableMap(HashMap(paramBundle.values))
     )
 
-    constructor(context: Context?, str: String?) {
+    constructor(context: Context?, applicationId: String?) {
         this.kind = 5
-        this.target = EventsLogger(context, str)
+        this.target = EventsLogger(context, applicationId)
     }
 
     constructor(kind: Int, flag: Boolean) {
@@ -185,12 +185,12 @@ class ForwardingWrapper : InsetsListener, ResultCallback, Provider, RemoteCall, 
     }
 
     fun processMessage(
-        str: String?,
+        eventName: String?,
         extraInfo: Bundle?,
     ) {
         // Events are dropped silently while the gate is off.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            (target as EventsLogger).logEvent(str, extraInfo)
+            (target as EventsLogger).logEvent(eventName, extraInfo)
         }
     }
 

@@ -71,17 +71,17 @@ public final class SwitchFunction implements Function1 {
                     Map.Entry entry = (Map.Entry) input;
                     Intrinsics.checkNotNullParameter(entry, "entry");
                     Object value = entry.getValue();
-                    String value2;
+                    String valueText;
                     if (value instanceof byte[]) {
                         // Byte-array values are joined with ", " instead of printing the array's
                         // identity string.
-                        value2 = ArraysKt.joinToString((byte[]) value, ", ", "", "", -1, "...", null);
+                        valueText = ArraysKt.joinToString((byte[]) value, ", ", "", "", -1, "...", null);
                     } else {
-                        value2 = String.valueOf(entry.getValue());
+                        valueText = String.valueOf(entry.getValue());
                     }
                     // The key prints as its name; output looks like "  name =
                     // value".
-                    return "  " + entry.getKey() + " = " + value2;
+                    return "  " + entry.getKey() + " = " + valueText;
             }
         } catch (Throwable error) {
             throw sneakyThrow(error);

@@ -11,8 +11,7 @@ class PreferenceEditCoroutine(val action: suspend (MutablePreferences) -> Any?, 
     suspend (MutablePreferences) -> MutablePreferences {
 
     override suspend fun invoke(preferences: MutablePreferences): MutablePreferences {
-        val sKind = kind
-        when (sKind) {
+        when (kind) {
             0 -> {
                 // The action must return MutablePreferences, or the cast throws
                 // ClassCastException.
@@ -23,9 +22,9 @@ class PreferenceEditCoroutine(val action: suspend (MutablePreferences) -> Any?, 
             }
             else -> {
                 // The action edits an unfrozen copy, and the passed preferences stay unchanged.
-                val after2 = MutablePreferences(preferences.asMap().toMutableMap(), false)
-                action.invoke(after2)
-                return after2
+                val editableCopy = MutablePreferences(preferences.asMap().toMutableMap(), false)
+                action.invoke(editableCopy)
+                return editableCopy
             }
         }
     }

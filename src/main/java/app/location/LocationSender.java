@@ -26,9 +26,9 @@ public final class LocationSender {
      * Forwards only when this process was sampled in and the command name contains "gps"; every
      * other call is dropped without notice.
      */
-    public final void sendCommand(String str, Bundle bundle) {
-        if (enabled && StringsKt.contains(str, "gps", false)) {
-            sender.processMessage(str, bundle);
+    public final void sendCommand(String eventName, Bundle bundle) {
+        if (enabled && StringsKt.contains(eventName, "gps", false)) {
+            sender.processMessage(eventName, bundle);
         }
     }
 }

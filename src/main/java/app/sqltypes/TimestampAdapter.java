@@ -29,8 +29,8 @@ public final class TimestampAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter writer, Object value) throws IOException {
-        Timestamp value2 = (Timestamp) value;
+        Timestamp timestamp = (Timestamp) value;
         // A Timestamp is a Date, so the Date adapter writes it directly.
-        this.dateAdapter.write(writer, value2);
+        this.dateAdapter.write(writer, timestamp);
     }
 }
