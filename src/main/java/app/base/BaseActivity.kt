@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.google.gson.JsonParser as JsonHelper
+import com.google.gson.JsonParser
 import app.background.AccountService
 import app.config.AppConfig
 import app.event.DisableCaptureEvent
@@ -104,10 +104,10 @@ abstract class BaseActivity<T : ViewBinding>(
         )
 
         binding = viewFactory(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding.root)
 
         // Pad the content so it stays clear of the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -150,7 +150,7 @@ abstract class BaseActivity<T : ViewBinding>(
                 ) ?: continue
                 // The state is read from logo.charter; if it is missing or not a string, the order
                 // is skipped and stays pending until the next resume.
-                val charter = JsonHelper.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
+                val charter = JsonParser.parseString(response).asJsonObject["logo"]?.asJsonObject?.get("charter")?.asString ?: continue
                 when (charter) {
                     "SUCCESS" -> {
                         // The let block runs only when remove returned an entry, so the profile

@@ -35,14 +35,13 @@ public final class AttributionListener implements OnAttributionReadListener {
 
     @Override
     public final void onAttributionRead(AdjustAttribution adjustAttribution) {
-        AppApplication appInstance = AppApplication.instance;
         Lazy lazy = ClientHolder.client;
         Map<String, String> map = adjustAttribution.toMap();
-        String json_string = ((Gson) lazy.getValue()).toJson(map);
-        byte[] bytes = json_string.getBytes(Charsets.UTF_8);
-        // Flag 2 is NO_WRAP, so the stored referrer has no line breaks; the JSON is taken as UTF-8
+        String json = ((Gson) lazy.getValue()).toJson(map);
+        byte[] bytes = json.getBytes(Charsets.UTF_8);
+        // NO_WRAP keeps line breaks out of the stored referrer; the JSON is taken as UTF-8
         // bytes first.
-        String referrer = Base64.encodeToString(bytes, 2);
+        String referrer = Base64.encodeToString(bytes, Base64.NO_WRAP);
         if (!StringsKt.isBlank(referrer)) {
             DataStoreKt.writeValue(this.app, referrer, "ref_ad");
         }
