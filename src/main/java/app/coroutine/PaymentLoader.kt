@@ -6,7 +6,7 @@ import app.creator.CreditPackage
 import app.signin.PendingOrder
 import app.signin.PendingOrderStore
 import app.signin.block
-import app.background.SuspendTaskLambda
+import app.background.SuspendTasks
 import kotlin.concurrent.withLock
 import com.belreto.edt.ui.activity.CreditActivity
 import com.google.gson.JsonParser
@@ -87,7 +87,7 @@ class PaymentLoader(
         suspend fun confirm(activity: CreditActivity, pkg: CreditPackage, method: PaymentMethod) {
             try {
                 if (method.paymentMethod == "GOOGLEPAY") {
-                    withContext(Dispatchers.Main) { SuspendTaskLambda.purchaseFromActivity(activity, "", pkg, 0) }
+                    withContext(Dispatchers.Main) { SuspendTasks.purchaseFromActivity(activity, "", pkg, 0) }
                     return
                 }
                 val response = createOrder(pkg, method.paymentMethod, method.subPaymentMethod)
@@ -98,7 +98,7 @@ class PaymentLoader(
                     return
                 }
                 if (url.isNotBlank()) recordPendingOrder(orderId, pkg.productId)
-                withContext(Dispatchers.Main) { SuspendTaskLambda.purchaseFromActivity(activity, url, pkg, 0) }
+                withContext(Dispatchers.Main) { SuspendTasks.purchaseFromActivity(activity, url, pkg, 0) }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {

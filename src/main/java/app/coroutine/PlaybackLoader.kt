@@ -3,7 +3,7 @@ package app.coroutine
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.background.AccountService
-import app.background.SuspendTaskLambda
+import app.background.SuspendTasks
 import app.config.AppConfig
 import app.creator.CreatorTemplate
 import app.gallery.SaveBitmapCoroutine
@@ -53,8 +53,8 @@ class PlaybackLoader(
                 fragment.videoQuality, urls.joinToString(","), template.getExt()
             )
             withContext(Dispatchers.Main) {
-                if (mode == 3) SuspendTaskLambda.createTaskSingle(fragment, response, uris.firstOrNull())
-                else SuspendTaskLambda.createTaskFromFragment(fragment, response, uris)
+                if (mode == 3) SuspendTasks.createTaskSingle(fragment, response, uris.firstOrNull())
+                else SuspendTasks.createTaskFromFragment(fragment, response, uris)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
@@ -85,7 +85,7 @@ class PlaybackLoader(
         val headers: HashMap<String, Any> = if (logo.has("replay")) {
             Gson().fromJson(logo.getAsJsonObject("replay").toString(), object : TypeToken<HashMap<String, Any>>() {}.type)
         } else HashMap()
-        val put = SuspendTaskLambda.uploadPhoto(file, putUrl, headers)
+        val put = SuspendTasks.uploadPhoto(file, putUrl, headers)
         file.delete()
         if (put == null) throw Exception("Upload failed")
         return finalUrl

@@ -2,7 +2,7 @@ package app.gallery
 
 import android.graphics.BitmapFactory
 import app.background.AccountService
-import app.background.SuspendTaskLambda
+import app.background.SuspendTasks
 import app.config.AppConfig
 import app.coroutine.GooglePayLogoCoroutine
 import app.coroutine.MediaTasks
@@ -85,7 +85,7 @@ class LogoUploadCoroutine(
             val replayMap = GsonProvider.gson().fromJson<HashMap<String, String>>(replayStr, object : TypeToken<HashMap<String, String>>() {}.type) ?: HashMap()
 
             val logoMatch = withContext(Dispatchers.IO) {
-                SuspendTaskLambda.uploadPhoto(logoFile, tail, HashMap<String, Any>(replayMap))
+                SuspendTasks.uploadPhoto(logoFile, tail, HashMap<String, Any>(replayMap))
             } ?: run {
                 // The cached file is removed before failing.
                 logoFile.delete()

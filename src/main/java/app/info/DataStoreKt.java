@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.background.SuspendTaskLambda;
+import app.background.SuspendTasks;
 import app.background.SwitchFunction;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public abstract class DataStoreKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Preferences.Key stringKey = new Preferences.Key(key);
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        runBlocking((scope, continuation) -> SuspendTaskLambda.INSTANCE.readPreference(context, objectRef, stringKey, continuation));
+        runBlocking((scope, continuation) -> SuspendTasks.INSTANCE.readPreference(context, objectRef, stringKey, continuation));
         Object value = objectRef.element;
         // A missing value falls back to str; a stored value comes back as Object of whatever type
         // it has.
@@ -95,7 +95,7 @@ public abstract class DataStoreKt {
         if (obj instanceof Float) {
             writeValue(context, (double) ((Number) obj).floatValue(), key);
         } else {
-            runBlocking((scope, continuation) -> SuspendTaskLambda.INSTANCE.savePreference(context, key, obj, continuation));
+            runBlocking((scope, continuation) -> SuspendTasks.INSTANCE.savePreference(context, key, obj, continuation));
         }
     }
 }

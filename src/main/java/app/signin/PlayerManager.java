@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
 
-import app.background.SuspendTaskLambda;
+import app.background.SuspendTasks;
 import app.background.SwitchFunction;
 import app.gallery.RootCheckCoroutine;
 
@@ -103,7 +103,7 @@ public abstract class PlayerManager {
     if (previousJob != null) {
       previousJob.cancel(null);
     }
-    playback = SuspendTaskLambda.INSTANCE.startPlayback(context, url, texture);
+    playback = SuspendTasks.INSTANCE.startPlayback(context, url, texture);
     return;
   }
 
@@ -258,7 +258,7 @@ public abstract class PlayerManager {
 
   /** Plays a downloaded file into the surface, if url is still the current source. */
   public static void play(String videoUrl, File file, SurfaceTexture texture) {
-    SuspendTaskLambda.INSTANCE.playFile(videoUrl, file, texture);
+    SuspendTasks.INSTANCE.playFile(videoUrl, file, texture);
   }
 
   /** The download failed: reported like a player error (RootCheckCoroutine mode 1). */

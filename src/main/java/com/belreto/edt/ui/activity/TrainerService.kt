@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import app.background.AccountService
-import app.background.SuspendTaskLambda
+import app.background.SuspendTasks
 import app.config.AppConfig
 import app.coroutine.MediaTasks
 import app.coroutine.ProfileSyncCoroutine
@@ -58,7 +58,7 @@ object TrainerService {
 
     /**
      * Copies the picked photo, uploads it, creates a task from the template [item] and hands the
-     * reply (null on any failure) to SuspendTaskLambda.createTaskFromJson on the main thread.
+     * reply (null on any failure) to SuspendTasks.createTaskFromJson on the main thread.
      */
     suspend fun upload(activity: MainActivity, uri: Uri, item: TryTemplateItem) {
         val reply: String? = withContext(Dispatchers.IO) {
@@ -74,7 +74,7 @@ object TrainerService {
                 val headers: HashMap<String, Any> = if (logo.has("replay"))
                     Gson().fromJson(logo.getAsJsonObject("replay"), object : TypeToken<HashMap<String, Any>>() {}.type)
                 else HashMap()
-                SuspendTaskLambda.uploadPhoto(file, uploadUrl, headers) ?: return@withContext null
+                SuspendTasks.uploadPhoto(file, uploadUrl, headers) ?: return@withContext null
                 AccountService.createGeneration(
                     userKey, AppConfig.getConsumerSecret(), item.stack, item.title, "", "720p", imageUrl, ""
                 )
@@ -85,6 +85,6 @@ object TrainerService {
                 file.delete()
             }
         }
-        withContext(Dispatchers.Main) { SuspendTaskLambda.createTaskFromJson(activity, reply, uri) }
+        withContext(Dispatchers.Main) { SuspendTasks.createTaskFromJson(activity, reply, uri) }
     }
 }

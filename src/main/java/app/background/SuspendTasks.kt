@@ -41,7 +41,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
-object SuspendTaskLambda {
+object SuspendTasks {
 
     /** PUTs the file to the given url; resumes with the response body, or null on failure. */
     suspend fun uploadPhoto(file: File, url: String, headers: HashMap<String, Any>): String? =
