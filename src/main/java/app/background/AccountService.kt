@@ -130,11 +130,11 @@ object AccountService {
     suspend fun syncProfile() = ProfileSyncCoroutine(6).invoke()
 
     /** The ext config: "logo.delete" is a JSON string of ExtConfigBean. */
-    fun fetchDelete(context: Context, token: String, secret: String): String? =
+    fun fetchExtConfig(context: Context, token: String, secret: String): String? =
         request("/v1/config/ext", "GET", auth(token), mapOf("medallion" to secret), emptyMap())
 
     /** Deletes a finished result. */
-    fun fetchDeleteResult(userKey: String, taskId: String?): String? =
+    fun deleteResult(userKey: String, taskId: String?): String? =
         request("/v1/result/delete", "POST", auth(userKey), emptyMap(), mapOf("tint" to (taskId ?: "")))
 
     /** Deletes a gallery item. */
@@ -142,7 +142,7 @@ object AccountService {
         request("/v1/gallery/delete", "POST", auth(userKey), emptyMap(), mapOf("tint" to (taskId ?: "")))
 
     /** Deletes a task from its progress screen. */
-    fun deleteAccount(userKey: String, taskId: String?): String? =
+    fun deleteTask(userKey: String, taskId: String?): String? =
         request("/v1/task/delete", "POST", auth(userKey), emptyMap(), mapOf("tint" to (taskId ?: "")))
 
     /** A task's state: logo.longitude (3 done, 5 stopped), logo.polished (%), logo.catalyst (result). */

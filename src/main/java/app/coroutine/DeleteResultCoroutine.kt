@@ -23,7 +23,7 @@ class DeleteResultCoroutine(
         if (variant == 0) {
             // An unreadable "uk" falls back to "" instead of aborting the request.
             val uk = try { AppConfig.requireApp().readString("uk", "") as String } catch (e: Exception) { "" }
-            return AccountService.fetchDeleteResult(uk, activity.taskId)
+            return AccountService.deleteResult(uk, activity.taskId)
         } else {
             try {
                 val body = withContext(Dispatchers.IO) {

@@ -58,7 +58,7 @@ class ProfileSyncCoroutine(private val variant: Int) {
             }
             else -> {
                 try {
-                    val body = AccountService.fetchDelete(
+                    val body = AccountService.fetchExtConfig(
                         AppConfig.requireApp(),
                         AppConfig.getToken(),
                         AppConfig.getSecret()

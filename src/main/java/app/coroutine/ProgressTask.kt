@@ -31,7 +31,7 @@ internal suspend fun progressTask(type: Int, activity: GenerationProgressActivit
                 token = DatastoreUtils.get(AppConfig.getApp(), "uk", "") as String
             } catch (e: Exception) {
             }
-            return AccountService.deleteAccount(token, data)
+            return AccountService.deleteTask(token, data)
         }
         1 -> { // delete and report the result
             try {
