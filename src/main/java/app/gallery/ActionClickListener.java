@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toast.
                 CreatorTemplate template = (CreatorTemplate) CollectionsKt.getOrNull((List) homeFragment.currentItems, homeFragment.selectedTab);
                 if (template == null) {
-                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Please select a style");
+                    ToastUtils.showToastSafely(0, homeFragment.requireContext(), "Please select a style");
                     return;
                 }
 
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppConfig.getContext().createTaskNeedLogin
                     && ((String)DataStoreKt.readString(AppConfig.getInstance(), "login_type", "device"))
                         .equals("device")) {
-                    LoginNavigator.open(homeFragment.Q());
+                    LoginNavigator.open(homeFragment.requireContext());
                     return;
                 }
 
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             default:
-                Context context = homeFragment.Q();
+                Context context = homeFragment.requireContext();
                 Intent intent = new Intent(context, CreditActivity.class);
                 context.startActivity(intent);
                 break;

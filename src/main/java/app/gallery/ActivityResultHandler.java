@@ -37,7 +37,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (granted) {
                     homeFragment.pickImage();
                 } else {
-                    ToastUtils.showToastSafely(0, homeFragment.Q(), "Permission denied");
+                    ToastUtils.showToastSafely(0, homeFragment.requireContext(), "Permission denied");
 
                 }
                 break;
