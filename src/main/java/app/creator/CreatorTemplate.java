@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreatorTemplate {
 
     /**
-     * Only displayName, ext and taskType are passed to h.f. The nullable fields imageUrl,
+     * Only displayName, ext and taskType are passed to Intrinsics.checkNotNullParameter. The nullable fields imageUrl,
      * videoUrl, credits720p, credits480p and templateId are not. The two int counts cannot be
      * null.
      */
@@ -59,7 +59,7 @@ public final class CreatorTemplate {
         }
         CreatorTemplate creatorTemplate = (CreatorTemplate) obj;
         // Fields are compared in the same order hashCode folds them. The int counts use !=, and
-        // every reference field goes through h.a.
+        // every reference field goes through Intrinsics.areEqual.
         if (!Intrinsics.areEqual(this.displayName, creatorTemplate.displayName) || !Intrinsics.areEqual(this.ext, creatorTemplate.ext) || !Intrinsics.areEqual(this.imageUrl, creatorTemplate.imageUrl) || !Intrinsics.areEqual(this.videoUrl, creatorTemplate.videoUrl) || this.needUploadImageCount != creatorTemplate.needUploadImageCount || this.credits != creatorTemplate.credits || !Intrinsics.areEqual(this.credits720p, creatorTemplate.credits720p) || !Intrinsics.areEqual(this.credits480p, creatorTemplate.credits480p) || !Intrinsics.areEqual(this.taskType, creatorTemplate.taskType) || !Intrinsics.areEqual(this.templateId, creatorTemplate.templateId)) {
             return false;
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreditPackage {
 
     /**
-     * Only price is passed to h.f. equals and hashCode call methods on activityId, productId and
+     * Only price is passed to Intrinsics.checkNotNullParameter. equals and hashCode call methods on activityId, productId and
      * description directly, so all three must be non-null.
      */
     public CreditPackage(String activityId, String productId, int credits, int bonus, String price, String originalPrice, String tagText) {

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Constructor defaults: every flag false, both counts 0, tryTemplate null, images p_2.i. All ten
+ * Constructor defaults: every flag false, both counts 0, tryTemplate null, images CollectionsKt.emptyList. All ten
  * fields enter equals, hashCode and toString in the same order.
  */
 public final class ExtConfigBean {

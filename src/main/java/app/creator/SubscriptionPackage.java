@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubscriptionPackage {
 
     /**
-     * Only price and billingText are passed to h.f. hashCode also calls activityId.hashCode()
+     * Only price and billingText are passed to Intrinsics.checkNotNullParameter. hashCode also calls activityId.hashCode()
      * directly, so activityId must be non-null as well.
      */
     public SubscriptionPackage(String activityId, String productId, String basePlanId, int credits, String price, String originalPrice, String savingsText, String name, String subtitle, String description, String billingText) {

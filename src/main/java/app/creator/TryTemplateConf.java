@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TryTemplateConf {
 
     /**
-     * Defaults: show false, list p_2.i. hashCode calls list.hashCode() directly, so list must stay
+     * Defaults: show false, list CollectionsKt.emptyList. hashCode calls list.hashCode() directly, so list must stay
      * non-null.
      */
     public TryTemplateConf() {
