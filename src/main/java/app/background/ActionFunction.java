@@ -98,9 +98,9 @@ public final class ActionFunction implements Function1 {
                 GalleryFragment galleryFragment = (GalleryFragment) this.target;
                 TaskItem taskItem = (TaskItem) input;
                 Intrinsics.checkNotNullParameter(taskItem, "taskItem");
-                long id = taskItem.stream;
+                long id = taskItem.id;
                 // status must be non-null, because equals is called on it.
-                String status = taskItem.annuity;
+                String status = taskItem.status;
                 // Pending tasks only get a toast; nothing is opened.
                 if (status.equals("pending")) {
                     ToastUtils.showToastSafely(0, galleryFragment.Q(), "Task is being generated, please wait patiently");

@@ -48,7 +48,7 @@ class ContinuationTask(
             } catch (e: Exception) { null }
             if (raw.isNullOrBlank()) continue
             val items = GalleryFragment.parseTaskItems(fragment, raw)
-            val pending = items.any { (it as TaskItem).annuity == "pending" }
+            val pending = items.any { (it as TaskItem).status == "pending" }
             withContext(Dispatchers.Main) {
                 if (fragment.binding != null) GalleryUpdateTask(fragment, items, pending, null).invokeSuspend(Unit)
             }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import util.StringExt;
 
 /**
- * Immutable task row. equals calls equals on annuity, imgList, taskName and progressDesc directly,
+ * Immutable task row. equals calls equals on status, imgList, taskName and progressDesc directly,
  * so none of them may be null.
  */
 public final class TaskItem {
 
-    public TaskItem(int pulse, long createTime, String annuity, long stream, ArrayList imgList, String taskName, String progressDesc, int progressPercent) {
-        this.pulse = pulse;
+    public TaskItem(int taskType, long createTime, String status, long id, ArrayList imgList, String taskName, String progressDesc, int progressPercent) {
+        this.taskType = taskType;
         this.createTime = createTime;
-        this.annuity = annuity;
-        this.stream = stream;
+        this.status = status;
+        this.id = id;
         // The list is stored as given, not copied. Later changes to the caller's list change this
         // item's equals and hashCode.
         this.imgList = imgList;
@@ -29,7 +29,7 @@ public final class TaskItem {
         }
         if (obj instanceof TaskItem) {
             TaskItem taskItem = (TaskItem) obj;
-            if (this.pulse == taskItem.pulse && this.createTime == taskItem.createTime && this.annuity.equals(taskItem.annuity) && this.stream == taskItem.stream && this.imgList.equals(taskItem.imgList) && this.taskName.equals(taskItem.taskName) && this.progressDesc.equals(taskItem.progressDesc) && this.progressPercent == taskItem.progressPercent) {
+            if (this.taskType == taskItem.taskType && this.createTime == taskItem.createTime && this.status.equals(taskItem.status) && this.id == taskItem.id && this.imgList.equals(taskItem.imgList) && this.taskName.equals(taskItem.taskName) && this.progressDesc.equals(taskItem.progressDesc) && this.progressPercent == taskItem.progressPercent) {
                 return true;
             }
         }
@@ -37,20 +37,20 @@ public final class TaskItem {
     }
 
     public final int hashCode() {
-        // Fold order: pulse, createTime, annuity, stream, imgList, taskName, progressDesc,
+        // Fold order: taskType, createTime, status, id, imgList, taskName, progressDesc,
         // progressPercent. The list's hash depends on its elements in order.
-        return Integer.hashCode(this.progressPercent) + StringExt.addHash(StringExt.addHash((this.imgList.hashCode() + ((Long.hashCode(this.stream) + StringExt.addHash((Long.hashCode(this.createTime) + (Integer.hashCode(this.pulse) * 31)) * 31, 31, this.annuity)) * 31)) * 31, 31, this.taskName), 31, this.progressDesc);
+        return Integer.hashCode(this.progressPercent) + StringExt.addHash(StringExt.addHash((this.imgList.hashCode() + ((Long.hashCode(this.id) + StringExt.addHash((Long.hashCode(this.createTime) + (Integer.hashCode(this.taskType) * 31)) * 31, 31, this.status)) * 31)) * 31, 31, this.taskName), 31, this.progressDesc);
     }
 
     public final String toString() {
-        StringBuilder sb = new StringBuilder("TaskItem(pulse=");
-        sb.append(this.pulse);
+        StringBuilder sb = new StringBuilder("TaskItem(taskType=");
+        sb.append(this.taskType);
         sb.append(", createTime=");
         sb.append(this.createTime);
-        sb.append(", annuity=");
-        sb.append(this.annuity);
-        sb.append(", stream=");
-        sb.append(this.stream);
+        sb.append(", status=");
+        sb.append(this.status);
+        sb.append(", id=");
+        sb.append(this.id);
         sb.append(", imgList=");
         sb.append(this.imgList);
         sb.append(", taskName=");
@@ -64,12 +64,12 @@ public final class TaskItem {
     }
 
     public final long createTime;
-    public final int pulse;
+    public final int taskType;
     public final String taskName;
     public final String progressDesc;
     public final int progressPercent;
-    public final String annuity;
-    public final long stream;
+    public final String status;
+    public final long id;
     public final ArrayList imgList;
 
 }

@@ -129,8 +129,8 @@ public final class GalleryUpdateTask extends SuspendLambda implements Function2<
                 if (shown == null || !shown.isEmpty()) {
                     int size = shown.size();
                     for (int index = 0; index < size; index++) {
-                        // The scan stops at the first item whose annuity is "pending".
-                        if (((TaskItem) shown.get(index)).annuity.equals("pending")) {
+                        // The scan stops at the first item whose status is "pending".
+                        if (((TaskItem) shown.get(index)).status.equals("pending")) {
                             hasPending = true;
                             break;
                         }

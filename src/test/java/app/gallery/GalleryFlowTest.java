@@ -58,7 +58,7 @@ public class GalleryFlowTest {
 
 
     private static String state(GalleryFragment gallery, int i) {
-        return ((TaskItem) ((List) gallery.galleryAdapter.items).get(i)).annuity;
+        return ((TaskItem) ((List) gallery.galleryAdapter.items).get(i)).status;
     }
 
     @Test

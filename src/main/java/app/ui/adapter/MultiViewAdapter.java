@@ -92,7 +92,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         // "failed", including unknown ones, maps to completed (1). A null status throws on equals.
         switch (this.mode) {
             case 1:
-                String str = ((TaskItem) ((ArrayList) this.items).get(position)).annuity;
+                String str = ((TaskItem) ((ArrayList) this.items).get(position)).status;
                 return str.equals("pending") ? 0 : str.equals("failed") ? 2 : 1;
             default:
                 return super.getItemViewType(position);
