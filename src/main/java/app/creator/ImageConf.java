@@ -31,12 +31,8 @@ public final class ImageConf {
         return this.taskType;
     }
 
-    // The same values under the names that the image tab reads: the style's name, file
-    // extension, cover, credit cost and task type.
-    public final String getExampleImg() { return getName(); }
+    // The file extension and task type under the names that the image tab reads.
     public final String getFileExt() { return getExt(); }
-    public final String getMode() { return getCover(); }
-    public final int getEditImg() { return getCredit(); }
     public final String getType() { return getTaskType(); }
 
     public final boolean equals(Object obj) {

@@ -337,10 +337,10 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         List<ImageConf> imageConfs = extConfigEvent.config.getImageConfs();
         ArrayList list = new ArrayList();
         for (ImageConf imageConf : imageConfs) {
-            String exampleImg = imageConf.getExampleImg();
+            String exampleImg = imageConf.getName();
             String fileExt = imageConf.getFileExt();
-            String mode = imageConf.getMode();
-            int editImg = imageConf.getEditImg();
+            String mode = imageConf.getCover();
+            int editImg = imageConf.getCredit();
             String type = imageConf.getType();
             list.add(new CreatorTemplate(exampleImg, fileExt, mode, null, 1, editImg, null, null, type, ""));
         }
