@@ -26,7 +26,6 @@ import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -92,8 +91,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         // "failed", including unknown ones, maps to completed (1). A null status throws on equals.
         switch (this.mode) {
             case 1:
-                String str = ((TaskItem) ((ArrayList) this.items).get(position)).status;
-                return str.equals("pending") ? 0 : str.equals("failed") ? 2 : 1;
+                String status = ((TaskItem) this.items.get(position)).status;
+                return status.equals("pending") ? 0 : status.equals("failed") ? 2 : 1;
             default:
                 return super.getItemViewType(position);
         }
@@ -119,102 +118,89 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 1:
-                TaskItem taskItem = (TaskItem) ((ArrayList) this.items).get(i);
+                TaskItem taskItem = (TaskItem) this.items.get(position);
                 // The holder class chosen in onCreateViewHolder decides which fields are filled
                 // here, so it must stay in step with getItemViewType.
-                if (viewHolderBase instanceof GalleryPendingViewHolder) {
-                    GalleryPendingViewHolder galleryPendingViewHolder = (GalleryPendingViewHolder) viewHolderBase;
+                if (viewHolder instanceof GalleryPendingViewHolder) {
+                    GalleryPendingViewHolder galleryPendingViewHolder = (GalleryPendingViewHolder) viewHolder;
                     Intrinsics.checkNotNullParameter(taskItem, "item");
                     GalleryItemBinding galleryItemBinding = galleryPendingViewHolder.binding;
-                    TextView textView = (TextView) galleryItemBinding.view2;
-                    String str = taskItem.taskName;
+                    TextView taskNameView = (TextView) galleryItemBinding.view2;
+                    String nameText = taskItem.taskName;
                     // A null or empty task name falls back to a fixed label. The progress text
                     // below does the same.
-                    textView.setText((str == null || str.isEmpty()) ? "AI Generation" : str);
-                    TextView textView2 = (TextView) galleryItemBinding.view1;
-                    String str2 = taskItem.progressDesc;
-                    textView2.setText((str2 == null || str2.isEmpty()) ? "Generating..." : str2);
-                } else if (viewHolderBase instanceof GalleryCompletedViewHolder) {
-                    GalleryItemBinding galleryItemBinding = ((GalleryCompletedViewHolder) viewHolderBase).binding;
+                    taskNameView.setText((nameText == null || nameText.isEmpty()) ? "AI Generation" : nameText);
+                    TextView progressView = (TextView) galleryItemBinding.view1;
+                    String progressText = taskItem.progressDesc;
+                    progressView.setText((progressText == null || progressText.isEmpty()) ? "Generating..." : progressText);
+                } else if (viewHolder instanceof GalleryCompletedViewHolder) {
+                    GalleryItemBinding galleryItemBinding = ((GalleryCompletedViewHolder) viewHolder).binding;
                     Intrinsics.checkNotNullParameter(taskItem, "item");
                     // Only the first image is used. An empty list gives null here, and a null URL
                     // is then passed to Glide.
-                    TaskImage taskImage = (TaskImage) CollectionsKt.firstOrNull((List) taskItem.imgList);
+                    TaskImage taskImage = (TaskImage) CollectionsKt.firstOrNull(taskItem.imgList);
                     Glide.with(((ShapeableImageView) galleryItemBinding.view1).getContext()).load(taskImage != null ? taskImage.imgUrl : null).apply(RequestOptions.centerCropTransform()).into((ShapeableImageView) galleryItemBinding.view1);
-                    ((ImageView) galleryItemBinding.view2).setVisibility(taskImage != null && taskImage.imgType == 2 ? 0 : 8);
-                } else if (viewHolderBase instanceof GalleryFailedViewHolder) {
+                    ((ImageView) galleryItemBinding.view2).setVisibility(taskImage != null && taskImage.imgType == 2 ? View.VISIBLE : View.GONE);
+                } else if (viewHolder instanceof GalleryFailedViewHolder) {
                     // Failed rows have no per-item fields, so only the null check and the click
                     // listener apply.
                     Intrinsics.checkNotNullParameter(taskItem, "item");
                 }
                 // This is set on every bind because holders are recycled. The listener must
                 // capture the item now at this position.
-                viewHolderBase.itemView.setOnClickListener(new ViewClickListener(this, 3, taskItem));
+                viewHolder.itemView.setOnClickListener(new ViewClickListener(this, 3, taskItem));
                 return;
             case 0:
-                CreditRecordViewHolder creditRecordViewHolder = (CreditRecordViewHolder) viewHolderBase;
-                CreditRecord creditRecord = (CreditRecord) ((ArrayList) this.items).get(i);
+                CreditRecordViewHolder creditRecordViewHolder = (CreditRecordViewHolder) viewHolder;
+                CreditRecord creditRecord = (CreditRecord) this.items.get(position);
                 Intrinsics.checkNotNullParameter(creditRecord, "item");
-                int i2 = creditRecord.credits;
+                int amount = creditRecord.credits;
                 PaymentDialogBinding paymentDialogBinding = creditRecordViewHolder.binding;
-                TextView textView3 = (TextView) paymentDialogBinding.view1;
+                TextView creditsView = (TextView) paymentDialogBinding.view1;
                 MaterialCardView materialCardView = (MaterialCardView) paymentDialogBinding.root;
                 Context context = materialCardView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                TextView textView4 = (TextView) paymentDialogBinding.view3;
-                String str3 = creditRecord.businessType;
-                // A Java string switch. Each case label is the String hashCode of its literal, and
-                // equals still guards against hash collisions. Unmatched types pass through
-                // unchanged.
-                switch (str3.hashCode()) {
-                    case -806191449:
-                        if (str3.equals("recharge")) {
-                            str3 = "Credits Recharge";
-                            break;
-                        }
+                TextView descriptionView = (TextView) paymentDialogBinding.view3;
+                String typeText = creditRecord.businessType;
+                // Unmatched types pass through unchanged.
+                switch (typeText) {
+                    case "recharge":
+                        typeText = "Credits Recharge";
                         break;
-                    case 3552645:
-                        if (str3.equals("task")) {
-                            str3 = "Task Consumption";
-                            break;
-                        }
+                    case "task":
+                        typeText = "Task Consumption";
                         break;
-                    case 92668751:
-                        if (str3.equals("admin")) {
-                            str3 = "Admin Grant";
-                            break;
-                        }
+                    case "admin":
+                        typeText = "Admin Grant";
                         break;
                 }
                 // Raw unmapped types get a capital first letter, e.g. "bonus" becomes "Bonus". An
                 // empty string is left as it is.
-                if (str3.length() > 0) {
-                    char upperCase = Character.toUpperCase(str3.charAt(0));
-                    String substring = str3.substring(1);
+                if (typeText.length() > 0) {
+                    char upperCase = Character.toUpperCase(typeText.charAt(0));
+                    String substring = typeText.substring(1);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                    str3 = upperCase + substring;
+                    typeText = upperCase + substring;
                 }
-                textView4.setText(str3);
+                descriptionView.setText(typeText);
                 ((TextView) paymentDialogBinding.view2).setText(((SimpleDateFormat) creditRecordViewHolder.adapter.formatter).format(new Date(creditRecord.createTime)));
                 // Only type 1 is shown as a gain. Every other type shows as a deduction in the
                 // failed colour. %,d groups digits by the default locale, e.g. 12500 becomes
                 // "+12,500" in an English locale.
                 if (creditRecord.type == 1) {
-                    String format = String.format("+%,d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
-                    textView3.setText(format);
-                    textView3.setTextColor(context.getColor(R.color.purple_main));
+                    creditsView.setText(String.format("+%,d", amount));
+                    creditsView.setTextColor(context.getColor(R.color.purple_main));
                     return;
                 }
-                String format2 = String.format("-%,d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
-                textView3.setText(format2);
-                textView3.setTextColor(materialCardView.getContext().getColor(R.color.color_failed));
+                creditsView.setText(String.format("-%,d", amount));
+                creditsView.setTextColor(materialCardView.getContext().getColor(R.color.color_failed));
                 return;
             default: {
-                VideoTemplateViewHolder videoTemplateViewHolder = (VideoTemplateViewHolder) viewHolderBase;
-                CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(i);
+                VideoTemplateViewHolder videoTemplateViewHolder = (VideoTemplateViewHolder) viewHolder;
+                CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(position);
                 VideoItemBinding videoItemBinding = videoTemplateViewHolder.binding;
                 ImageView coverView = videoItemBinding.thumbnail;
                 // A fixed background colour shows behind the cover image.
@@ -227,10 +213,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 } else {
                     coverView.setImageDrawable(null);
                 }
-                ((TextureView) videoItemBinding.view5).setVisibility(8);
-                ((ProgressBar) videoItemBinding.view4).setVisibility(8);
-                ((ImageView) videoItemBinding.view3).setVisibility(0);
-                coverView.setVisibility(0);
+                videoItemBinding.textureView.setVisibility(View.GONE);
+                videoItemBinding.progressBar.setVisibility(View.GONE);
+                videoItemBinding.playIcon.setVisibility(View.VISIBLE);
+                coverView.setVisibility(View.VISIBLE);
                 ((ConstraintLayout) videoItemBinding.root).setOnClickListener(new ViewClickListener(this, 4, creatorTemplate));
                 return;
             }
@@ -238,42 +224,42 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 1:
                 // View type 0 inflates the pending layout and 2 the failed layout. Any other value
                 // gets the completed layout.
-                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                if (i == 0) {
-                    View inflate = from.inflate(R.layout.item_gallery_pending, viewGroup, false);
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                if (viewType == 0) {
+                    View inflate = from.inflate(R.layout.item_gallery_pending, parent, false);
                     // The id variable tracks the child being checked, so the exception names the
                     // first missing view.
-                    int i2 = R.id.progressBar;
+                    int missingId = R.id.progressBar;
                     if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar)) != null) {
-                        i2 = R.id.tvProgressDesc;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvProgressDesc);
-                        if (textView != null) {
-                            i2 = R.id.tvStatusLabel;
+                        missingId = R.id.tvProgressDesc;
+                        TextView progressView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvProgressDesc);
+                        if (progressView != null) {
+                            missingId = R.id.tvStatusLabel;
                             if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatusLabel)) != null) {
-                                i2 = R.id.tvTaskName;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTaskName);
-                                if (textView2 != null) {
+                                missingId = R.id.tvTaskName;
+                                TextView taskNameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTaskName);
+                                if (taskNameView != null) {
                                     // The arguments are placed so that bind reads view1 as the
                                     // progress text and view2 as the task name.
-                                    return new GalleryPendingViewHolder(new GalleryItemBinding((MaterialCardView) inflate, textView, textView2, 2));
+                                    return new GalleryPendingViewHolder(new GalleryItemBinding((MaterialCardView) inflate, progressView, taskNameView, 2));
                                 }
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
-                } else if (i != 2) {
-                    View inflate2 = from.inflate(R.layout.item_gallery_completed, viewGroup, false);
-                    int i3 = R.id.ivDownload;
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                } else if (viewType != 2) {
+                    View inflate2 = from.inflate(R.layout.item_gallery_completed, parent, false);
+                    int missingId = R.id.ivDownload;
                     if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivDownload)) != null) {
-                        i3 = R.id.ivGalleryItem;
+                        missingId = R.id.ivGalleryItem;
                         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate2, R.id.ivGalleryItem);
                         if (shapeableImageView != null) {
-                            i3 = R.id.ivPlay;
+                            missingId = R.id.ivPlay;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivPlay);
                             if (imageView != null) {
                                 // Here view1 is the image and view2 the play badge, as bind
@@ -282,16 +268,16 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
                 } else {
-                    View inflate3 = from.inflate(R.layout.item_gallery_failed, viewGroup, false);
-                    int i4 = R.id.ivErrorIcon;
+                    View inflate3 = from.inflate(R.layout.item_gallery_failed, parent, false);
+                    int missingId = R.id.ivErrorIcon;
                     if (((ImageView) ViewBindings.findChildViewById(inflate3, R.id.ivErrorIcon)) != null) {
-                        i4 = R.id.tvFailed;
+                        missingId = R.id.tvFailed;
                         if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvFailed)) != null) {
-                            i4 = R.id.tvFailedReason;
+                            missingId = R.id.tvFailedReason;
                             if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvFailedReason)) != null) {
-                                i4 = R.id.tvRefunded;
+                                missingId = R.id.tvRefunded;
                                 if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.tvRefunded)) != null) {
                                     // The failed layout's children are only checked for presence.
                                     // The holder keeps just the root.
@@ -300,41 +286,42 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
                 }
-            case 0:
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_credit_record, viewGroup, false);
-                int i5 = R.id.tvCredits;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvCredits);
-                if (textView3 != null) {
-                    i5 = R.id.tvDate;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDate);
-                    if (textView4 != null) {
-                        i5 = R.id.tvDescription;
-                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDescription);
-                        if (textView5 != null) {
+            case 0: {
+                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_record, parent, false);
+                int missingId = R.id.tvCredits;
+                TextView creditsView = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvCredits);
+                if (creditsView != null) {
+                    missingId = R.id.tvDate;
+                    TextView dateView = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDate);
+                    if (dateView != null) {
+                        missingId = R.id.tvDescription;
+                        TextView descriptionView = (TextView) ViewBindings.findChildViewById(inflate4, R.id.tvDescription);
+                        if (descriptionView != null) {
                             // Bind reads view1 as credits, view2 as the date and view3 as the
                             // description, in that argument order.
-                            return new CreditRecordViewHolder(this, new PaymentDialogBinding((MaterialCardView) inflate4, textView3, textView4, textView5));
+                            return new CreditRecordViewHolder(this, new PaymentDialogBinding((MaterialCardView) inflate4, creditsView, dateView, descriptionView));
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i5)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(missingId)));
+            }
             default: {
-                View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_template, viewGroup, false);
-                int i6 = R.id.cardContainer;
+                View inflate5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_template, parent, false);
+                int missingId = R.id.cardContainer;
                 MaterialCardView cardContainer = (MaterialCardView) ViewBindings.findChildViewById(inflate5, R.id.cardContainer);
                 if (cardContainer != null) {
-                    i6 = R.id.ivCover;
+                    missingId = R.id.ivCover;
                     ImageView coverView = (ImageView) ViewBindings.findChildViewById(inflate5, R.id.ivCover);
                     if (coverView != null) {
-                        i6 = R.id.ivPlay;
+                        missingId = R.id.ivPlay;
                         ImageView playView = (ImageView) ViewBindings.findChildViewById(inflate5, R.id.ivPlay);
                         if (playView != null) {
-                            i6 = R.id.pbLoading;
+                            missingId = R.id.pbLoading;
                             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(inflate5, R.id.pbLoading);
                             if (loadingBar != null) {
-                                i6 = R.id.textureVideo;
+                                missingId = R.id.textureVideo;
                                 TextureView textureView = (TextureView) ViewBindings.findChildViewById(inflate5, R.id.textureVideo);
                                 if (textureView != null) {
                                     // Bind reaches these children through field casts, so the
@@ -345,7 +332,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(i6)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(missingId)));
             }
         }
     }
