@@ -52,12 +52,12 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
      * Grid mode with an initial selection. An index outside the list, e.g. -1, leaves every row
      * unhighlighted.
      */
-    public StyleListAdapter(List list, int i, Function2<Object, Object, Object> taggedLambda) {
+    public StyleListAdapter(List list, int selectedIndex, Function2<Object, Object, Object> onItemClick) {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
-        this.selectedPosition = i;
-        this.listener = taggedLambda;
+        this.selectedPosition = selectedIndex;
+        this.listener = onItemClick;
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
-                StyleGridViewHolder styleGridViewHolder = (StyleGridViewHolder) viewHolderBase;
-                CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(i);
+                StyleGridViewHolder styleGridViewHolder = (StyleGridViewHolder) viewHolder;
+                CreatorTemplate creatorTemplate = (CreatorTemplate) this.items.get(position);
                 VideoItemBinding videoItemBinding = styleGridViewHolder.binding;
                 TextView textView = (TextView) videoItemBinding.view4;
                 textView.setText(creatorTemplate.getDisplayName());
@@ -84,27 +84,27 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                 textView2.setText(creatorTemplate.getCredits() + " Credits");
                 ShapeableImageView shapeableImageView = (ShapeableImageView) videoItemBinding.view2;
                 Glide.with(shapeableImageView.getContext()).load(creatorTemplate.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(shapeableImageView);
-                int i2 = this.selectedPosition;
+                int selected = this.selectedPosition;
                 ImageView imageView = (ImageView) videoItemBinding.view1;
                 View view = videoItemBinding.view5;
                 // Selection is reapplied on every bind because holders are recycled. The checkmark
                 // and the overlay both follow it.
-                boolean z = i == i2;
-                imageView.setVisibility(z ? 0 : 8);
-                view.setVisibility(z ? 0 : 8);
+                boolean isSelected = position == selected;
+                imageView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+                view.setVisibility(isSelected ? View.VISIBLE : View.GONE);
                 ((RelativeLayout) videoItemBinding.root).setOnClickListener(new ActionClickListener(this, styleGridViewHolder, creatorTemplate, 1));
                 return;
             default:
-                StyleSelectionViewHolder styleSelectionViewHolder = (StyleSelectionViewHolder) viewHolderBase;
-                CreatorTemplate creatorTemplate2 = (CreatorTemplate) ((ArrayList) this.items).get(i);
+                StyleSelectionViewHolder styleSelectionViewHolder = (StyleSelectionViewHolder) viewHolder;
+                CreatorTemplate creatorTemplate2 = (CreatorTemplate) this.items.get(position);
                 PaymentDialogBinding paymentDialogBinding = styleSelectionViewHolder.binding;
                 ((TextView) paymentDialogBinding.view1).setText(creatorTemplate2.getDisplayName());
                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) paymentDialogBinding.view3;
                 Glide.with(shapeableImageView2.getContext()).load(creatorTemplate2.getImageUrl()).apply(RequestOptions.centerCropTransform()).into(shapeableImageView2);
-                ((ImageView) paymentDialogBinding.view2).setVisibility(i == this.selectedPosition ? 0 : 8);
+                ((ImageView) paymentDialogBinding.view2).setVisibility(position == this.selectedPosition ? View.VISIBLE : View.GONE);
                 // The stroke is 3dp converted to pixels, so at density 2.0 it is 6 px. Unselected
                 // rows get a width of 0.
-                shapeableImageView2.setStrokeWidth(i == this.selectedPosition ? shapeableImageView2.getContext().getResources().getDisplayMetrics().density * 3.0f : 0.0f);
+                shapeableImageView2.setStrokeWidth(position == this.selectedPosition ? shapeableImageView2.getContext().getResources().getDisplayMetrics().density * 3.0f : 0.0f);
                 // The stroke colour never changes. Only the width signals selection.
                 shapeableImageView2.setStrokeColor(ColorStateList.valueOf(Color.parseColor("#f0426e")));
                 ((LinearLayout) paymentDialogBinding.root).setOnClickListener(new ActionClickListener(this, styleSelectionViewHolder, creatorTemplate2, 2));
@@ -113,23 +113,23 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
-            case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_style_grid, viewGroup, false);
-                int i2 = R.id.ivSelected;
+            case 0: {
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_style_grid, parent, false);
+                int missingId = R.id.ivSelected;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivSelected);
                 if (imageView != null) {
-                    i2 = R.id.ivStyle;
+                    missingId = R.id.ivStyle;
                     ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.ivStyle);
                     if (shapeableImageView != null) {
-                        i2 = R.id.tvCredits;
+                        missingId = R.id.tvCredits;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCredits);
                         if (textView != null) {
-                            i2 = R.id.tvStyleName;
+                            missingId = R.id.tvStyleName;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvStyleName);
                             if (textView2 != null) {
-                                i2 = R.id.viewSelectedOverlay;
+                                missingId = R.id.viewSelectedOverlay;
                                 View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.viewSelectedOverlay);
                                 if (findChildViewById != null) {
                                     // Bind reads view1 to view5 in this argument order: the
@@ -140,23 +140,24 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            }
             default:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_style_selection, viewGroup, false);
-                int i3 = R.id.ivSelected;
+                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_style_selection, parent, false);
+                int missingId = R.id.ivSelected;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivSelected);
                 if (imageView2 != null) {
-                    i3 = R.id.ivStyle;
+                    missingId = R.id.ivStyle;
                     ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate2, R.id.ivStyle);
                     if (shapeableImageView2 != null) {
-                        i3 = R.id.tvStyleName;
+                        missingId = R.id.tvStyleName;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvStyleName);
                         if (textView3 != null) {
                             return new StyleSelectionViewHolder(new PaymentDialogBinding((LinearLayout) inflate2, textView3, imageView2, shapeableImageView2));
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
         }
     }
 
@@ -164,15 +165,15 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
      * Out-of-range indices and the current selection are ignored, so a repeated tap fires no
      * callback.
      */
-    public void selectStyle(int i) {
-        if (i < 0 || i >= ((ArrayList) this.items).size() || i == this.selectedPosition) return;
-        int i2 = this.selectedPosition;
-        this.selectedPosition = i;
+    public void selectStyle(int position) {
+        if (position < 0 || position >= this.items.size() || position == this.selectedPosition) return;
+        int previous = this.selectedPosition;
+        this.selectedPosition = position;
         // The field is updated before both notifications, so the old and new rows rebind against
         // the new selection.
-        notifyItemChanged(i2);
+        notifyItemChanged(previous);
         notifyItemChanged(this.selectedPosition);
-        ((ActionFunction) this.listener).invoke(((ArrayList) this.items).get(this.selectedPosition));
+        ((ActionFunction) this.listener).invoke(this.items.get(this.selectedPosition));
     }
 
     /**
