@@ -22,11 +22,11 @@ class SwitchingAnimatorListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> { // drawable alpha fade
-                val d = target as Drawable
+                val drawable = target as Drawable
                 val value = animation.animatedValue as Float
                 // Drawable alpha runs 0 to 255; for example, 0.5 gives 127.5, which toInt
                 // truncates to 127.
-                d.alpha = (255 * value).toInt()
+                drawable.alpha = (255 * value).toInt()
             }
             1 -> { // color animation
                 val tv = target as TextView
@@ -37,10 +37,9 @@ class SwitchingAnimatorListener(
                 (item.parent as View).invalidate()
             }
             else -> { // view alpha fade
-                val j = target as View
+                val view = target as View
                 val value = animation.animatedValue as Float
-                j.alpha = value
-
+                view.alpha = value
             }
         }
     }
