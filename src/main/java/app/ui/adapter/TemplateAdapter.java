@@ -35,7 +35,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<StyleImageViewHo
     public StyleImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ShapeableImageView imageView = new ShapeableImageView(parent.getContext());
         // ViewPager2 pages must fill the pager.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new StyleImageViewHolder(imageView);
     }
