@@ -49,7 +49,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(
         target: Function2<*, *, *>,
-        argument: u0.c_2,
+        argument: u0.Data,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         this.variant = 5
@@ -74,7 +74,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> (create(p1, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(Result.success(Unit))
             3 -> (create(p1 as InitializerApi<Any?>, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
-            6 -> (create(p1 as u0.l0_2, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
+            6 -> (create(p1 as u0.UpdateMessage, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
             else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as GooglePayLogoCoroutine).invokeSuspend(
                 Result.success(Unit))
@@ -94,7 +94,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             argument as String?,
             completion as Continuation<Any?>,
             1)
-        2 -> GooglePayLogoCoroutine(argument as i9.c_2, completion as Continuation<Any?>, 2).apply {
+        2 -> GooglePayLogoCoroutine(argument as i9.FlowCollectorBridge, completion as Continuation<Any?>, 2).apply {
             target = p1
         }
 
@@ -103,11 +103,11 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             3).apply {
             target = p1
         }
-        4 -> GooglePayLogoCoroutine(target as u0.b0_2, argument as u0.l0_2, completion as Continuation<Any?>, 4)
+        4 -> GooglePayLogoCoroutine(target as u0.DataStoreImpl, argument as u0.UpdateMessage, completion as Continuation<Any?>, 4)
         5 -> GooglePayLogoCoroutine(target as Function2<*, *, *>,
-            argument as u0.c_2,
+            argument as u0.Data,
             completion as Continuation<Any?>)
-        6 -> GooglePayLogoCoroutine(argument as u0.b0_2, completion as Continuation<Any?>, 6).apply {
+        6 -> GooglePayLogoCoroutine(argument as u0.DataStoreImpl, completion as Continuation<Any?>, 6).apply {
             target = p1
         }
         else -> GooglePayLogoCoroutine(argument as androidx.emoji2.text.SimpleActor, completion as Continuation<Any?>, 7)
@@ -220,7 +220,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // target holds the value passed to invoke, which is forwarded unchanged to the
                     // collector.
                     val value = target
-                    val collector = argument as i9.c_2
+                    val collector = argument as i9.FlowCollectorBridge
                     label = 1
                     return collector.g(value, this).let {
                         if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
@@ -241,7 +241,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // The list and InitializerApi come from argument and from the invoke parameter
                     // respectively.
-                    return a.a_2.a(migrations, api, this).let {
+                    return a.DataMigrationInitializer.a(migrations, api, this).let {
                         if (it == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED else Unit
                     }
                 } else if (tag == 1) {
@@ -252,27 +252,27 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             4 -> {
-                val value = argument as u0.l0_2
-                val store = target as u0.b0_2
+                val value = argument as u0.UpdateMessage
+                val store = target as u0.DataStoreImpl
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         val currentState = store.o.b()
-                        // For a u0.c_2 state, the update runs at once and its result is returned
+                        // For a u0.Data state, the update runs at once and its result is returned
                         // as this lambda's result.
-                        if (currentState is u0.c_2) {
+                        if (currentState is u0.Data) {
                             label = 1
-                            return store.h().b(u0.y_2(store, value.d, value.a, null),
+                            return store.h().b(u0.TransformAndWrite(store, value.d, value.a, null),
                                 this)
                         }
-                        // Only u0.n0_2 or u0.t0_2 continue. u0.k0_2 rethrows its stored b, u0.m0_2
+                        // Only u0.ReadException or u0.UnInitialized continue. u0.Final rethrows its stored b, u0.UnexpectedState
                         // throws an IllegalStateException, and any other state throws
                         // NoWhenBranchMatchedException.
-                        if (currentState !is u0.n0_2 && currentState !is u0.t0_2) {
-                            if (currentState is u0.k0_2) {
+                        if (currentState !is u0.ReadException && currentState !is u0.UnInitialized) {
+                            if (currentState is u0.Final) {
                                 throw currentState.b
                             }
-                            if (currentState is u0.m0_2) {
+                            if (currentState is u0.UnexpectedState) {
                                 throw IllegalStateException(
                                     "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             }
@@ -281,13 +281,13 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // This is an identity comparison: processing continues only when the state
                         // is the same object held in value.c.
                         if (currentState !== value.c) {
-                            throw (currentState as u0.n0_2).b
+                            throw (currentState as u0.ReadException).b
                         }
 
-                        // After u0.b0_2.e completes, control falls through to the same update used
+                        // After u0.DataStoreImpl.e completes, control falls through to the same update used
                         // for label 1.
                         label = 2
-                        if (u0.b0_2.e(store, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (u0.DataStoreImpl.e(store, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     // Labels 1 and 3 return the update's result as-is.
                     1 -> {
@@ -303,7 +303,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
 
                 label = 3
-                return store.h().b(u0.y_2(store, value.d, value.a, null),
+                return store.h().b(u0.TransformAndWrite(store, value.d, value.a, null),
                     this)
             }
             5 -> {
@@ -311,7 +311,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label == 0) {
                     result.getOrThrow()
                     val transform = target as Function2<Any?, Continuation<Any?>, Any?>
-                    val value = (argument as u0.c_2).b
+                    val value = (argument as u0.Data).b
                     this.label = 1
                     // The transform's own result is returned directly; on resume, label 1 passes
                     // it through.
@@ -325,10 +325,10 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> {
                 if (label == 0) {
                     result.getOrThrow()
-                    val message = target as u0.l0_2
-                    val store = argument as u0.b0_2
+                    val message = target as u0.UpdateMessage
+                    val store = argument as u0.DataStoreImpl
                     label = 1
-                    if (u0.b0_2.b(store, message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (u0.DataStoreImpl.b(store, message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     return Unit
                 } else if (label == 1) {
                     result.getOrThrow()
@@ -376,22 +376,22 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw job.getCancellationException()
                     }
                     val fn = info.consumeMessage as Function2<Any?, Continuation<Any?>, Any?>
-                    val channel = info.messageQueue as h9.c_2
+                    val channel = info.messageQueue as h9.BufferedChannel
                     // fn is kept in target across a suspended receive so the label 1 resume can
                     // call it with the received message.
                     target = fn
                     label = 1
-                    val receivers = h9.c_2.j
-                    val receiveCounter = h9.c_2.k_3
-                    val receiveSegment = h9.c_2.o
-                    var segment = receiveSegment.get(channel) as h9.k_2
+                    val receivers = h9.BufferedChannel.j
+                    val receiveCounter = h9.BufferedChannel.k_3
+                    val receiveSegment = h9.BufferedChannel.o
+                    var segment = receiveSegment.get(channel) as h9.ChannelSegment
                     var message: Any? = null
                     var received = false
                     // This loops while channel.s reports false. If it reports true, nothing was
                     // received and channel.o() is thrown below.
                     while (!channel.s(receivers.get(channel), true)) {
                         val index = receiveCounter.getAndIncrement(channel)
-                        val segmentSize = h9.e_2.b
+                        val segmentSize = h9.BufferedChannelKt.b
                         // The index is split into a segment and a cell. For example, with a
                         // segment size of 4, index 10 maps to segment 2, cell 2.
                         val segmentId = index / segmentSize
@@ -402,32 +402,32 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             segment = channel.m(segmentId, segment) ?: continue
                         }
                         val cellValue = channel.A(segment, cell, index, null)
-                        // The h9.e_2.m marker is only valid when a continuation was passed, so it
+                        // The h9.BufferedChannelKt.m marker is only valid when a continuation was passed, so it
                         // is rejected on this first attempt.
-                        if (cellValue === h9.e_2.m) {
+                        if (cellValue === h9.BufferedChannelKt.m) {
                             throw IllegalStateException("unexpected")
                         }
-                        if (cellValue !== h9.e_2.o) {
-                            // The h9.e_2.n marker means no value was ready. The same cell is
+                        if (cellValue !== h9.BufferedChannelKt.o) {
+                            // The h9.BufferedChannelKt.n marker means no value was ready. The same cell is
                             // retried with a continuation so the receive can suspend.
-                            if (cellValue === h9.e_2.n) {
-                                val continuation = f9.w_2.d(intercepted())
+                            if (cellValue === h9.BufferedChannelKt.n) {
+                                val continuation = f9.CancellableContinuationKt.d(intercepted())
                                 try {
                                     val suspendedValue = channel.A(segment, cell, index, continuation)
-                                    if (suspendedValue === h9.e_2.m) {
+                                    if (suspendedValue === h9.BufferedChannelKt.m) {
                                         continuation.a(segment, cell)
-                                    } else if (suspendedValue === h9.e_2.o) {
+                                    } else if (suspendedValue === h9.BufferedChannelKt.o) {
                                         if (index < channel.q()) {
                                             segment.a()
                                         }
-                                        var retrySegment = receiveSegment.get(channel) as h9.k_2
+                                        var retrySegment = receiveSegment.get(channel) as h9.ChannelSegment
                                         while (true) {
                                             if (channel.s(receivers.get(channel), true)) {
-                                                continuation.e(e3.i.d(channel.o()))
+                                                continuation.e(e3.ResultKt.d(channel.o()))
                                                 break
                                             }
                                             val retryIndex = receiveCounter.getAndIncrement(channel)
-                                            val retrySegmentSize = h9.e_2.b
+                                            val retrySegmentSize = h9.BufferedChannelKt.b
                                             val retrySegmentId = retryIndex / retrySegmentSize
                                             val retryCell = (retryIndex % retrySegmentSize).toInt()
                                             val nextSegment = if (retrySegment.c != retrySegmentId) {
@@ -437,12 +437,12 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             }
                                             val retryValue = channel.A(nextSegment, retryCell, retryIndex, continuation)
                                             retrySegment = nextSegment
-                                            if (retryValue === h9.e_2.m) {
+                                            if (retryValue === h9.BufferedChannelKt.m) {
                                                 continuation.a(retrySegment, retryCell)
                                                 break
                                             }
-                                            if (retryValue !== h9.e_2.o) {
-                                                if (retryValue === h9.e_2.n) {
+                                            if (retryValue !== h9.BufferedChannelKt.o) {
+                                                if (retryValue === h9.BufferedChannelKt.n) {
                                                     throw IllegalStateException("unexpected")
                                                 }
                                                 retrySegment.a()
@@ -469,7 +469,7 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             received = true
                             break
                         }
-                        // For an h9.e_2.o cell, segment.a() runs only when the index is below
+                        // For an h9.BufferedChannelKt.o cell, segment.a() runs only when the index is below
                         // channel.q(), and the next index is then tried.
                         if (index < channel.q()) {
                             segment.a()

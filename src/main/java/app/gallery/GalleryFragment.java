@@ -137,12 +137,12 @@ public final class GalleryFragment extends BaseFragment {
                         latitudeValue = null;
                     }
                     int progressPercent = latitudeValue != null ? ((Number)latitudeValue).intValue() : safeInt(item, "radiant");
-                    int pulse = safeInt(item, "sprint");
+                    int taskType = safeInt(item, "sprint");
                     // "dynamic" and "tint" are read as longs and default to 0.
                     long createTime = item.has("dynamic") ? !(item.get("dynamic") instanceof JsonNull) ? item.get("dynamic").getAsLong() : 0L : 0L;
                     String status = safeString(item, "longitude");
                     long taskId = item.has("tint") ? !(item.get("tint") instanceof JsonNull) ? item.get("tint").getAsLong() : 0L : 0L;
-                    taskItems.add(new TaskItem(pulse, createTime, status, taskId, images, taskName, progressDesc, progressPercent));
+                    taskItems.add(new TaskItem(taskType, createTime, status, taskId, images, taskName, progressDesc, progressPercent));
                 }
             }
             return taskItems;

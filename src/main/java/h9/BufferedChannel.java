@@ -4,17 +4,17 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /** kotlinx.coroutines BufferedChannel (internal in the library); only the members GooglePayLogoCoroutine calls. */
-public class c_2 {
+public class BufferedChannel {
     private volatile long sendersAndCloseStatus;
     private volatile long receivers;
     private volatile Object receiveSegment;
 
-    public static final AtomicLongFieldUpdater<c_2> j =
-            AtomicLongFieldUpdater.newUpdater(c_2.class, "sendersAndCloseStatus");
-    public static final AtomicLongFieldUpdater<c_2> k_3 =
-            AtomicLongFieldUpdater.newUpdater(c_2.class, "receivers");
-    public static final AtomicReferenceFieldUpdater<c_2, Object> o =
-            AtomicReferenceFieldUpdater.newUpdater(c_2.class, Object.class, "receiveSegment");
+    public static final AtomicLongFieldUpdater<BufferedChannel> j =
+            AtomicLongFieldUpdater.newUpdater(BufferedChannel.class, "sendersAndCloseStatus");
+    public static final AtomicLongFieldUpdater<BufferedChannel> k_3 =
+            AtomicLongFieldUpdater.newUpdater(BufferedChannel.class, "receivers");
+    public static final AtomicReferenceFieldUpdater<BufferedChannel, Object> o =
+            AtomicReferenceFieldUpdater.newUpdater(BufferedChannel.class, Object.class, "receiveSegment");
 
     /** Whether the channel is closed for receive. */
     public boolean s(long sendersAndCloseStatus, boolean forReceive) {
@@ -22,12 +22,12 @@ public class c_2 {
     }
 
     /** Finds the segment with the given id, starting from start. */
-    public k_2 m(long id, k_2 start) {
+    public ChannelSegment m(long id, ChannelSegment start) {
         throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
     }
 
     /** Updates a cell for receive. */
-    public Object A(k_2 segment, int index, long r, Object waiter) {
+    public Object A(ChannelSegment segment, int index, long r, Object waiter) {
         throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
     }
 

@@ -1,5 +1,5 @@
 package u0;
 
 /** DataStore's UnInitialized state (internal in the library). */
-public final class t0_2 {
+public final class UnInitialized {
 }

@@ -1,7 +1,7 @@
 package h9;
 
 /** kotlinx.coroutines ChannelSegment (internal in the library): c = segment id, a() = cell cancelled. */
-public class k_2 {
+public class ChannelSegment {
     public long c;
 
     public void a() {

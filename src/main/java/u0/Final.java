@@ -1,6 +1,6 @@
 package u0;
 
 /** DataStore's Final state (internal in the library): b = the final exception. */
-public final class k0_2 {
+public final class Final {
     public Throwable b;
 }

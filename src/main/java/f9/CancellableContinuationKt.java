@@ -3,8 +3,8 @@ package f9;
 import kotlin.coroutines.Continuation;
 
 /** kotlinx.coroutines getOrCreateCancellableContinuation (internal in the library); only what GooglePayLogoCoroutine calls. */
-public final class w_2 {
-    private w_2() {
+public final class CancellableContinuationKt {
+    private CancellableContinuationKt() {
     }
 
     public static Receiver d(Continuation<?> delegate) {
@@ -13,7 +13,7 @@ public final class w_2 {
 
     /** CancellableContinuationImpl: a = wait in a cell, e = resume with a result, B = resume with a value, A = release, s = the result. */
     public static final class Receiver {
-        public void a(h9.k_2 segment, int index) {
+        public void a(h9.ChannelSegment segment, int index) {
             throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
         }
 

@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /** DataStore's DataMigrationInitializer.runMigrations (private in the library); only what GooglePayLogoCoroutine calls. */
-public final class a_2 {
-    private a_2() {
+public final class DataMigrationInitializer {
+    private DataMigrationInitializer() {
     }
 
     public static Object a(List<?> migrations, InitializerApi<?> api, Continuation<?> completion) {

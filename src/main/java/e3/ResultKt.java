@@ -1,8 +1,8 @@
 package e3;
 
 /** kotlin.ResultKt.createFailure under the name GooglePayLogoCoroutine calls. */
-public final class i {
-    private i() {
+public final class ResultKt {
+    private ResultKt() {
     }
 
     public static Object d(Throwable exception) {

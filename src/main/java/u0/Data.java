@@ -1,6 +1,6 @@
 package u0;
 
 /** DataStore's Data state (internal in the library): b = the value. */
-public final class c_2 {
+public final class Data {
     public Object b;
 }

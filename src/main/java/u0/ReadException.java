@@ -1,6 +1,6 @@
 package u0;
 
 /** DataStore's ReadException state (internal in the library): b = the read failure. */
-public final class n0_2 {
+public final class ReadException {
     public Throwable b;
 }

@@ -1,5 +1,5 @@
 package u0;
 
 /** A DataStore state that must not reach an update (internal in the library). */
-public final class m0_2 {
+public final class UnexpectedState {
 }

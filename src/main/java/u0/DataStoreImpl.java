@@ -3,7 +3,7 @@ package u0;
 import kotlin.coroutines.Continuation;
 
 /** DataStore's DataStoreImpl (internal in the library); only the members GooglePayLogoCoroutine calls. */
-public final class b0_2 {
+public final class DataStoreImpl {
     /** The in-memory state cache; b() reads the current state. */
     public final Cache o = new Cache();
 
@@ -13,12 +13,12 @@ public final class b0_2 {
     }
 
     /** Reads the stored data and refreshes the cache. */
-    public static Object e(b0_2 store, Continuation<?> completion) {
+    public static Object e(DataStoreImpl store, Continuation<?> completion) {
         throw new UnsupportedOperationException("DataStore internal; nothing in the app starts it");
     }
 
     /** Handles one update message. */
-    public static Object b(b0_2 store, l0_2 message, Continuation<?> completion) {
+    public static Object b(DataStoreImpl store, UpdateMessage message, Continuation<?> completion) {
         throw new UnsupportedOperationException("DataStore internal; nothing in the app starts it");
     }
 
