@@ -163,7 +163,7 @@ object AccountService {
 
     /** The video templates of a category: logo[]. */
 
-    fun fetchLogos(userKey: String, categoryId: Long): String? =
+    fun fetchTemplates(userKey: String, categoryId: Long): String? =
         request("/v1/template/list", "GET", auth(userKey), mapOf("category" to categoryId), emptyMap())
 
     /** Asks where to PUT an image: logo.abort (upload URL), logo.preview (its URL), logo.replay (headers). */

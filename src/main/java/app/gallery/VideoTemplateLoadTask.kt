@@ -30,7 +30,7 @@ class VideoTemplateLoadTask(
                     ""
                 ) as String
             } catch (_: Exception) { }
-            val raw = AccountService.fetchLogos(token, categoryId)
+            val raw = AccountService.fetchTemplates(token, categoryId)
             // A null or blank response returns before ShowVideoTemplatesTask, so the previously shown templates
             // stay as they are.
             if (raw == null || raw.isBlank()) return
