@@ -20,30 +20,30 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Label 0 handles picked URIs for upload. Any other label cancels a pending runnable.
+ * Mode 0 handles picked URIs for upload. Any other mode cancels a pending runnable.
  */
 public final class PickedUrisHandler implements Function1 {
-    public final int label;
+    public final int mode;
     public final Object owner;
     public final Object extra;
 
-    public PickedUrisHandler(Object obj, int i, Object obj2) {
-        this.label = i;
-        this.owner = obj;
-        this.extra = obj2;
+    public PickedUrisHandler(Object host, int mode, Object payload) {
+        this.mode = mode;
+        this.owner = host;
+        this.extra = payload;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.label;
+    public final Object invoke(Object argument) {
+        int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.extra;
-        Object obj3 = this.owner;
-        switch (i) {
+        Object payload = this.extra;
+        Object host = this.owner;
+        switch (mode) {
             case 0:
-                VideoUploadFragment videoUploadFragment = (VideoUploadFragment) obj3;
-                CreatorTemplate creatorTemplate = (CreatorTemplate) obj2;
-                List list = (List) obj;
+                VideoUploadFragment videoUploadFragment = (VideoUploadFragment) host;
+                CreatorTemplate creatorTemplate = (CreatorTemplate) payload;
+                List list = (List) argument;
                 // uris must be non-null. An empty list is passed to the loader unchanged.
                 Intrinsics.checkNotNullParameter(list, "uris");
                 // Playback is paused and the loading dialog shown before the loader starts in the
@@ -55,8 +55,8 @@ public final class PickedUrisHandler implements Function1 {
                 BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, playbackLoader);
                 break;
             default:
-                Handler delayedRunner = (Handler) obj3;
-                Runnable runnable = (Runnable) obj2;
+                Handler delayedRunner = (Handler) host;
+                Runnable runnable = (Runnable) payload;
                 delayedRunner.removeCallbacks(runnable);
                 break;
         }

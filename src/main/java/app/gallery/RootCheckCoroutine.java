@@ -19,39 +19,39 @@ import kotlinx.coroutines.flow.FlowCollector;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A single suspend lambda holds four bodies, and the label picks which one runs. Every instance is
+ * A single suspend lambda holds four bodies, and the mode picks which one runs. Every instance is
  * built with arity 2 (receiver, continuation).
  */
 public final class RootCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the bundled coroutine bodies this instance runs.
-    public final int label;
+    public final int mode;
 
-    public RootCheckCoroutine(int i, Continuation continuation, int i2) {
-        super(i, continuation);
-        this.label = i2;
+    public RootCheckCoroutine(int arity, Continuation continuation, int mode) {
+        super(arity, continuation);
+        this.mode = mode;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance through create, so every run has its own continuation,
-        // then starts it with Unit. Label 2 takes a different receiver type from the others.
-        switch (this.label) {
+        // then starts it with Unit. Mode 2 takes a different receiver type from the others.
+        switch (this.mode) {
             case 0:
-                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RootCheckCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RootCheckCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((RootCheckCoroutine) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RootCheckCoroutine) create((FlowCollector) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((RootCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RootCheckCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        switch (this.label) {
+    public final Continuation create(Object value, Continuation continuation) {
+        switch (this.mode) {
             case 0:
-                // create keeps the label, so the copy runs the same body as this instance.
+                // create keeps the mode, so the copy runs the same body as this instance.
                 return new RootCheckCoroutine(2, continuation, 0);
             case 1:
                 return new RootCheckCoroutine(2, continuation, 1);
@@ -63,61 +63,61 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object obj2;
-        int i = this.label;
+    public final Object invokeSuspend(Object resumeResult) {
+        Object listenerResult;
+        int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // throwOnFailure rethrows a failed incoming result. None of these bodies suspends,
                 // so each finishes in this single call.
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 EventBus eventBus = EventBus.getDefault();
                 eventBus.post(new UserInfoEvent());
                 EventBus.getDefault().post(new GalleryRefreshEvent());
                 return unit;
             case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 // Returns Unit when an error listener is set and null when none is registered.
                 Function0 errorListener = PlayerManager.errorListener;
                 if (errorListener != null) {
                     errorListener.invoke();
-                    obj2 = unit;
+                    listenerResult = unit;
                 } else {
-                    obj2 = null;
+                    listenerResult = null;
                 }
-                return obj2;
+                return listenerResult;
             case 2:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 return unit;
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 // Reports whether an su binary exists at any of the known locations.
-                boolean canExecute = new File("/system/bin/su").exists();
-                if (!canExecute) {
-                    canExecute = new File("/system/xbin/su").exists();
+                boolean suFound = new File("/system/bin/su").exists();
+                if (!suFound) {
+                    suFound = new File("/system/xbin/su").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/sbin/su").exists();
+                if (!suFound) {
+                    suFound = new File("/sbin/su").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/system/su").exists();
+                if (!suFound) {
+                    suFound = new File("/system/su").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/system/bin/.ext/.su").exists();
+                if (!suFound) {
+                    suFound = new File("/system/bin/.ext/.su").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/system/usr/we-need-root/su-backup").exists();
+                if (!suFound) {
+                    suFound = new File("/system/usr/we-need-root/su-backup").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/data/local/xbin/su").exists();
+                if (!suFound) {
+                    suFound = new File("/data/local/xbin/su").exists();
                 }
-                if (!canExecute) {
-                    canExecute = new File("/data/local/bin/su").exists();
+                if (!suFound) {
+                    suFound = new File("/data/local/bin/su").exists();
                 }
                 // The result is returned boxed as a Boolean. When every earlier path is absent,
                 // the last path decides it.
-                if (canExecute) {
+                if (suFound) {
                     return true;
                 }
                 return new File("/data/local/su").exists();
