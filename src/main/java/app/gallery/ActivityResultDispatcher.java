@@ -20,10 +20,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object activityResult) {
         switch (type) {
             case 0: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) activityResult;
                 ImageUploadBottomSheet imageUploadBottomSheet = owner;
                 // Picker results are dropped while fallbackToGetContent is set, so only the
                 // content chooser's result reaches onImagePicked.
@@ -33,15 +33,15 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 return;
             }
             case 1:
-                owner.onImagePicked((Uri) obj);
+                owner.onImagePicked((Uri) activityResult);
                 return;
             default: {
-                Boolean granted = (Boolean) obj;
-                boolean booleanValue = granted;
+                Boolean granted = (Boolean) activityResult;
+                boolean isGranted = granted;
                 ImageUploadBottomSheet imageUploadBottomSheet = owner;
                 // Once permission is granted the image pick is retried. A denial only shows a
                 // toast.
-                if (booleanValue) {
+                if (isGranted) {
                     imageUploadBottomSheet.pickImage();
                 } else {
                     ToastUtils.show(0, imageUploadBottomSheet.requireContext(), "Permission denied");

@@ -16,23 +16,23 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final int callbackType;
     public final ImageGenerationHomeFragment fragment;
 
-    public ActivityResultHandler(ImageGenerationHomeFragment fragment, int i ) {
-        this.callbackType = i;
+    public ActivityResultHandler(ImageGenerationHomeFragment fragment, int resultType) {
+        this.callbackType = resultType;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object activityResult) {
         switch (callbackType) {
             case 0:
 
-                fragment.onImageSelected((Uri)o);
+                fragment.onImageSelected((Uri)activityResult);
                 break;
 
             case 1:
-                Boolean bool = (Boolean)o;
-                Intrinsics.checkNotNullParameter(bool, "granted");
-                boolean granted = bool.booleanValue();
+                Boolean grantedResult = (Boolean)activityResult;
+                Intrinsics.checkNotNullParameter(grantedResult, "granted");
+                boolean granted = grantedResult.booleanValue();
                 ImageGenerationHomeFragment homeFragment = fragment;
                 if (granted) {
                     homeFragment.pickImage();
@@ -43,7 +43,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 break;
 
             default:
-                Uri uri = (Uri)o;
+                Uri uri = (Uri)activityResult;
                 ImageGenerationHomeFragment homeFragment2 = fragment;
                 // Results are dropped while the fragment has switched to its GetContent fallback.
                 if (!homeFragment2.fallbackToGetContent) {

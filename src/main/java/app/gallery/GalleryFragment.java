@@ -77,9 +77,9 @@ public final class GalleryFragment extends BaseFragment {
     }
 
     // Missing or null JSON fields fall back to defaults; any parse failure yields an empty list.
-    public static final List parseTaskItems(GalleryFragment galleryFragment, String string) {
+    public static final List parseTaskItems(GalleryFragment galleryFragment, String json) {
         try {
-            JsonObject root = JsonParser.parseString(string).getAsJsonObject();
+            JsonObject root = JsonParser.parseString(json).getAsJsonObject();
             // A key that is present but holds a JSON null counts as absent, here
             // and for every field below.
             JsonObject logoObject = (root.has("logo") && !(root.get("logo") instanceof JsonNull)) ? root.getAsJsonObject("logo") : null;
@@ -212,7 +212,7 @@ public final class GalleryFragment extends BaseFragment {
             // Set before the launch so that a second trigger in the meantime returns early.
             loading = true;
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new RefreshTask(this, true).run(c));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (receiver, continuation) -> new RefreshTask(this, true).run(continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
@@ -240,6 +240,6 @@ public final class GalleryFragment extends BaseFragment {
         }
         loading = true;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new RefreshTask(this, true).run(c));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (receiver, continuation) -> new RefreshTask(this, true).run(continuation));
     }
 }

@@ -16,16 +16,16 @@ public final class GalleryResultCallback implements ActivityResultCallback {
     public final int option;
     public final VideoUploadFragment owner;
 
-    public GalleryResultCallback(VideoUploadFragment videoUploadFragment, int i) {
-        this.option = i;
+    public GalleryResultCallback(VideoUploadFragment videoUploadFragment, int optionIndex) {
+        this.option = optionIndex;
         this.owner = videoUploadFragment;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object activityResult) {
         switch (this.option) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) activityResult;
                 // While useGetContentFallback is set, this result is ignored, and only option 1
                 // uploads.
                 if (!this.owner.useGetContentFallback) {
@@ -33,10 +33,10 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                this.owner.uploadVideo((Uri) obj);
+                this.owner.uploadVideo((Uri) activityResult);
                 break;
             default:
-                Boolean isGranted = (Boolean) obj;
+                Boolean isGranted = (Boolean) activityResult;
                 Intrinsics.checkNotNullParameter(isGranted, "isGranted");
                 // A grant opens the picker straight away. A denial only shows a toast.
                 if (isGranted.booleanValue()) {

@@ -134,15 +134,15 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             int credits = 0;
             try {
                 String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
-                JsonObject asJsonObject;
+                JsonObject userJson;
                 try {
-                    asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
+                    userJson = JsonParser.parseString(userInfo).getAsJsonObject();
                 } catch (Exception parseError) {
-                    asJsonObject = new JsonObject();
+                    userJson = new JsonObject();
                 }
-                JsonElement jsonElement = asJsonObject.get("zoom");
-                if (jsonElement != null) {
-                    credits = jsonElement.getAsInt();
+                JsonElement zoomElement = userJson.get("zoom");
+                if (zoomElement != null) {
+                    credits = zoomElement.getAsInt();
                 }
             } catch (Exception unused) {
             }
@@ -159,18 +159,18 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireContext())) {
             this.fallbackToGetContent = false;
             try {
-                ActivityResultLauncher activityResultLauncher = this.pickMedia;
-                if (activityResultLauncher == null) {
+                ActivityResultLauncher pickMediaLauncher = this.pickMedia;
+                if (pickMediaLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pickMedia");
                     throw null;
                 }
-                activityResultLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+                pickMediaLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } catch (ActivityNotFoundException unused) {
                 this.fallbackToGetContent = true;
-                ActivityResultLauncher activityResultLauncher2 = this.getContent;
-                if (activityResultLauncher2 != null) {
-                    activityResultLauncher2.launch("image/*");
+                ActivityResultLauncher getContentLauncher = this.getContent;
+                if (getContentLauncher != null) {
+                    getContentLauncher.launch("image/*");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("getContent");
@@ -178,9 +178,9 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
                 }
             }
         }
-        ActivityResultLauncher activityResultLauncher3 = this.getContent;
-        if (activityResultLauncher3 != null) {
-            activityResultLauncher3.launch("image/*");
+        ActivityResultLauncher getContentLauncher = this.getContent;
+        if (getContentLauncher != null) {
+            getContentLauncher.launch("image/*");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("getContent");
             throw null;
@@ -247,15 +247,15 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         int credits = 0;
         try {
             String userInfo = (String) DataStoreKt.readString(AppConfig.getInstance(), "userinfo", "");
-            JsonObject asJsonObject;
+            JsonObject userJson;
             try {
-                asJsonObject = JsonParser.parseString(userInfo).getAsJsonObject();
+                userJson = JsonParser.parseString(userInfo).getAsJsonObject();
             } catch (Exception parseError) {
-                asJsonObject = new JsonObject();
+                userJson = new JsonObject();
             }
-            JsonElement jsonElement = asJsonObject.get("zoom");
-            if (jsonElement != null) {
-                credits = jsonElement.getAsInt();
+            JsonElement zoomElement = userJson.get("zoom");
+            if (zoomElement != null) {
+                credits = zoomElement.getAsInt();
             }
         } catch (Exception unused) {
         }
@@ -371,21 +371,21 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
             } else {
                 // Keep the previously selected style selected if it is still in the new list.
                 Iterator it = list.iterator();
-                int i = 0;
+                int matchIndex = 0;
                 while (true) {
                     if (it.hasNext()) {
                         CreatorTemplate creatorTemplate = (CreatorTemplate) it.next();
                         if (Intrinsics.areEqual(creatorTemplate.getExt(), selectedTemplate.getExt()) && Intrinsics.areEqual(creatorTemplate.getTaskType(), selectedTemplate.getTaskType())) {
                             break;
                         }
-                        i++;
+                        matchIndex++;
                     } else {
-                        i = -1;
+                        matchIndex = -1;
                         break;
                     }
                 }
                 // With no match (-1), selection falls back to the first style.
-                styleListAdapter2.selectedPosition = i < 0 ? 0 : i;
+                styleListAdapter2.selectedPosition = matchIndex < 0 ? 0 : matchIndex;
             }
             styleListAdapter2.notifyDataSetChanged();
             // Skipped for an empty list, where selectedPosition 0 would be out of range.
@@ -444,12 +444,12 @@ public final class ImageGenerationHomeFragment extends BaseFragment {
         int tabCount = ((FragmentImageGenerationHomeBinding) viewBinding7).tabLayout.getTabCount();
         // Only the tab at selectedTab is highlighted. If selectedTab is at or past tabCount, no
         // tab is highlighted.
-        for (int i2 = 0; i2 < tabCount; i2++) {
+        for (int tabIndex = 0; tabIndex < tabCount; tabIndex++) {
             ViewBinding viewBinding8 = this.binding;
             Intrinsics.checkNotNull(viewBinding8);
-            TabLayout.Tab tabAt = ((FragmentImageGenerationHomeBinding) viewBinding8).tabLayout.getTabAt(i2);
+            TabLayout.Tab tabAt = ((FragmentImageGenerationHomeBinding) viewBinding8).tabLayout.getTabAt(tabIndex);
             if (tabAt != null) {
-                updateTabStyle(tabAt, i2 == this.selectedTab);
+                updateTabStyle(tabAt, tabIndex == this.selectedTab);
             }
         }
     }

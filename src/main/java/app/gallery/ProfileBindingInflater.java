@@ -31,11 +31,11 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
     public static final ProfileBindingInflater INFLATER = new ProfileBindingInflater(3, ProfileFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/belreto/edt/databinding/FragmentProfileBinding;", 0);
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutInflater p0 = (LayoutInflater) obj;
-        ViewGroup container = (ViewGroup) obj2;
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater p0 = (LayoutInflater) inflaterArg;
+        ViewGroup container = (ViewGroup) containerArg;
         // Unboxing throws if a null flag is passed.
-        boolean attachToParent = (Boolean) obj3;
+        boolean attachToParent = (Boolean) attachArg;
         Intrinsics.checkNotNullParameter(p0, "p0");
         // The layout is always inflated unattached. When attachToParent is true, it is added by
         // hand below, so the container must then be non-null.

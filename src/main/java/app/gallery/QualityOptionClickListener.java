@@ -19,17 +19,17 @@ public final class QualityOptionClickListener implements View.OnClickListener {
     public final int option;
     public final VideoUploadFragment owner;
 
-    public QualityOptionClickListener(VideoUploadFragment videoUploadFragment, int i) {
-        this.option = i;
+    public QualityOptionClickListener(VideoUploadFragment videoUploadFragment, int selectedOption) {
+        this.option = selectedOption;
         this.owner = videoUploadFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.option;
+        int selectedOption = this.option;
         VideoUploadFragment videoUploadFragment = this.owner;
-        ArrayList arrayList = videoUploadFragment.templates;
-        switch (i) {
+        ArrayList pagerTemplates = videoUploadFragment.templates;
+        switch (selectedOption) {
             case 0:
                 // Re-selecting the current quality does nothing, so the chips and cost are not
                 // refreshed.
@@ -41,9 +41,9 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                     // The pager position is checked against templates. If it is out of range, for
                     // example with an empty list, the quality still changes but the chips and cost
                     // stay as they were.
-                    if (currentItem >= 0 && currentItem < arrayList.size()) {
-                        Object obj = arrayList.get(currentItem);
-                        CreatorTemplate creatorTemplate = (CreatorTemplate) obj;
+                    if (currentItem >= 0 && currentItem < pagerTemplates.size()) {
+                        Object item = pagerTemplates.get(currentItem);
+                        CreatorTemplate creatorTemplate = (CreatorTemplate) item;
                         // The cost is shown as "- " followed by the credit cost, so a cost of 10
                         // reads "- 10".
                         videoUploadFragment.updateQualityChips(creatorTemplate);
@@ -61,9 +61,9 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                     ViewBinding viewBinding3 = videoUploadFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     int currentItem2 = ((UploadFragmentBinding) viewBinding3).pager.getCurrentItem();
-                    if (currentItem2 >= 0 && currentItem2 < arrayList.size()) {
-                        Object obj2 = arrayList.get(currentItem2);
-                        CreatorTemplate creatorTemplate2 = (CreatorTemplate) obj2;
+                    if (currentItem2 >= 0 && currentItem2 < pagerTemplates.size()) {
+                        Object item2 = pagerTemplates.get(currentItem2);
+                        CreatorTemplate creatorTemplate2 = (CreatorTemplate) item2;
                         videoUploadFragment.updateQualityChips(creatorTemplate2);
                         ViewBinding viewBinding4 = videoUploadFragment.binding;
                         Intrinsics.checkNotNull(viewBinding4);
@@ -78,9 +78,9 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(viewBinding5);
                 int currentItem3 = ((UploadFragmentBinding) viewBinding5).pager.getCurrentItem();
                 // An out-of-range position makes the upload tap do nothing.
-                if (currentItem3 >= 0 && currentItem3 < arrayList.size()) {
-                    Object obj3 = arrayList.get(currentItem3);
-                    videoUploadFragment.requestUpload((CreatorTemplate) obj3);
+                if (currentItem3 >= 0 && currentItem3 < pagerTemplates.size()) {
+                    Object item3 = pagerTemplates.get(currentItem3);
+                    videoUploadFragment.requestUpload((CreatorTemplate) item3);
                     return;
                 }
                 return;

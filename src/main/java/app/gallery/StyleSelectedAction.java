@@ -22,10 +22,10 @@ public final class StyleSelectedAction implements Function2 {
     public final Object firstArg;
     public final Object secondArg;
 
-    public StyleSelectedAction(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public StyleSelectedAction(Object first, int selector, Object second) {
+        this.kind = selector;
+        this.firstArg = first;
+        this.secondArg = second;
     }
 
     @Override

@@ -244,15 +244,15 @@ public final class VideoUploadFragment extends BaseFragment {
             Integer credits720p = video.getCredits720p();
             if (credits720p != null)
                 return credits720p;
-            Integer n = video.getCredits480p();
-            if (n != null)
-                return n;
+            Integer price480p = video.getCredits480p();
+            if (price480p != null)
+                return price480p;
             return video.getCredits();
         }
         if ("480p".equals(videoQuality)) {
-            Integer n = video.getCredits480p();
-            if (n != null)
-                return n;
+            Integer price480p = video.getCredits480p();
+            if (price480p != null)
+                return price480p;
             Integer credits720p = video.getCredits720p();
             if (credits720p != null)
                 return credits720p;
@@ -499,11 +499,11 @@ public final class VideoUploadFragment extends BaseFragment {
      */
     public final void updateQualityChips(CreatorTemplate video) {
         ((UploadFragmentBinding) binding).chip720p.setVisibility(video.getCredits720p() != null ? 0 : 8);
-        int n = 8;
+        int chip480pVisibility = 8;
         UploadFragmentBinding uploadFragmentBinding = (UploadFragmentBinding) binding;
         if (video.getCredits480p() != null)
-            n = 0;
-        uploadFragmentBinding.chip480p.setVisibility(n);
+            chip480pVisibility = 0;
+        uploadFragmentBinding.chip480p.setVisibility(chip480pVisibility);
         if ("720p".equals(videoQuality)) {
             ((UploadFragmentBinding) binding).chip720p.setBackgroundResource(com.belreto.edt.R.drawable.bg_category_chip_selected);
             ((UploadFragmentBinding) binding).chip720p.setTextColor(requireContext().getColor(com.belreto.edt.R.color.text_primary));
