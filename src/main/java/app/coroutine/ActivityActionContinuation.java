@@ -121,18 +121,18 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 	}
 
 	@Override
-	final public Object invokeSuspend(Object obj) {
+	final public Object invokeSuspend(Object resumeResult) {
 		Unit unit = Unit.INSTANCE;
 		switch (this.mode) {
 			case 0: {
-				ResultKt.throwOnFailure(obj);
+				ResultKt.throwOnFailure(resumeResult);
 				CreditActivity creditActivity = (CreditActivity) this.target;
 				creditActivity.dismissLoading();
 				ToastUtils.show(0, creditActivity, "Payment failed, please try again");
 				return unit;
 			}
 			case 1: {
-				ResultKt.throwOnFailure(obj);
+				ResultKt.throwOnFailure(resumeResult);
 				CreditRecordActivity recordActivity = (CreditRecordActivity) this.target;
 				((CreditRecordBinding) recordActivity.binding).refreshLayout.setRefreshing(false);
 				((CreditRecordBinding) recordActivity.binding).progress.setVisibility(View.GONE);
@@ -144,14 +144,14 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				return unit;
 			}
 			case 2: {
-				ResultKt.throwOnFailure(obj);
+				ResultKt.throwOnFailure(resumeResult);
 				Context baseActivity = (BaseActivity) this.target;
 				String string = baseActivity.getString(R.string.top_up_success);
 				ToastUtils.show(1, baseActivity, string);
 				return unit;
 			}
 			case 3: {
-				ResultKt.throwOnFailure(obj);
+				ResultKt.throwOnFailure(resumeResult);
 				GalleryFragment fragment = (GalleryFragment) this.target;
 				// loading is cleared before updateContent runs, so updateContent sees the refresh
 				// as finished.
@@ -161,20 +161,20 @@ public final class ActivityActionContinuation extends SuspendLambda implements F
 				return unit;
 			}
 			case 4:
-				ResultKt.throwOnFailure(obj);
+				ResultKt.throwOnFailure(resumeResult);
 				// Returns true unless the state is Final.
 				return !(((State) this.target) instanceof Final);
 			default: {
-				ResultKt.throwOnFailure(obj);
-				String str = "";
+				ResultKt.throwOnFailure(resumeResult);
+				String appSetId = "";
 				// Any Exception from building the client, the fetch or the await is caught here.
 				try {
 					Context context = (Context) this.target;
-					str = ((AppSetIdInfo) Tasks.await(AppSet.getClient(context).getAppSetIdInfo())).getId();
+					appSetId = ((AppSetIdInfo) Tasks.await(AppSet.getClient(context).getAppSetIdInfo())).getId();
 				} catch (Exception e) {
 					// the id stays empty when it cannot be read
 				}
-				return str;
+				return appSetId;
 			}
 		}
 	}

@@ -62,8 +62,8 @@ public final class MainActivityTopUpContinuation extends SuspendLambda implement
 			case 0: {
 				// A failed result is rethrown here, before any toast is shown.
 				ResultKt.throwOnFailure(result);
-				String str = mainActivity.getString(R.string.top_up_success);
-				ToastUtils.show(1, mainActivity, str);
+				String message = mainActivity.getString(R.string.top_up_success);
+				ToastUtils.show(1, mainActivity, message);
 				return unit;
 			}
 			default:

@@ -53,25 +53,25 @@ public final class ResultPostTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object receiver, final Object completion) {
         final int variant = this.variant;
-        final CoroutineScope p1 = (CoroutineScope) o;
-        final Continuation p2 = (Continuation) o2;
+        final CoroutineScope scope = (CoroutineScope) receiver;
+        final Continuation callerContinuation = (Continuation) completion;
         switch (variant) {
             case 0 -> {
-                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final ResultPostTask task = (ResultPostTask) create(scope, callerContinuation);
                 final Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 1 -> {
-                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final ResultPostTask task = (ResultPostTask) create(scope, callerContinuation);
                 final Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             default -> {
-                final ResultPostTask task = (ResultPostTask) create(p1, p2);
+                final ResultPostTask task = (ResultPostTask) create(scope, callerContinuation);
                 final Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
@@ -80,7 +80,7 @@ public final class ResultPostTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return switch (variant) {
             case 0 -> new ResultPostTask((GenerationResultActivity) target, flag, continuation, 0);
             case 1 -> new ResultPostTask((GalleryFragment) target, flag, continuation, 1);

@@ -49,12 +49,12 @@ public final class ShareImageTarget extends CustomTarget
     }
     
     @Override
-    public final void onResourceReady(final Object o, final Transition transition) {
+    public final void onResourceReady(final Object loadedResource, final Transition transition) {
         final int variant = this.variant;
         final GenerationResultActivity generationResultActivity = this.activity;
         switch (variant) {
             case 0: {
-                final Bitmap bitmap = (Bitmap) o;
+                final Bitmap bitmap = (Bitmap) loadedResource;
                 // Being a LifecycleCoroutineScopeImpl, the job is cancelled when the activity is
                 // destroyed, so a load that finishes late does no work on a dead screen.
                 final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
@@ -62,19 +62,19 @@ public final class ShareImageTarget extends CustomTarget
                 return;
             }
             case 1: {
-                final File file = (File) o;
+                final File file = (File) loadedResource;
                 final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FileResultCoroutine(generationResultActivity, file, 0));
                 return;
             }
             case 2: {
-                final Bitmap bitmap = (Bitmap) o;
+                final Bitmap bitmap = (Bitmap) loadedResource;
                 final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageSaveCoroutine(generationResultActivity, bitmap, null, 1));
                 return;
             }
             default: {
-                final File file = (File) o;
+                final File file = (File) loadedResource;
                 final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(generationResultActivity);
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FileResultCoroutine(generationResultActivity, file, 1));
                 return;

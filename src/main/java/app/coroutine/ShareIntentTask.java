@@ -31,19 +31,19 @@ public final class ShareIntentTask extends SuspendLambda implements Function2<Ob
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object receiver, final Object completion) {
         final int variant = this.variant;
-        final CoroutineScope p1 = (CoroutineScope) o;
-        final Continuation p2 = (Continuation) o2;
+        final CoroutineScope scope = (CoroutineScope) receiver;
+        final Continuation callerContinuation = (Continuation) completion;
         switch (variant) {
             case 0 -> {
-                final ShareIntentTask task = (ShareIntentTask) create(p1, p2);
+                final ShareIntentTask task = (ShareIntentTask) create(scope, callerContinuation);
                 final Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             default -> {
-                final ShareIntentTask task = (ShareIntentTask) create(p1, p2);
+                final ShareIntentTask task = (ShareIntentTask) create(scope, callerContinuation);
                 final Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
@@ -52,7 +52,7 @@ public final class ShareIntentTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         switch (variant) {
             case 0 -> {
                 final Intent shareIntent = this.intent;
