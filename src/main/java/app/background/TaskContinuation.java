@@ -32,8 +32,8 @@ public final class TaskContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object resumeResult) {
+        this.result = resumeResult;
         // The sign bit marks a resume; the lower bits keep the step to continue from.
         this.label |= Integer.MIN_VALUE;
         // The other arguments are null because execute reads its saved state from this

@@ -31,7 +31,7 @@ public final class ConnectionTracker {
         }
     }
 
-    public final boolean bind(Context context, String str, Intent intent, ServiceConnection connection, Executor executor) {
+    public final boolean bind(Context context, String className, Intent intent, ServiceConnection connection, Executor executor) {
         ComponentName componentName = intent.getComponent();
         // Only explicit intents get the stopped-package check; implicit intents go straight to
         // binding.

@@ -42,7 +42,7 @@ public final class SqlDateAdapter extends TypeAdapter {
             reader.nextNull();
             return null;
         } else {
-            String s = reader.nextString();
+            String dateText = reader.nextString();
             // SimpleDateFormat is not thread-safe, so every parse and format is synchronized on
             // this adapter.
             synchronized (this) {
@@ -50,12 +50,12 @@ public final class SqlDateAdapter extends TypeAdapter {
                 // from the input cannot persist into later calls.
                 TimeZone timeZone = this.format.getTimeZone();
                 try {
-                    java.util.Date parse = this.format.parse(s);
+                    java.util.Date parse = this.format.parse(dateText);
                     date = new Date(parse.getTime());
                 } catch (ParseException e) {
                     // Text that does not parse fails with the input string and JSON path, rather
                     // than yielding null.
-                    throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing '" + dateText + "' as SQL Date; at path " + reader.getPreviousPath(), e);
                 } finally {
                     this.format.setTimeZone(timeZone);
                 }
@@ -72,11 +72,11 @@ public final class SqlDateAdapter extends TypeAdapter {
             writer.nullValue();
             return;
         }
-        String s;
+        String dateText;
         synchronized (this) {
-            s = this.format.format(date);
+            dateText = this.format.format(date);
         }
-        writer.value(s);
+        writer.value(dateText);
     }
 
     private SqlDateAdapter() {}

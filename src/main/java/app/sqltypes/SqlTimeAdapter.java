@@ -44,7 +44,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
             reader.nextNull();
             return null;
         } else {
-            String s = reader.nextString();
+            String timeText = reader.nextString();
             // SimpleDateFormat is not thread-safe, so every parse and format is synchronized on
             // this adapter.
             synchronized (this) {
@@ -52,11 +52,11 @@ public final class SqlTimeAdapter extends TypeAdapter {
                 // from the input cannot persist into later calls.
                 TimeZone timeZone = this.format.getTimeZone();
                 try {
-                    Date parse = this.format.parse(s);
+                    Date parse = this.format.parse(timeText);
                     time = new Time(parse.getTime());
                 } catch (ParseException e) {
                     // Text that does not parse fails with the input string and JSON path.
-                    throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing '" + timeText + "' as SQL Time; at path " + reader.getPreviousPath(), e);
                 } finally {
                     this.format.setTimeZone(timeZone);
                 }
@@ -73,11 +73,11 @@ public final class SqlTimeAdapter extends TypeAdapter {
             writer.nullValue();
             return;
         }
-        String s;
+        String timeText;
         synchronized (this) {
-            s = this.format.format(time);
+            timeText = this.format.format(time);
         }
-        writer.value(s);
+        writer.value(timeText);
     }
 
     private SqlTimeAdapter() {}
