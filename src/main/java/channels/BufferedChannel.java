@@ -3,7 +3,7 @@ package channels;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-/** kotlinx.coroutines BufferedChannel (internal in the library); only the members CreditPurchaseCallback calls. */
+/** kotlinx.coroutines BufferedChannel (internal in the library); only the members CreditPurchaseCallback and GooglePayLogoCoroutine call. */
 public class BufferedChannel {
     private volatile long sendersAndCloseStatus;
     private volatile long receivers;
@@ -41,6 +41,10 @@ public class BufferedChannel {
     }
 
     public long bufferEnd() {
+        throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
+    }
+
+    public long sendersCounter() {
         throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
     }
 }

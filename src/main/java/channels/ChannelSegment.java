@@ -1,6 +1,6 @@
 package channels;
 
-/** kotlinx.coroutines ChannelSegment (internal in the library); only the members CreditPurchaseCallback calls. */
+/** kotlinx.coroutines ChannelSegment (internal in the library); only the members CreditPurchaseCallback and GooglePayLogoCoroutine call. */
 public class ChannelSegment {
     public long id;
 

@@ -13,7 +13,7 @@ public final class CancellableContinuationKt {
 
     /** CancellableContinuationImpl: a = wait in a cell, e = resume with a result, B = resume with a value, A = release, s = the result. */
     public static final class Receiver {
-        public void a(h9.ChannelSegment segment, int index) {
+        public void a(channels.ChannelSegment segment, int index) {
             throw new UnsupportedOperationException("channel internal; nothing in the app starts it");
         }
 

@@ -376,85 +376,85 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw job.getCancellationException()
                     }
                     val fn = info.consumeMessage as Function2<Any?, Continuation<Any?>, Any?>
-                    val channel = info.messageQueue as h9.BufferedChannel
+                    val channel = info.messageQueue as channels.BufferedChannel
                     // fn is kept in target across a suspended receive so the label 1 resume can
                     // call it with the received message.
                     target = fn
                     label = 1
-                    val receivers = h9.BufferedChannel.j
-                    val receiveCounter = h9.BufferedChannel.k_3
-                    val receiveSegment = h9.BufferedChannel.o
-                    var segment = receiveSegment.get(channel) as h9.ChannelSegment
+                    val receivers = channels.BufferedChannel.SENDERS
+                    val receiveCounter = channels.BufferedChannel.RECEIVERS
+                    val receiveSegment = channels.BufferedChannel.RECEIVE_SEGMENT
+                    var segment = receiveSegment.get(channel) as channels.ChannelSegment
                     var message: Any? = null
                     var received = false
-                    // This loops while channel.s reports false. If it reports true, nothing was
-                    // received and channel.o() is thrown below.
-                    while (!channel.s(receivers.get(channel), true)) {
+                    // This loops while channel.isClosed reports false. If it reports true, nothing was
+                    // received and channel.closeCause() is thrown below.
+                    while (!channel.isClosed(receivers.get(channel), true)) {
                         val index = receiveCounter.getAndIncrement(channel)
-                        val segmentSize = h9.BufferedChannelKt.b
+                        val segmentSize = channels.ChannelSymbols.SEGMENT_SIZE
                         // The index is split into a segment and a cell. For example, with a
                         // segment size of 4, index 10 maps to segment 2, cell 2.
                         val segmentId = index / segmentSize
                         val cell = (index % segmentSize).toInt()
-                        if (segment.c != segmentId) {
-                            // When m returns null, the next index is tried; the counter has
+                        if (segment.id != segmentId) {
+                            // When findSegment returns null, the next index is tried; the counter has
                             // already advanced past this one.
-                            segment = channel.m(segmentId, segment) ?: continue
+                            segment = channel.findSegment(segmentId, segment) ?: continue
                         }
-                        val cellValue = channel.A(segment, cell, index, null)
-                        // The h9.BufferedChannelKt.m marker is only valid when a continuation was passed, so it
+                        val cellValue = channel.updateCellReceive(segment, cell, index, null)
+                        // The channels.ChannelSymbols.SUSPEND marker is only valid when a continuation was passed, so it
                         // is rejected on this first attempt.
-                        if (cellValue === h9.BufferedChannelKt.m) {
+                        if (cellValue === channels.ChannelSymbols.SUSPEND) {
                             throw IllegalStateException("unexpected")
                         }
-                        if (cellValue !== h9.BufferedChannelKt.o) {
-                            // The h9.BufferedChannelKt.n marker means no value was ready. The same cell is
+                        if (cellValue !== channels.ChannelSymbols.FAILED) {
+                            // The channels.ChannelSymbols.SUSPEND_NO_WAITER marker means no value was ready. The same cell is
                             // retried with a continuation so the receive can suspend.
-                            if (cellValue === h9.BufferedChannelKt.n) {
+                            if (cellValue === channels.ChannelSymbols.SUSPEND_NO_WAITER) {
                                 val continuation = f9.CancellableContinuationKt.d(intercepted())
                                 try {
-                                    val suspendedValue = channel.A(segment, cell, index, continuation)
-                                    if (suspendedValue === h9.BufferedChannelKt.m) {
+                                    val suspendedValue = channel.updateCellReceive(segment, cell, index, continuation)
+                                    if (suspendedValue === channels.ChannelSymbols.SUSPEND) {
                                         continuation.a(segment, cell)
-                                    } else if (suspendedValue === h9.BufferedChannelKt.o) {
-                                        if (index < channel.q()) {
-                                            segment.a()
+                                    } else if (suspendedValue === channels.ChannelSymbols.FAILED) {
+                                        if (index < channel.sendersCounter()) {
+                                            segment.cleanPrev()
                                         }
-                                        var retrySegment = receiveSegment.get(channel) as h9.ChannelSegment
+                                        var retrySegment = receiveSegment.get(channel) as channels.ChannelSegment
                                         while (true) {
-                                            if (channel.s(receivers.get(channel), true)) {
-                                                continuation.e(e3.ResultKt.d(channel.o()))
+                                            if (channel.isClosed(receivers.get(channel), true)) {
+                                                continuation.e(e3.ResultKt.d(channel.closeCause()))
                                                 break
                                             }
                                             val retryIndex = receiveCounter.getAndIncrement(channel)
-                                            val retrySegmentSize = h9.BufferedChannelKt.b
+                                            val retrySegmentSize = channels.ChannelSymbols.SEGMENT_SIZE
                                             val retrySegmentId = retryIndex / retrySegmentSize
                                             val retryCell = (retryIndex % retrySegmentSize).toInt()
-                                            val nextSegment = if (retrySegment.c != retrySegmentId) {
-                                                channel.m(retrySegmentId, retrySegment) ?: continue
+                                            val nextSegment = if (retrySegment.id != retrySegmentId) {
+                                                channel.findSegment(retrySegmentId, retrySegment) ?: continue
                                             } else {
                                                 retrySegment
                                             }
-                                            val retryValue = channel.A(nextSegment, retryCell, retryIndex, continuation)
+                                            val retryValue = channel.updateCellReceive(nextSegment, retryCell, retryIndex, continuation)
                                             retrySegment = nextSegment
-                                            if (retryValue === h9.BufferedChannelKt.m) {
+                                            if (retryValue === channels.ChannelSymbols.SUSPEND) {
                                                 continuation.a(retrySegment, retryCell)
                                                 break
                                             }
-                                            if (retryValue !== h9.BufferedChannelKt.o) {
-                                                if (retryValue === h9.BufferedChannelKt.n) {
+                                            if (retryValue !== channels.ChannelSymbols.FAILED) {
+                                                if (retryValue === channels.ChannelSymbols.SUSPEND_NO_WAITER) {
                                                     throw IllegalStateException("unexpected")
                                                 }
-                                                retrySegment.a()
+                                                retrySegment.cleanPrev()
                                                 continuation.B(retryValue, null)
                                                 break
                                             }
-                                            if (retryIndex < channel.q()) {
-                                                retrySegment.a()
+                                            if (retryIndex < channel.sendersCounter()) {
+                                                retrySegment.cleanPrev()
                                             }
                                         }
                                     } else {
-                                        segment.a()
+                                        segment.cleanPrev()
                                         continuation.B(suspendedValue, null)
                                     }
                                 } catch (e: Throwable) {
@@ -463,20 +463,20 @@ class GooglePayLogoCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 }
                                 message = continuation.s()
                             } else {
-                                segment.a()
+                                segment.cleanPrev()
                                 message = cellValue
                             }
                             received = true
                             break
                         }
-                        // For an h9.BufferedChannelKt.o cell, segment.a() runs only when the index is below
-                        // channel.q(), and the next index is then tried.
-                        if (index < channel.q()) {
-                            segment.a()
+                        // For a channels.ChannelSymbols.FAILED cell, segment.cleanPrev() runs only when the index is below
+                        // channel.sendersCounter(), and the next index is then tried.
+                        if (index < channel.sendersCounter()) {
+                            segment.cleanPrev()
                         }
                     }
                     if (!received) {
-                        throw channel.o()
+                        throw channel.closeCause()
                     }
                     // A suspended receive returns here. The message later arrives through result
                     // at label 1.
